@@ -1,0 +1,37 @@
+package com.zentania.locationmanager;
+
+import android.support.v4.app.g;
+
+import org.altbeacon.beacon.Beacon;
+
+/**
+ * One ranged beacon together with its server record state.
+ */
+public final class BeaconInfo {
+    public int distance;
+    public int recordId;
+    public int recordState;
+    public int rssi;
+    public int txPower;
+    public String uuid;
+    public Integer major;
+    public Integer minor;
+    public String lastSeenTime;
+    public int randomOffset;
+
+    public BeaconInfo(SearchScanningActivity activity, Beacon beacon) {
+        this.uuid = String.valueOf(beacon.b());
+        this.major = Integer.valueOf(String.valueOf(beacon.c()));
+        this.minor = Integer.valueOf(String.valueOf(beacon.c()));
+        this.rssi = beacon.g();
+        this.distance = (int)beacon.f();
+        this.txPower = beacon.h();
+        this.lastSeenTime = g.a();
+        // A value from 0 to 6, later passed to showImage.
+        this.randomOffset = activity.random.nextInt(7);
+        // -1 marks a beacon with no server record yet. The scan task shows an image only when
+        // recordId is not -1.
+        this.recordState = -1;
+        this.recordId = -1;
+    }
+}

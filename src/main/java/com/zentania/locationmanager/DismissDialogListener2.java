@@ -1,0 +1,14 @@
+package com.zentania.locationmanager;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog. It serves as the share dialog's back listener.
+ */
+final class DismissDialogListener2 implements DialogInterface
+        .OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package com.zentania.locationmanager;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.model.LatLng;
+
+final class ElectronicFenceCheckClickListener implements View.OnClickListener {
+	private ElectronicFenceCheckActivity activity;
+
+	ElectronicFenceCheckClickListener(ElectronicFenceCheckActivity eaa) {
+		this.activity = eaa;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.electronic_fence_detail_back_btn:
+			activity.finish();
+			break;
+		case R.id.electronic_fence_map_location_myself_btn:
+			// lastLocation is only set by the location listener when a fix arrives.
+			MapStatusUpdate myself = MapStatusUpdateFactory.newLatLng(activity.lastLocation);
+			activity.baiduMap.animateMapStatus(myself);
+			break;
+		// radiusChanged decides between the cached markerPoint and a fresh fetch from the server.
+		case R.id.electronic_fence_map_location_device_btn:
+			// 1.使用缓存的点
+			if (activity.radiusChanged) {
+				MapStatusUpdate location = MapStatusUpdateFactory.newLatLng(activity.markerPoint);
+				activity.baiduMap.animateMapStatus(location);
+			} else {
+				// 2.从服务器获取最新的
+				DeviceLastLocationTask task = new DeviceLastLocationTask(activity, activity.context,
+						activity.trackerId);
+				task.execute();
+			}
+			break;
+		case R.id.electronic_fence_sure_btn:
+			// Clearing focus first runs the focus listener's empty-name check before the save
+			// starts.
+			boolean isFocused = activity.fenceNameEdit.hasFocus();
+			if (isFocused) {
+				activity.fenceNameEdit.clearFocus();
+			}
+			// The centre is sent after conversion with toFencePoint, not as the raw map
+			// coordinate.
+			LatLng point = activity.toFencePoint(activity.fenceCenter);
+			ElectronicFenceSaveTask saveTask = new ElectronicFenceSaveTask(activity, activity,
+					activity.trackerId, activity.snText, point.latitude, point.longitude, activity.radius,
+					activity.fenceNameEdit.getText().toString(),
+					2,
+					activity.addressEdit.getText().toString());
+			saveTask.execute();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.zentania.locationmanager;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Re-centres the fence on the map centre each time a touch ends, so dragging the map moves the
+ * fence.
+ */
+final class ElectronicFenceCheckMapTouchListener implements BaiduMap.OnMapTouchListener {
+	private ElectronicFenceCheckActivity activity;
+
+	ElectronicFenceCheckMapTouchListener(ElectronicFenceCheckActivity eaa) {
+		this.activity = eaa;
+	}
+
+	@Override
+	public final void onTouch(MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_UP:
+			// 抬起时取地图中心点
+			Point point = activity.baiduMap.getMapStatus().targetScreen;
+			LatLng currnetLatLng = activity.baiduMap.getProjection().fromScreenLocation(point);
+			activity.fenceCenter = new LatLng(currnetLatLng.latitude, currnetLatLng.longitude);
+			activity.addPointWithLocation(activity.fenceCenter);
+			activity.refreshViewWithCurrentCustomRadius(activity.fenceCenter);
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.zentania.locationmanager;
+
+import com.zentania.locationmanager.widget.customseekbar.SeekBarListener;
+
+final class ElectronicFenceCheckSeekBarListener implements SeekBarListener {
+	private ElectronicFenceCheckActivity activity;
+
+	ElectronicFenceCheckSeekBarListener(ElectronicFenceCheckActivity eaa) {
+		this.activity = eaa;
+	}
+
+	@Override
+	public final void onProgressChanged(int value) {
+		// 记录最新半径并刷新
+		activity.radius = value;
+		// Redraws the fence at its current centre with the new radius.
+		activity.refreshViewWithCurrentCustomRadius(activity.fenceCenter);
+	}
+
+}

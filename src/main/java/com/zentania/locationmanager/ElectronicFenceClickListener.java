@@ -1,0 +1,57 @@
+package com.zentania.locationmanager;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.model.LatLng;
+
+final class ElectronicFenceClickListener implements View.OnClickListener {
+
+	private ElectronicFenceAddActivity activity;
+
+	ElectronicFenceClickListener(ElectronicFenceAddActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.electronic_fence_detail_back_btn:
+				activity.finish();
+				break;
+			case R.id.electronic_fence_sure_btn:
+				// Clearing focus runs the focus listener, which validates the fence name and sets
+				// mapReady before it is checked below.
+				activity.fenceNameEdit.hasFocus();
+				activity.fenceNameEdit.clearFocus();
+				if (activity.mapReady) {
+					// The fence center is in map coordinates and is converted to GPS before
+					// upload.
+					LatLng gpsLatLng = activity.convertBdToGps(activity.fenceCenter);
+					ElectronicFenceAddTask task = new ElectronicFenceAddTask(activity, activity, activity.trackerId, activity.getCityName(),
+							gpsLatLng.latitude, gpsLatLng.longitude, activity.radius, activity.fenceNameEdit.getText().toString(), 2,
+							activity.addressEdit.getText().toString());
+					task.execute(new Void[0]);
+				}
+				break;
+			case R.id.electronic_fence_map_location_myself_btn:
+				// 我的位置
+				MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(activity.lastLocation);
+				activity.baiduMap.animateMapStatus(mapStatusUpdate);
+				break;
+			case R.id.electronic_fence_map_location_device_btn:
+				// 设备位置
+				if (activity.radiusChanged) {
+					mapStatusUpdate = MapStatusUpdateFactory.newLatLng(activity.markerPoint);
+					activity.baiduMap.animateMapStatus(mapStatusUpdate);
+				} else {
+					DeviceLocationTask deviceLocationTask = new DeviceLocationTask(activity, activity.context, activity.trackerId);
+					deviceLocationTask.execute(new Void[0]);
+				}
+				break;
+		}
+
+	}
+
+}

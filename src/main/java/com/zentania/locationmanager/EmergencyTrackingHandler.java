@@ -1,0 +1,62 @@
+package com.zentania.locationmanager;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zentania.locationmanager.widget.dialog.BasicDialogBuilder;
+
+final class EmergencyTrackingHandler extends Handler {
+
+	private MyLocationEmergencyTrackingActivity activity;
+
+	EmergencyTrackingHandler(MyLocationEmergencyTrackingActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+
+
+			// Messages 2 and 3 act only when their own over flag is set. Both stop tracking and
+			// clear emergencyModel and emergencyActive.
+			case 2:
+				if(activity.emergencyOver){
+					activity.stopEmergencyTracking();
+					// The dialog is skipped while the activity is finishing. Any exception from
+					// showing it is swallowed, so the flags below are still cleared.
+					if (!activity.isFinishing()) {
+						try {
+							new BasicDialogBuilder(activity.context)
+									.setTitle(activity.resources.getString(R.string.dialog_device_emergency_tracking_over))
+									.setNegativeButton(activity.resources.getString(R.string.sure), new EmergencyOverDialogListener(this))
+									.build().show();
+						} catch (Exception e) {
+						}
+					}
+					activity.emergencyModel = false;
+					activity.emergencyActive = false;
+				}
+				break;
+
+			case 3:
+				if(activity.secondEmergencyOver){
+					activity.stopEmergencyTracking();
+					if (!activity.isFinishing()) {
+						try {
+							new BasicDialogBuilder(activity.context)
+									.setTitle(activity.resources.getString(R.string.dialog_device_emergency_tracking_over))
+									.setNegativeButton(activity.resources.getString(R.string.sure), new EmergencyOverSecondDialogListener(this))
+									.build().show();
+						} catch (Exception e) {
+						}
+					}
+					activity.emergencyModel = false;
+					activity.emergencyActive = false;
+				}
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zentania.locationmanager;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * One segment for the emergency tracking view. Every new instance starts unselected.
+ */
+final class EmergencyTrackingInfo {
+	public LatLng startPosition;
+	public LatLng endPosition;
+	public long timestamp;
+	public String timeText;
+	public boolean selected;
+	
+    private EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity) {
+        this.selected = false;
+    }
+
+    /**
+     * The byte argument is ignored. It only gives other classes a route to the private
+     * constructor.
+     */
+    EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity, byte dummy) {
+        this(activity);
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.zentania.locationmanager;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.v4.app.g;
+import android.widget.Toast;
+
+import com.zentania.locationmanager.database.LocationInfo;
+import com.zentania.locationmanager.lbsservice.RoutePageParser;
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.HashMap;
+
+/**
+ * Loads the location history page by page. Each page is appended to the activity's shared
+ * locationInfos list, and further tasks are chained while pages keep coming.
+ */
+final class EmergencyTrackingInfoTask extends AsyncTask {
+    private MyLocationEmergencyTrackingActivity activity;
+    private Context context;
+    private String date;
+    private long lastTimestamp;
+    private int pageCount;
+    private int trackerId;
+
+    public EmergencyTrackingInfoTask(MyLocationEmergencyTrackingActivity activity, Context context, int trackerId, long lastTimestamp, String date, int pageCount) {
+        this.activity = activity;
+        this.context = context;
+        this.trackerId = trackerId;
+        this.lastTimestamp = lastTimestamp;
+        this.date = date;
+        this.pageCount = pageCount;
+    }
+
+    /**
+     * Returns null when the request throws; the exception is only printed.
+     */
+    private HashMap fetchEmergencyInfo() {
+        HashMap result = null;
+        try {
+            result = ServerRequests.buildLocationHistoryRequest(context, trackerId, lastTimestamp, date, pageCount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        return fetchEmergencyInfo();
+    }
+
+    protected final void onPostExecute(Object result) {
+        HashMap response = (HashMap) result;
+        super.onPostExecute(response);
+        switch ((Integer) response.get("code")) {
+            default:
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_get_emergency_tracking_info_fail), 0).show();
+                return;
+            case 200:
+                String str = response.get("data").toString();
+                RoutePageParser parser = new RoutePageParser(this.activity.tracker.trackerType, str);
+                parser.parse();
+                //获取本次请求获得的数据。
+                this.activity.locationInfos.addAll(parser.getLocations());
+                // A count above the activity's pageSize means more data is waiting. The next task
+                // starts from the id of the last collected entry, and otherwise the chain ends
+                // with access$5300.
+                if (parser.getCount() > this.activity.pageSize) {
+                	//直接去取最后一个时间戳的轨迹
+                    lastTimestamp = ((LocationInfo) this.activity.locationInfos.get(this.activity.locationInfos.size() - 1)).id;
+                    new EmergencyTrackingInfoTask(this.activity, this.context, this.trackerId, lastTimestamp, date, this.activity.pageSize).execute(new Void[0]);
+                } else {
+                    MyLocationEmergencyTrackingActivity.access$5300(this.activity);
+                }
+                if (this.activity.locationInfos.size() > 0) {
+                    // access$4300 is called with pageIndex + 5 only if the first collected id is
+                    // greater than the request's start value.
+                    if (lastTimestamp < ((LocationInfo) this.activity.locationInfos.get(0)).id) {
+                    	MyLocationEmergencyTrackingActivity.access$4300(this.activity, this.activity.pageIndex + 5);
+                    } else {
+                        g.l(this.activity.resources.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
+                    }
+                }
+                // pageIndex << 2 is pageIndex × 4. For example, pageIndex 3 calls
+                // access$4300(activity, 0) once 12 or more entries are collected.
+                if ((this.activity.pageIndex << 2) <= this.activity.locationInfos.size()) {
+                	MyLocationEmergencyTrackingActivity.access$4300(this.activity, 0);
+                }
+                break;
+
+            case 600:
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+        }
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zentania.locationmanager;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class ExitWithResultListener implements DialogInterface.OnClickListener {
+    private BindCloudShoesHandler listener;
+
+    ExitWithResultListener(BindCloudShoesHandler handler) {
+        this.listener = handler;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent intent = new Intent();
+        // Result code 132 is set before finish so the calling activity receives it in
+        // onActivityResult.
+        this.listener.activity.setResult(132, intent);
+        this.listener.activity.finish();
+    }
+}

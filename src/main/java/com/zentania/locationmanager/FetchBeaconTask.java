@@ -1,0 +1,86 @@
+package com.zentania.locationmanager;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.v4.app.g;
+
+import com.zentania.locationmanager.network.ServerRequests;
+import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 从SearchCheckMessageActivity提取出来的
+ * 根据id获取拾取信息的异步任务
+ */
+final class FetchBeaconTask extends AsyncTask{
+
+    private Context context;
+    private int beaconId;
+    private SearchCheckMessageActivity activity;
+
+    /**
+     * beaconId selects the record that is fetched; the result is written to the activity.
+     */
+    public FetchBeaconTask(SearchCheckMessageActivity activity, Context context,int beaconId) {
+        this.activity = activity;
+        this.context = context;
+        this.beaconId = beaconId;
+    }
+
+    private HashMap requestData(){
+        HashMap result = null;
+        try {
+            result = ServerRequests.buildFetchRequest(context,beaconId);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] args){
+        return requestData();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result){
+        HashMap resultData = (HashMap) result;
+        super.onPostExecute((Object)resultData);
+        // 200 parses the data into searchInfo and signals the handler, 600 reports no connection,
+        // and any other code reports a fetch failure.
+        switch ((Integer) resultData.get("code")) {
+            case 200:
+                String data = resultData.get("data").toString();
+                SearchMessageListParser searchMessageListParser = new SearchMessageListParser();
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    // If the JSON fails to parse, searchInfo keeps its previous value.
+                    this.activity.searchInfo = SearchMessageListParser.parseSearchMessage(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Sent even when parsing failed; an uptime of 0 is already past, so the message is
+                // delivered as soon as the queue reaches it.
+                this.activity.handler.sendEmptyMessageAtTime(1, 0);
+                break;
+            case 600:
+                g.j(activity.resources.getString(R.string.task_no_connection));
+                break;
+            default:
+                g.h(activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
+                break;
+        }
+    }
+
+    /**
+     * No loading dialog is shown for this fetch.
+     */
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

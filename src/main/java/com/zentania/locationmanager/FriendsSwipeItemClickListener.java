@@ -1,0 +1,42 @@
+package com.zentania.locationmanager;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.g;
+
+import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickListener;
+
+import java.util.HashMap;
+
+/**
+ * Handles swipe-menu taps on friend rows. Only index 0, the call item, acts here.
+ */
+final class FriendsSwipeItemClickListener implements
+		SwipeMenuItemClickListener {
+
+	private FriendsListActivity activity;
+
+	FriendsSwipeItemClickListener (FriendsListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onMenuItemClick (int position, int index) {
+		switch (index) {
+			// Position indexes friendMaps directly, so it must follow the adapter's row order.
+			case 0 :
+				String phoneNumber = (String) ((HashMap) activity.friendMaps
+						.get(position)).get("user_number");
+				if (phoneNumber.length() >= 0 || g.a(phoneNumber)) {
+					// ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
+					// permission.
+					Intent dailIntent = new Intent(Intent.ACTION_CALL,
+							Uri.parse("tel:" + phoneNumber));
+					activity.startActivity(dailIntent);
+				}
+				break;
+		}
+		return false;
+	}
+
+}

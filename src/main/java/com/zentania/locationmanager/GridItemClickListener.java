@@ -1,0 +1,38 @@
+package com.zentania.locationmanager;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+/**
+ * Toggles a grid item. Progress 0 animates up to 100 over 1000 ms and calls updateState; any other
+ * progress resets to 0 and calls updateState1.
+ */
+final class GridItemClickListener implements View.OnClickListener {
+
+	private DiscoveryGridAdapter adapter;
+	private GridViewHolder holder;
+	private int position;
+
+	GridItemClickListener(DiscoveryGridAdapter adapter, GridViewHolder holder, int position) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (holder.progressButton.getProgress() == 0) {
+			ValueAnimator valueAnimator = ValueAnimator.ofInt(1, 100);
+			valueAnimator.setDuration(1000);
+			valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+			valueAnimator.addUpdateListener(new CircularProgressUpdateListener(adapter, holder.progressButton));
+			valueAnimator.start();
+			adapter.activity.updateState(position);
+		} else {
+			holder.progressButton.setProgress(0);
+			adapter.activity.updateState1(position);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zentania.locationmanager;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Any map tap closes an open info window.
+ */
+final class HomeMapClickListener implements BaiduMap.OnMapClickListener {
+
+    private HomeActivity activity;
+
+    HomeMapClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapClick(LatLng arg0) {
+        activity.baiduMap.hideInfoWindow();
+    }
+
+    @Override
+    public boolean onMapPoiClick(MapPoi arg0) {
+        // POI taps are not handled here.
+        return false;
+    }
+}

@@ -1,0 +1,69 @@
+package com.zentania.locationmanager;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.n;
+
+/**
+ * 登录控件监听器
+ * 
+ */
+final class LoginClickListener implements View.OnClickListener {
+
+	private LoginActivity activity;
+
+	LoginClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Routes each click on the login screen by view id. Ids not listed here are ignored.
+	 */
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.login_back_btn:
+			activity.finish();
+			break;
+
+		case R.id.login_qq:
+			activity.oauth(n.QQ);
+			break;
+		case R.id.login_weibo:
+			activity.oauth(n.SINA);
+			break;
+		case R.id.login_weixin:
+			activity.oauth(n.WEIXIN);
+			break;
+
+		case R.id.login_register_btn:
+			Intent registerIntent = new Intent(activity.context, RegisterActivity.class);
+			activity.startActivity(registerIntent);
+			break;
+		case R.id.login_forget_password_btn:
+			Intent intent1 = new Intent(activity.context, ForgetPasswordActivity.class);
+			activity.startActivity(intent1);
+			break;
+		case R.id.login_button:
+			// Both fields are trimmed before they are stored, so input made only of spaces counts
+			// as empty.
+			activity.username = activity.usernameEdit.getText().toString().trim();
+			activity.password = activity.passwordEdit.getText().toString().trim();
+			// Login runs only when the last focus check left inputValid true and both trimmed
+			// fields are non-empty. Otherwise a long toast shows the edit error.
+			if (activity.inputValid && !"".equals(activity.username) && !"".equals(activity.password)) {
+				activity.login();
+			}
+			else {
+				Toast.makeText(activity.context, activity.resources
+						.getString(R.string.edit_error), 1).show();
+			}
+
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.zentania.locationmanager;
+
+import android.content.Intent;
+import android.support.v4.app.g;
+import android.view.View;
+
+final class ManualInputClickListener implements View.OnClickListener {
+
+    private ManualInputActivity activity;
+
+    ManualInputClickListener(ManualInputActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Handles both the uuid entry buttons and the bind confirmation buttons of the same activity.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.manual_input_back_btn:
+                // Both back buttons finish with result code 116.
+                Intent intent0 = new Intent();
+                activity.setResult(116, intent0);
+                activity.finish();
+                break;
+            case R.id.manual_input_next_step_btn:
+                String uuid = activity.getUUIDEdit().getText().toString().trim();
+                // The trimmed uuid must be non-empty before binding starts, so whitespace-only
+                // input shows the failure message. Binding is started with request code 117.
+                if ("".equals(uuid) || uuid == null) {
+                    g.h(activity.resources.getString(R.string.task_enter_uuid_failed));
+                } else {
+                    Intent intent = new Intent(activity.context, BindCloudShoesActivity.class);
+                    intent.putExtra("uuid", uuid);
+                    activity.startActivityForResult(intent, 117);
+                }
+                break;
+            case R.id.bind_zentania_yes:
+                // Passes the trimmed uuid, name and code fields to the bind task.
+                new AddDeviceTask(activity, activity.context, activity.uuidEdit.getText().toString().trim(),
+                        activity.deviceNameEdit.getText().toString().trim(),
+                        activity.deviceCodeEdit.getText().toString().trim()).execute(new Void[0]);
+                break;
+            case R.id.bind_zentania_no:
+                // Declining clears all three bind fields.
+                activity.uuidEdit.setText("");
+                activity.deviceCodeEdit.setText("");
+                activity.deviceNameEdit.setText("");
+                break;
+            case R.id.bind_zentania_back_btn:
+                Intent intent1 = new Intent();
+                activity.setResult(116, intent1);
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

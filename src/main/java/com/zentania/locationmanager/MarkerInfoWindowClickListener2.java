@@ -1,0 +1,21 @@
+package com.zentania.locationmanager;
+
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.model.LatLng;
+
+final class MarkerInfoWindowClickListener2 implements InfoWindow.OnInfoWindowClickListener {
+
+    private HomeMarkerClickListener marker;
+
+    MarkerInfoWindowClickListener2(HomeMarkerClickListener marker) {
+        this.marker = marker;
+    }
+
+    @Override
+    public void onInfoWindowClick() {
+        // spotMarker is set back to its own position, then the window closes.
+        LatLng spotLatlng = marker.activity.spotMarker.getPosition();
+        marker.activity.spotMarker.setPosition(spotLatlng);
+        marker.activity.baiduMap.hideInfoWindow();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentania.locationmanager;
+
+import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
+
+final class RefreshFriendsCallback implements OnHeaderRefreshListener {
+
+	private FriendsListActivity activity;
+
+	RefreshFriendsCallback (FriendsListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The header spinner closes immediately. FriendsLoadTask shows its own loading dialog instead.
+	 */
+	@Override
+	public void onRefresh () {
+		activity.refreshView.completeRefresh();
+		FriendsLoadTask loadTask = new FriendsLoadTask(activity, activity);
+		loadTask.execute();
+	}
+
+}

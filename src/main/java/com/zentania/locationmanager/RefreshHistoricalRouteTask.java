@@ -1,0 +1,18 @@
+package com.zentania.locationmanager;
+
+final class RefreshHistoricalRouteTask implements Runnable {
+    private HistoricalRouteActivity activity;
+
+    RefreshHistoricalRouteTask(HistoricalRouteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The old points are cleared and then replaced by points rebuilt from deviceMaps. The
+        // route is redrawn afterwards.
+        activity.routePoints.clear();
+        activity.routePoints = activity.buildRoutePoints(activity.deviceMaps);
+        activity.refreshRouteDisplay();
+    }
+}

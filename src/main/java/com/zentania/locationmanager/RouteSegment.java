@@ -1,0 +1,17 @@
+package com.zentania.locationmanager;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * One route piece between two points; highlighted starts false.
+ */
+public final class RouteSegment {
+    public long time;
+    public LatLng startPoint;
+    public LatLng endPoint;
+    public boolean highlighted = false;
+    public String name;
+
+    public RouteSegment() {
+    }
+}

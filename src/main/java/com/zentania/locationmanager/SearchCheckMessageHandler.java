@@ -1,0 +1,30 @@
+package com.zentania.locationmanager;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 从SearchCheckMessageActivity提取出来的
+ * 处理消息
+ */
+final class SearchCheckMessageHandler extends Handler {
+
+    private SearchCheckMessageActivity activity;
+
+    SearchCheckMessageHandler(final SearchCheckMessageActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg){
+        switch (msg.what) {
+            case 1:
+                // searchInfo is not set when FetchBeaconTask fails to parse, so it may be null
+                // here; loadData is then skipped.
+                if (this.activity.searchInfo != null){
+                    this.activity.loadData(this.activity.searchInfo);
+                }
+                break;
+        }
+    }
+}

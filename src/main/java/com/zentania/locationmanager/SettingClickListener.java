@@ -1,0 +1,32 @@
+package com.zentania.locationmanager;
+
+import android.view.View;
+
+import com.zentania.locationmanager.application.ProjectApplication;
+
+/**
+ * Handles the settings screen buttons.
+ */
+final class SettingClickListener implements View.OnClickListener {
+    private SettingActivity activity;
+
+    SettingClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.set_back_btn:
+                this.activity.finish();
+                break;
+            case R.id.set_out_login:
+                // The device id hash is passed as the logout token. The request runs
+                // asynchronously, and the result is handled in LogoutTask.
+                LogoutTask logoutTask = new LogoutTask(this.activity, this.activity.context, ProjectApplication.getInstance().getDeviceIdHash());
+                logoutTask.execute(new Void[0]);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.zentania.locationmanager;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.app.g;
+import android.widget.Toast;
+
+import com.zentania.locationmanager.network.ServerRequests;
+import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Unbinds the tracker behind a loading dialog. On success it finishes the detail screen with
+ * result 103.
+ */
+final class UnbindDeviceTask extends AsyncTask {
+    private MyLocationShoeDetailActivity activity;
+    private Context context;
+    private Dialog progressDialog;
+    private int trackerId;
+
+    public UnbindDeviceTask(MyLocationShoeDetailActivity activity, Context context, int trackerId) {
+        this.activity = activity;
+        this.context = context;
+        this.trackerId = trackerId;
+    }
+
+    /**
+     * Returns null when the request throws; the exception is only printed.
+     */
+    private HashMap requestUnbind() {
+        HashMap result = null;
+        try {
+            result = ServerRequests.buildAuthRequest(context, trackerId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        return requestUnbind();
+    }
+
+    /**
+     * 401, 422, 700 and any unknown code all show the same failure text, while 600 shows the
+     * no-connection text. The loading dialog is dismissed after every case.
+     */
+    protected final void onPostExecute(Object result) {
+        HashMap response = (HashMap) result;
+        super.onPostExecute(response);
+        switch ((Integer) response.get("code")) {
+            default:
+            {
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+            	break;
+            }
+            case 200:
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_success), 0).show();
+                // g.b gets the tracker id before the activity finishes with result 103.
+                g.b(this.trackerId);
+                Intent intent = new Intent();
+                this.activity.setResult(103, intent);
+                this.activity.finish();
+            	break;
+            case 401:
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+            	break;
+            case 422:
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+            	break;
+            case 600:
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+            	break;
+            case 700:
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+        }
+        progressDialog.dismiss();
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // The dialog is created on the UI thread before the request runs. onPostExecute depends on
+        // this field being set.
+        progressDialog = new LoadingDialogBuilder(context, this.activity.resources.getString(R.string.task_unbind_device_load)).create();
+        progressDialog.show();
+    }
+}

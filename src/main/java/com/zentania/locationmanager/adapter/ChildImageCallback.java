@@ -1,0 +1,22 @@
+package com.zentania.locationmanager.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.zentania.locationmanager.image.BitmapCallback;
+
+final class ChildImageCallback implements BitmapCallback   {
+   private ChildGridAdapter adapter;
+
+    ChildImageCallback(ChildGridAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, String str) {
+        ImageView imageView = (ImageView) this.adapter.gridView.findViewWithTag(str);
+        if (bitmap != null && imageView != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zentania.locationmanager.adapter;
+
+import com.zentania.locationmanager.widget.DimensionListener;
+
+final class ChildMeasureListener implements DimensionListener   {
+    private ChildGridAdapter adapter;
+
+    ChildMeasureListener(ChildGridAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onSizeChanged(int i, int i2) {
+        this.adapter.imageSize.set(i, i2);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentania.locationmanager.beacon;
+
+import java.util.Collection;
+
+public interface BeaconCallback {
+	void onBeacons(Collection collection);
+}

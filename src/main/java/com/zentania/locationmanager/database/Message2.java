@@ -1,0 +1,17 @@
+package com.zentania.locationmanager.database;
+
+public final class Message2 {
+	public int id;
+	public boolean unread;
+	public int status;
+	public String content;
+
+	/**
+	 * A new message starts as read, with status 0 and empty content.
+	 */
+	public Message2() {
+		unread = false;
+		status = 0;
+		content = "";
+	}
+}

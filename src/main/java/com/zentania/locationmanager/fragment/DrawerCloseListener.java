@@ -1,0 +1,26 @@
+package com.zentania.locationmanager.fragment;
+
+import android.widget.SlidingDrawer;
+
+final class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
+{
+    private MessageFragment2 fragment;
+
+    DrawerCloseListener(MessageFragment2 messageFragment2)
+    {
+        super();
+        fragment = messageFragment2;
+    }
+
+    /**
+     * Puts back the pull and row-click listeners that the open drawer replaced, then drops the
+     * selection.
+     */
+    @Override
+    public final void onDrawerClosed()
+    {
+        fragment.setupRefreshListeners();
+        fragment.setupItemClickListener();
+        fragment.clearSelection();
+    }
+}

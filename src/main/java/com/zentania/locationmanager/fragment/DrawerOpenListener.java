@@ -1,0 +1,25 @@
+package com.zentania.locationmanager.fragment;
+
+import android.widget.SlidingDrawer;
+
+/**
+ * While the drawer is open, pulls only reset the header or footer and row taps do nothing.
+ */
+final class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener
+{
+    final MessageFragment2 fragment;
+
+    DrawerOpenListener(MessageFragment2 messageFragment2)
+    {
+        super();
+        fragment = messageFragment2;
+    }
+
+    @Override
+    public final void onDrawerOpened()
+    {
+        fragment.refreshView.setOnHeaderRefreshListener(new HeaderRefreshForwarder(this));
+        fragment.refreshView.setOnFooterRefreshListener(new FooterRefreshForwarder(this));
+        fragment.messageListView.setOnItemClickListener(null);
+    }
+}

@@ -1,0 +1,95 @@
+package com.zentania.locationmanager.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.lbsservice.NotificationMessage;
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fetches the page after lastMessageId and appends it to the shown messages.
+ */
+final class LoadMoreMessagesTask extends AsyncTask
+{
+    private Context context;
+    private MessageFragment2 fragment;
+    private long lastMessageId;
+    private int channelId, userId;
+
+    public LoadMoreMessagesTask(MessageFragment2 messageFragment2, Context context, int userId, int channelId, long lastMessageId)
+    {
+        super();
+        fragment = messageFragment2;
+        this.context = context;
+        this.userId = userId;
+        this.channelId = channelId;
+        this.lastMessageId = lastMessageId;
+    }
+
+    private HashMap fetch()
+    {
+        HashMap result = new HashMap();
+        try
+        {
+            result = ServerRequests.buildMessageListRequest(context, userId, channelId, lastMessageId, true);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params)
+    {
+        return fetch();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        HashMap result = (HashMap)obj;
+        super.onPostExecute(result);
+        // Ends the footer pull on every result code, before the result is checked.
+        fragment.handler.sendEmptyMessageAtTime(2, 0L);
+        switch (((Integer)result.get("code")).intValue())
+        {
+        default:
+            break;
+
+        case 200: 
+        {
+            // The old size is the index of the first appended row. E.g. 20 shown plus 10 loaded
+            // gives 20.
+            fragment.selection = fragment.messages.size();
+            ArrayList entries = NotificationMessage.parseEntries(result.get("data").toString());
+            fragment.loadedMessages.clear();
+            fragment.loadedMessages = fragment.buildMessageMaps(entries);
+            fragment.messages.addAll(fragment.loadedMessages);
+            // An empty page keeps lastMessageId, so the next load asks from the same point.
+            if (fragment.loadedMessages.size() > 0)
+            {
+                fragment.lastMessageId = ((Integer)((HashMap)fragment.loadedMessages.get(fragment.loadedMessages.size() - 1)).get("msgid")).intValue();
+            }
+            // The adapter is rebuilt only for code 200.
+            fragment.handler.sendEmptyMessageAtTime(5, 0L);
+            return;
+        }
+
+        case 600: 
+            android.support.v4.app.g.j(fragment.resources.getString(R.string.task_no_connection));
+            break;
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,84 @@
+package com.zentania.locationmanager.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.HashMap;
+
+/**
+ * Reports one message to the server. On code 200 it flags the row at position locally.
+ */
+final class MarkMessageReadTask extends AsyncTask
+{
+    private Context context;
+    private MessageFragment2 fragment;
+    private int position;
+    private int userId;
+
+    public MarkMessageReadTask(MessageFragment2 messageFragment2, Context context, int userId, int position)
+    {
+        super();
+        fragment = messageFragment2;
+        this.context = context;
+        this.userId = userId;
+        this.position = position;
+    }
+
+    private HashMap fetch()
+    {
+        HashMap result = new HashMap();
+        try
+        {
+            // Only userId is sent. Position is used only on this side.
+            result = ServerRequests.buildLongIdRequest(context, userId);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params)
+    {
+        return fetch();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        HashMap result = (HashMap)obj;
+        super.onPostExecute(result);
+        switch (((Integer)result.get("code")).intValue())
+        {
+        default:
+            break;
+
+        case 200: 
+        {
+            HashMap message = (HashMap)fragment.messages.get(position);
+            // Stores true under "message_unread", which MessageAdapter draws with the email_readed
+            // icon.
+            message.put("message_unread", Boolean.valueOf(true));
+            // Writes back the same map, and the adapter notification redraws the row.
+            fragment.messages.set(position, message);
+            fragment.adapter.notifyDataSetChanged();
+            return;
+        }
+
+        case 600: 
+            android.support.v4.app.g.j(fragment.resources.getString(R.string.task_no_connection));
+            break;
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,70 @@
+package com.zentania.locationmanager.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zentania.locationmanager.R;
+
+import java.util.HashMap;
+
+final class MessageAdapter extends BaseAdapter
+{
+    final MessageFragment2 fragment;
+
+    MessageAdapter(MessageFragment2 messageFragment2)
+    {
+        super();
+        fragment = messageFragment2;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return fragment.messages.size();
+    }
+
+    /**
+     * Rows are read straight from fragment.messages, so no item object is exposed and the id is
+     * the position.
+     */
+    @Override
+    public final Object getItem(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        if (view == null)
+        {
+            // The holder constructor tags the view, and the getTag cast below relies on that.
+            view = View.inflate(fragment.getActivity().getApplicationContext(), R.layout.adapter_message_fragment_item, null);
+            new MessageViewHolder(this, view);
+        }
+        MessageViewHolder messageviewholder = (MessageViewHolder)view.getTag();
+        messageviewholder.text.setText(((HashMap)fragment.messages.get(i)).get("message_text").toString());
+        messageviewholder.date.setText(((HashMap)fragment.messages.get(i)).get("time").toString());
+        // Selection takes priority over the "message_unread" flag when the icon is picked.
+        if (fragment.isSelected(i))
+        {
+            messageviewholder.image.setImageResource(R.drawable.email_select);
+        } else if (((Boolean)((HashMap)fragment.messages.get(i)).get("message_unread")).booleanValue())
+        {
+            messageviewholder.image.setImageResource(R.drawable.email_readed);
+        } else
+        {
+            messageviewholder.image.setImageResource(R.drawable.email_unread);
+        }
+        // Set on every bind because a recycled view may now show a different position.
+        messageviewholder.image.setOnClickListener(new ItemSelectClickListener(this, i, messageviewholder));
+        return view;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentania.locationmanager.fragment;
+
+import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.widget.OnFooterRefreshListener;
+
+final class MessageFooterRefreshListener implements OnFooterRefreshListener
+{
+	private MessageFragment2 fragment;
+	
+	MessageFooterRefreshListener(MessageFragment2 fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onRefresh()
+	{
+		// Login is rechecked on every pull. When logged out, the footer is reset here because no
+		// task will run to reset it.
+		fragment.connected = ProjectApplication.getInstance().isLoginState();
+		if (fragment.connected) {
+			new LoadMoreMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+		} else {
+			fragment.refreshView.resetFooterView();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.zentania.locationmanager.fragment;
+
+import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
+
+final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
+{
+	private MessageFragment2 fragment;
+	
+	MessageHeaderRefreshListener(MessageFragment2 fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onRefresh() 
+	{
+		// Login is rechecked on every pull. When logged out, the header is reset here because no
+		// task will run to reset it.
+		fragment.connected = ProjectApplication.getInstance().isLoginState();
+		if (fragment.connected) {
+			new RefreshMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+		} else {
+			fragment.refreshView.resetHeaderView();
+		}
+	}
+}

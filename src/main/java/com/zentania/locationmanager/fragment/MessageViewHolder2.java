@@ -1,0 +1,17 @@
+package com.zentania.locationmanager.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentania.locationmanager.R;
+
+final class MessageViewHolder2
+{
+    TextView messageInfoText;
+    public MessageViewHolder2(MessageAdapter2 messageAdapter, View convertView)
+    {
+        this.messageInfoText = (TextView) convertView.findViewById(R.id.message_info_text);
+        convertView.setTag(this);
+    }
+
+}

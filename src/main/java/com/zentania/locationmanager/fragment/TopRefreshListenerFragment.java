@@ -1,0 +1,23 @@
+package com.zentania.locationmanager.fragment;
+
+import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
+
+final class TopRefreshListenerFragment implements OnHeaderRefreshListener
+{
+    final MessageFragment3 fragment;
+
+    TopRefreshListenerFragment(MessageFragment3 messageFragment3)
+    {
+        super();
+        fragment = messageFragment3;
+    }
+
+    /**
+     * Loads nothing. It only ends the header pull 2000 ms (2 s) later.
+     */
+    @Override
+    public final void onRefresh()
+    {
+        fragment.handler.postDelayed(new FinishHeaderRunnable(this), 2000L);
+    }
+}

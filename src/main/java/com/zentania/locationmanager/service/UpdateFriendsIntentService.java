@@ -1,0 +1,55 @@
+package com.zentania.locationmanager.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.database.FriendDao;
+import com.zentania.locationmanager.lbsservice.UserInfoParser;
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.HashMap;
+
+public class UpdateFriendsIntentService extends IntentService {
+  
+    public UpdateFriendsIntentService() {
+        super("UpdateFriendsIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+		HashMap result = null;
+		// Any exception from the request is swallowed. The result then stays null and the stored
+		// friends are left as they were.
+		try {
+			result = ServerRequests.buildIncludeStickerModeRequest(this);
+		} catch (Exception e) {
+			
+		}
+		
+		if (result != null) {
+			// This assumes "code" holds an Integer. Only 200 is acted on, and any other code
+			// changes nothing.
+			int i = (Integer) result.get("code");
+			switch (i) {
+				case 200: {
+					String json = result.get("data").toString();
+					Bundle localBundle = new Bundle();
+					UserInfoParser localUserInfoParser = new UserInfoParser(json);
+					localUserInfoParser.parseUsers();
+					if (localUserInfoParser.getCount() == 0) {
+						// An empty user list is passed to replaceFriends as null rather than as an
+						// empty list.
+						FriendDao.replaceFriends(ProjectApplication.getInstance(), null);
+						return;
+					}
+					localBundle.putParcelableArrayList("com.bigbangtech.locationshoes.friendlist", localUserInfoParser.getUsers());
+					FriendDao.replaceFriends(ProjectApplication.getInstance(), localUserInfoParser.getUsers());
+					return;
+				}
+			}
+
+		}
+	}
+}
