@@ -18,16 +18,18 @@ public final class BeaconInfo {
     public Integer minor;
     public String lastSeenTime;
     public int randomOffset;
+    public int beaconId;
+    public int battery;
 
     public BeaconInfo(SearchScanningActivity activity, Beacon beacon) {
         this.uuid = String.valueOf(beacon.b());
         this.major = Integer.valueOf(String.valueOf(beacon.c()));
-        this.minor = Integer.valueOf(String.valueOf(beacon.c()));
+        this.minor = Integer.valueOf(String.valueOf(beacon.d()));
         this.rssi = beacon.g();
         this.distance = (int)beacon.f();
         this.txPower = beacon.h();
         this.lastSeenTime = g.a();
-        // A value from 0 to 6, later passed to showImage.
+        // A value from 0 to 6, later passed to addBeaconView.
         this.randomOffset = activity.random.nextInt(7);
         // -1 marks a beacon with no server record yet. The scan task shows an image only when
         // recordId is not -1.

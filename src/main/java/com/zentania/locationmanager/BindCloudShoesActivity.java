@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,6 +46,7 @@ public class BindCloudShoesActivity extends Activity {
 	String deviceUuid = "";
 	String deviceImei = "";
 	String deviceCode = "";
+	boolean headChosen = false;
 	LinearLayout maleLayout;// 男标签
 	LinearLayout femaleLayout;// 女标签
 	private LinearLayout dateLayout;// 生日标签
@@ -124,7 +126,7 @@ public class BindCloudShoesActivity extends Activity {
 			}
 			if (!jsonObject.isNull("serialNumber")) {
 				info.serialNumber = jsonObject.getString("serialNumber");
-				ProjectApplication.getInstance().getDeviceId()
+				ProjectApplication.getInstance().getTelephonyDeviceId()
 						.equals(info.serialNumber);
 			}
 			if (!jsonObject.isNull("controlNumber")) {
@@ -144,17 +146,17 @@ public class BindCloudShoesActivity extends Activity {
 			}
 			// 上传周期
 			if (!jsonObject.isNull("interval")) {
-				// Only 180 and 181 get their own intervalMode (1 and 2); any other interval gives
+				// Only 180 and 181 get their own mode (1 and 2); any other interval gives
 				// 3.
 				info.interval = jsonObject.getInt("interval");
 				if (info.interval == 181) {
-					info.intervalMode = 2;
+					info.mode = 2;
 				} else if (info.interval == 180) {
-					info.intervalMode = 1;
+					info.mode = 1;
 				} else if (info.interval == 181) {
-					info.intervalMode = 4;
+					info.mode = 4;
 				} else {
-					info.intervalMode = 3;
+					info.mode = 3;
 				}
 			}
 			if (!jsonObject.isNull("countPerPackage")) {
@@ -170,23 +172,23 @@ public class BindCloudShoesActivity extends Activity {
 				}
 			}
 			if (!jsonObject.isNull("trackerStickerVer")) {
-				info.trackerStickerVer = jsonObject.getInt("trackerStickerVer");
+				info.trackerStickerVersion = jsonObject.getInt("trackerStickerVer");
 			}
 			if (!jsonObject.isNull("status")) {
 				// status arrives as a hex string, e.g. "1f" becomes 31.
 				info.status = Long.parseLong(jsonObject.getString("status"), 16);
 			}
 			if (!jsonObject.isNull("bindingFlag")) {
-				// Only 1, 2 and 3 are copied; any other value leaves bindingFlag at its default.
+				// Only 1, 2 and 3 are copied, into disableStatus; any other value leaves its default.
 				int bindingFlag = jsonObject.getInt("bindingFlag");
 				if (bindingFlag == 1) {
-					info.bindingFlag = 1;
+					info.disableStatus = 1;
 				}
 				if (bindingFlag == 2) {
-					info.bindingFlag = 2;
+					info.disableStatus = 2;
 				}
 				if (bindingFlag == 3) {
-					info.bindingFlag = 3;
+					info.disableStatus = 3;
 				}
 			} else {
 				Log.d("TrackersResult", "No bindingFlag");
@@ -327,7 +329,16 @@ public class BindCloudShoesActivity extends Activity {
 				startCrop(uri, 57);
 			}
 			break;
-		case 131:
+		case 57:
+		case 58:
+			if (resultCode == -1) {
+				// The cropped head is kept as the tracker picture and sent once the shoe is bound.
+				MyLocationShoesUserInfoActivity.saveTrackerPicture(null, data);
+				headImage.setImageBitmap((Bitmap) data.getExtras().getParcelable("data"));
+				headChosen = true;
+			}
+			break;
+		case 107:
 			/**
 			 * 从二维码结果中解析 code 与 add_state，add_state 为 3 时 code 有效
 			 */

@@ -6,7 +6,7 @@ import android.support.v4.app.g;
 import android.text.InputType;
 import android.view.View;
 
-import com.zentania.locationmanager.widget.dialog.BasicDialogBuilder;
+import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 
 /**
  * Runs on the thread that created it and updates the bind screen for each message type.
@@ -21,16 +21,16 @@ final class BindCloudShoesHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				activity.imeiText.setText(activity.trackerInfo.imei);
+				activity.imeiText.setText(activity.trackerInfo.serialNumber);
 
-				// bindState 2 means the device is already bound. A dialog offers to exit, and the
+				// Binding state 2 means the device is already bound. A dialog offers to exit, and the
 				// release button, info toggle, name field and head image stop responding.
-				if (activity.trackerInfo.bindState == 2){
+				if (activity.trackerInfo.disableStatus == 2){
 					//弹出设备已绑定提示框
-					new BasicDialogBuilder(activity.context)
+					new MessageDialogBuilder(activity.context)
 							.setTitle(activity.resources.getString(R.string.dialog_device_has_been_bind))
 							.setNegativeButton(activity.resources.getString(R.string.sure), new ExitWithResultListener(this))
-							.build().show();
+							.create().show();
 
 					//去除控件点监听事件
 					activity.releaseButton.setOnClickListener(null);

@@ -33,14 +33,14 @@ final class BindCloudShoesReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals("set_weight")) {
             // Defaults are used when the extra is missing: 40 for weight and 150 for height.
-            // Messages 3, 4 and 5 tell the handler which field changed.
+            // Messages 3 (date), 4 (height) and 5 (weight) tell the handler which field changed.
             this.activity.trackerIndex = intent.getIntExtra("setValue", 40);
-            this.activity.resultHandler.sendEmptyMessageDelayed(4, 0L);
+            this.activity.resultHandler.sendEmptyMessageDelayed(5, 0L);
         }
 
         if (intent.getAction().equals("set_height")) {
             this.activity.trackerCount = intent.getIntExtra("setValue", 150);
-            this.activity.resultHandler.sendEmptyMessageDelayed(5, 0L);
+            this.activity.resultHandler.sendEmptyMessageDelayed(4, 0L);
         }
 
         Intent pickIntent;

@@ -1,13 +1,13 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Slides the underline between tabs and recolours their labels.
  */
-public final class ChartsPageChangeListener implements ce {
+public final class ChartsPageChangeListener implements ViewPager.OnPageChangeListener {
     private SportsPedometerChartsActivity activity;
 
     public ChartsPageChangeListener(SportsPedometerChartsActivity activity) {
@@ -18,7 +18,7 @@ public final class ChartsPageChangeListener implements ce {
      * The underline x positions are 0, tabWidth and tabOffset for pages 0, 1 and 2. Each animation
      * runs from the position of the old tab to the new one.
      */
-    public final void a(int page) {
+    public final void onPageSelected(int page) {
         Animation animation = null;
         switch (page) {
             case 0:
@@ -65,5 +65,13 @@ public final class ChartsPageChangeListener implements ce {
         animation.setFillAfter(true);
         animation.setDuration(300L);
         this.activity.bottomLine.startAnimation(animation);
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -13,7 +13,7 @@ final class DelayedRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public final void run () {
-		listener.activity.refreshView.completeRefresh();
+		listener.activity.refreshView.resetFooterView();
 	}
 
 }

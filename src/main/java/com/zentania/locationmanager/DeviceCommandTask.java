@@ -92,7 +92,7 @@ final class DeviceCommandTask extends AsyncTask {
 			            
 			            // The sent value is parsed back as an int and saved. For type 5,
 			            // commandValue must therefore be a decimal integer string.
-			            this.activity.tracker.frequency = Integer.valueOf(commandValue.toString());
+			            this.activity.tracker.interval = Integer.valueOf(commandValue.toString());
 			            TrackerDao.saveTracker(ProjectApplication.getInstance(), this.activity.tracker);
 			            return;
 	            }

@@ -51,10 +51,10 @@ final class DeviceLastLocationTask extends AsyncTask {
 		switch ((Integer) resultMap.get("code")) {
 		case 200:
 			String data = resultMap.get("data").toString();
-			// The tracker row is read again each time because its locationType is passed to the
+			// The tracker row is read again each time because its trackerType is passed to the
 			// parser.
 			activity.fenceRepository = TrackerDao.queryTracker(trackerId);
-			LbsLocationParser parser = new LbsLocationParser(activity.fenceRepository.locationType, data,
+			LbsLocationParser parser = new LbsLocationParser(activity.fenceRepository.trackerType, data,
 					trackerId);
 			parser.parse();
 			ArrayList<LastLocation> locationList = parser.getResult();
@@ -63,15 +63,15 @@ final class DeviceLastLocationTask extends AsyncTask {
 			if (locationList != null && locationList.size() > 0) {
 				LastLocation location = locationList.get(0);
 				activity.pendingPoint = new LatLng(location.latitude, location.longitude);
-				// pendingPoint keeps the server coordinate. markerPoint is the toMapPoint result
+				// pendingPoint keeps the server coordinate. markerPoint is the convertToMapPoint result
 				// that is drawn and reused by the device button.
-				activity.markerPoint = ElectronicFenceCheckActivity.toMapPoint(activity.pendingPoint);
+				activity.markerPoint = activity.convertToMapPoint(activity.pendingPoint);
 				// 画点
-				activity.addPointWithLocation(activity.markerPoint);
+				activity.requestReverseGeoCode(activity.markerPoint);
 				// The click listener checks radiusChanged to decide whether the device button
 				// reuses markerPoint.
-				activity.setRadiusChanged(true);
-				activity.setFlag(true);
+				activity.markRadiusChanged();
+				activity.focusOnMarker();
 			} else {
 				Toast.makeText(activity.context,
 						activity.resources.getString(R.string.task_device_last_location_no_data),

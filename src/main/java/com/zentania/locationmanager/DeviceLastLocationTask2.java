@@ -67,8 +67,8 @@ final class DeviceLastLocationTask2 extends AsyncTask {
 
                     // The tracker is read from the cache before parsing because the parser needs
                     // its trackerType.
-                    this.activity.tracker = ObjectCache.findById(this.trackerId);
-                    LbsLocationParser parser = new LbsLocationParser(this.activity.tracker.trackerType, str, this.trackerId);
+                    this.activity.trackerInfo = ObjectCache.findById(this.trackerId);
+                    LbsLocationParser parser = new LbsLocationParser(this.activity.trackerInfo.trackerType, str, this.trackerId);
                     parser.parse();
                     
                     ArrayList locations = parser.getLocations();
@@ -86,8 +86,8 @@ final class DeviceLastLocationTask2 extends AsyncTask {
                         // A locationId of zero or less counts as no stored location, so neither
                         // the activity nor the map is updated.
                         if (lastLoc!=null && lastLoc.locationId>0) {
-                        	this.activity.locationId = lastLoc.locationId;
-                            MyLocationEmergencyTrackingActivity.access$4500(this.activity, true);
+                        	this.activity.lastTimestamp = lastLoc.locationId;
+                            MyLocationEmergencyTrackingActivity.markDataReady(this.activity, true);
                         
                         	LatLng latLng = new LatLng(lastLoc.latitude, lastLoc.longitude);
                         		

@@ -64,16 +64,16 @@ final class DeviceListTask extends AsyncTask {
                         deviceListInfo.get("data").toString();
                 TrackersParser parser = new TrackersParser
                         (dataString);
-                parser.parse();
+                parser.parseTrackers();
 
                 // save equipment
                 TrackerDao.saveTrackers(context,
                         parser.getTrackers());
-                HomeActivity.onDeviceListFetched(activity);
+                HomeActivity.updateDeviceList(activity);
                 break;
             case 401:
                 // For 401 and 422 only a message is shown. Every other branch also calls
-                // onDeviceListFetched.
+                // updateDeviceList.
                 g.h(activity.resources
                         .getString(R.string
                         .task_get_device_list_info_out_time));
@@ -86,19 +86,19 @@ final class DeviceListTask extends AsyncTask {
             case 600:
                 g.j(activity.resources
                         .getString(R.string.task_no_connection));
-                HomeActivity.onDeviceListFetched(activity);
+                HomeActivity.updateDeviceList(activity);
                 break;
             case 700:
                 g.h(activity.resources
                         .getString(R.string
                                 .task_get_device_list_info_out_time));
-                HomeActivity.onDeviceListFetched(activity);
+                HomeActivity.updateDeviceList(activity);
                 break;
             default:
                 g.h(activity.resources
                         .getString(R.string
                                 .task_get_device_list_info_out_time));
-                HomeActivity.onDeviceListFetched(activity);
+                HomeActivity.updateDeviceList(activity);
                 break;
         }
         // This is reached after every return code, so the dialog closes whichever branch ran.

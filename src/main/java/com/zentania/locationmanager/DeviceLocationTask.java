@@ -68,11 +68,11 @@ final class DeviceLocationTask extends AsyncTask {
 					// The server position is GPS and is converted to map coordinates before the
 					// marker is placed.
 					activity.markerPoint = ElectronicFenceAddActivity.convertGpsToBd(activity.pendingPoint);
-					activity.addMarker(activity.markerPoint);
+					activity.requestReverseGeoCode(activity.markerPoint);
 					// After this, device-location clicks only recenter the map instead of fetching
 					// again.
 					activity.radiusChanged = true;
-					activity.setMapCenter(true);
+					activity.focusOnMarker();
 				} else {
 					Toast.makeText(activity.context, activity.resources.getString(R.string.task_device_last_location_no_data), Toast.LENGTH_SHORT)
 							.show();

@@ -31,19 +31,19 @@ public class DiscoveryActivity extends FragmentActivity {
 		// so a sixth item gets no selection state.
 		switch (position) {
 			case 0:
-				app.setFirstItemSelected(true);
+				app.setShoppingFunction(true);
 				break;
 			case 1:
-				app.setSecondItemSelected(true);
+				app.setInsuranceFunction(true);
 				break;
 			case 2:
-				app.setThirdItemSelected(true);
+				app.setMedicalFunction(true);
 				break;
 			case 3:
-				app.setFourthItemSelected(true);
+				app.setCateFunction(true);
 				break;
 			case 4:
-				app.setFifthItemSelected(true);
+				app.setNearbyFunction(true);
 				break;
 			default:
 				break;
@@ -54,19 +54,19 @@ public class DiscoveryActivity extends FragmentActivity {
 	void deselectItem(int position) {
 		switch (position) {
 			case 0:
-				app.setFirstItemSelected(false);
+				app.setShoppingFunction(false);
 				break;
 			case 1:
-				app.setSecondItemSelected(false);
+				app.setInsuranceFunction(false);
 				break;
 			case 2:
-				app.setThirdItemSelected(false);
+				app.setMedicalFunction(false);
 				break;
 			case 3:
-				app.setFourthItemSelected(false);
+				app.setCateFunction(false);
 				break;
 			case 4:
-				app.setFifthItemSelected(false);
+				app.setNearbyFunction(false);
 				break;
 			default:
 				break;

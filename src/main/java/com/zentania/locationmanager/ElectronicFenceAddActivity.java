@@ -192,6 +192,14 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		return g.a(point);
 	}
 	
+	/**
+	 * 将百度地图的经纬度换回 GPS 坐标：减去正向转换在该点的偏移
+	 */
+	static LatLng convertBdToGps(LatLng bdLatLon) {
+		LatLng shifted = convertGpsToBd(bdLatLon);
+		return new LatLng(2 * bdLatLon.latitude - shifted.latitude, 2 * bdLatLon.longitude - shifted.longitude);
+	}
+	
 	String getPendingAddress() {
 		return pendingAddress;
 	}

@@ -84,8 +84,8 @@ final class ElectronicFenceAddTask extends AsyncTask {
 			case HttpURLConnection.HTTP_OK:
 				Toast.makeText(context, activity.resources.getString(R.string.task_get_fences_add_success), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
-				// Finishing with activity.resultCode reports the new fence to the calling screen.
-				activity.setResult(activity.resultCode, intent);
+				// Finishing with activity.defaultValue (111) reports the new fence to the calling screen.
+				activity.setResult(activity.defaultValue, intent);
 				activity.finish();
 				break;
 			case 600:

@@ -67,7 +67,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	BaiduMap baiduMap; // 百度地图控件
 	private MyLocationConfiguration.LocationMode locationMode;
 	private OrientationMonitor locationHelper;
-	private ElectronicFenceCheckLocationListener locationListener = new ElectronicFenceCheckLocationListener(this);
+	private ElectronicFenceCheckLocationListener locationListener = new ElectronicFenceCheckLocationListener(this, (byte) 0);
 	
 	// 内部变量
 	Resources resources;
@@ -114,7 +114,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	
 	final void drawFence(double latitude, double longitude, int radius) {
 		// 画当前设置的电子围栏
-		LatLng point2 = convertGpsToBd(new LatLng(fenceInfo.latitude, fenceInfo.longitude));
+		LatLng point2 = convertGpsToBd(new LatLng(fenceInfo.fenceLatitude, fenceInfo.fenceLongitude));
 		
 		LatLng point = new LatLng(point2.latitude, point2.longitude);
 		// Stored fence colours: 0x33 is 51/255, about 20% opaque fill; 0xBF is 191/255, about 75%
@@ -123,7 +123,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 				.fillColor(0x330A48B0)
 				.center(point)
 				.stroke(new Stroke(2, 0xBF037399))
-				.radius(fenceInfo.radius);
+				.radius(fenceInfo.fenceRadius);
 		baiduMap.addOverlay(option);
 		
 		// 创建一个点
@@ -236,9 +236,9 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 		fenceInfo = new FenceDao().findFence(trackerId, fenceSerial);
 		// Decimal text of the serial, for example 3 becomes "3". A missing extra gives "-1".
 		snText = String.valueOf(fenceSerial);
-		fenceNameEdit.setText(fenceInfo.name);
+		fenceNameEdit.setText(fenceInfo.railName);
 		// Puts the cursor after the last character, for example offset 4 for a four-letter name.
-		fenceNameEdit.setSelection(fenceInfo.name.length());
+		fenceNameEdit.setSelection(fenceInfo.railName.length());
 		
 
 		// 初始化百度地图

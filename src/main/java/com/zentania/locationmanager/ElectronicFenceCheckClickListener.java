@@ -44,9 +44,9 @@ final class ElectronicFenceCheckClickListener implements View.OnClickListener {
 			if (isFocused) {
 				activity.fenceNameEdit.clearFocus();
 			}
-			// The centre is sent after conversion with toFencePoint, not as the raw map
+			// The centre is sent after conversion with convertBdToGps, not as the raw map
 			// coordinate.
-			LatLng point = activity.toFencePoint(activity.fenceCenter);
+			LatLng point = ElectronicFenceAddActivity.convertBdToGps(activity.fenceCenter);
 			ElectronicFenceSaveTask saveTask = new ElectronicFenceSaveTask(activity, activity,
 					activity.trackerId, activity.snText, point.latitude, point.longitude, activity.radius,
 					activity.fenceNameEdit.getText().toString(),

@@ -40,9 +40,9 @@ final class ElectronicFenceCheckLocationListener implements BDLocationListener {
 		if (activity.autoLocate) {
 			// Cleared before animating, so only the first fix moves the map to the stored fence.
 			activity.autoLocate = false;
-			// Stored fence coordinates pass through toMapPoint before the map is moved.
-			MapStatusUpdate centerAround = MapStatusUpdateFactory.newLatLng(ElectronicFenceCheckActivity.toMapPoint(
-					new LatLng(activity.fenceInfo.latitude, activity.fenceInfo.longitude)));
+			// Stored fence coordinates pass through convertToMapPoint before the map is moved.
+			MapStatusUpdate centerAround = MapStatusUpdateFactory.newLatLng(activity.convertToMapPoint(
+					new LatLng(activity.fenceInfo.fenceLatitude, activity.fenceInfo.fenceLongitude)));
 			activity.baiduMap.animateMapStatus(centerAround);
 		}
 	}

@@ -25,8 +25,8 @@ final class ElectronicFenceCheckMapTouchListener implements BaiduMap.OnMapTouchL
 			Point point = activity.baiduMap.getMapStatus().targetScreen;
 			LatLng currnetLatLng = activity.baiduMap.getProjection().fromScreenLocation(point);
 			activity.fenceCenter = new LatLng(currnetLatLng.latitude, currnetLatLng.longitude);
-			activity.addPointWithLocation(activity.fenceCenter);
-			activity.refreshViewWithCurrentCustomRadius(activity.fenceCenter);
+			activity.requestReverseGeoCode(activity.fenceCenter);
+			activity.redrawFence(activity.fenceCenter);
 			break;
 
 		default:

@@ -14,7 +14,7 @@ final class ElectronicFenceCheckSeekBarListener implements SeekBarListener {
 		// 记录最新半径并刷新
 		activity.radius = value;
 		// Redraws the fence at its current centre with the new radius.
-		activity.refreshViewWithCurrentCustomRadius(activity.fenceCenter);
+		activity.redrawFence(activity.fenceCenter);
 	}
 
 }

@@ -21,15 +21,15 @@ final class ElectronicFenceClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case R.id.electronic_fence_sure_btn:
-				// Clearing focus runs the focus listener, which validates the fence name and sets
+				// The focus listener is run directly: it validates the fence name and sets
 				// mapReady before it is checked below.
-				activity.fenceNameEdit.hasFocus();
+				activity.fenceNameEdit.getOnFocusChangeListener().onFocusChange(activity.fenceNameEdit, false);
 				activity.fenceNameEdit.clearFocus();
 				if (activity.mapReady) {
 					// The fence center is in map coordinates and is converted to GPS before
 					// upload.
-					LatLng gpsLatLng = activity.convertBdToGps(activity.fenceCenter);
-					ElectronicFenceAddTask task = new ElectronicFenceAddTask(activity, activity, activity.trackerId, activity.getCityName(),
+					LatLng gpsLatLng = ElectronicFenceAddActivity.convertBdToGps(activity.fenceCenter);
+					ElectronicFenceAddTask task = new ElectronicFenceAddTask(activity, activity, activity.trackerId, activity.getPendingAddress(),
 							gpsLatLng.latitude, gpsLatLng.longitude, activity.radius, activity.fenceNameEdit.getText().toString(), 2,
 							activity.addressEdit.getText().toString());
 					task.execute(new Void[0]);

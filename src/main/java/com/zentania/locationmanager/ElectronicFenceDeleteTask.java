@@ -57,12 +57,12 @@ final class ElectronicFenceDeleteTask extends AsyncTask {
 					Toast.LENGTH_SHORT).show();
 			// sn must be a numeric string, since it is parsed with Integer.valueOf.
 			FenceDao.removeFence(activity, trackerId, Integer.valueOf(sn));
-			activity.reloadFences();
+			ElectronicFenceListActivity.reloadFenceList(activity);
 			break;
 		case 600:
 			Toast.makeText(context, activity.resources.getString(R.string.task_no_connection),
 					Toast.LENGTH_SHORT).show();
-			activity.reloadFences();
+			ElectronicFenceListActivity.reloadFenceList(activity);
 			break;
 		default:
 			break;

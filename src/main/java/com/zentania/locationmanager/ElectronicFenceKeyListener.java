@@ -30,7 +30,7 @@ final class ElectronicFenceKeyListener implements View.OnKeyListener {
 			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			String key = activity.searchEdit.getText().toString().trim();
-			activity.addInfosOverlayByKey(key);
+			activity.searchAddress(key);
 		}
 		// Returns false so the key event still reaches the view's default handling.
 		return false;

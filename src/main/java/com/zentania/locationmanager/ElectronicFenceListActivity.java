@@ -53,7 +53,7 @@ public class ElectronicFenceListActivity extends Activity{
 		}
 		// The query may return null. Null and an empty result both leave fenceMaps as an empty
 		// list.
-		activity.fenceInfos = FenceDao.queryByTrackerId(activity, activity.trackerId);
+		activity.fenceInfos = FenceDao.queryByTracker(activity, activity.trackerId);
 		if(activity.fenceInfos != null && activity.fenceInfos.size() != 0)
 		{
 			for(int i=0;i<activity.fenceInfos.size();i++)

@@ -23,8 +23,8 @@ final class ElectronicFenceMapTouchListener implements BaiduMap.OnMapTouchListen
 				Point point = activity.baiduMap.getMapStatus().targetScreen;
 				LatLng latLng = activity.baiduMap.getProjection().fromScreenLocation(point);
 				activity.fenceCenter = new LatLng(latLng.latitude, latLng.longitude);
-				activity.addMarker(activity.fenceCenter);
-				activity.drawFenceByFenceCenterLatLng(activity.fenceCenter);
+				activity.requestReverseGeoCode(activity.fenceCenter);
+				activity.redrawFence(activity.fenceCenter);
 				break;
 		}
 	}

@@ -14,7 +14,7 @@ final class ElectronicFenceSeekBarListener implements SeekBarListener {
 	public final void onProgressChanged(int progress) {
 		// Every slider change sets the radius and redraws the fence around the current center.
 		activity.radius = progress;
-		activity.drawFenceByFenceCenterLatLng(activity.fenceCenter);
+		activity.redrawFence(activity.fenceCenter);
 	}
 
 }

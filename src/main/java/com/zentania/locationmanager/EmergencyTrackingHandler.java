@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zentania.locationmanager.widget.dialog.BasicDialogBuilder;
+import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 
 final class EmergencyTrackingHandler extends Handler {
 
@@ -20,40 +20,40 @@ final class EmergencyTrackingHandler extends Handler {
 
 
 			// Messages 2 and 3 act only when their own over flag is set. Both stop tracking and
-			// clear emergencyModel and emergencyActive.
+			// clear openAll and openRecent.
 			case 2:
-				if(activity.emergencyOver){
-					activity.stopEmergencyTracking();
+				if(activity.openAll){
+					activity.cancelTimerTask();
 					// The dialog is skipped while the activity is finishing. Any exception from
 					// showing it is swallowed, so the flags below are still cleared.
 					if (!activity.isFinishing()) {
 						try {
-							new BasicDialogBuilder(activity.context)
+							new MessageDialogBuilder(activity.context)
 									.setTitle(activity.resources.getString(R.string.dialog_device_emergency_tracking_over))
 									.setNegativeButton(activity.resources.getString(R.string.sure), new EmergencyOverDialogListener(this))
-									.build().show();
+									.create().show();
 						} catch (Exception e) {
 						}
 					}
-					activity.emergencyModel = false;
-					activity.emergencyActive = false;
+					activity.openAll = false;
+					activity.openRecent = false;
 				}
 				break;
 
 			case 3:
-				if(activity.secondEmergencyOver){
-					activity.stopEmergencyTracking();
+				if(activity.openRecent){
+					activity.cancelTimerTask();
 					if (!activity.isFinishing()) {
 						try {
-							new BasicDialogBuilder(activity.context)
+							new MessageDialogBuilder(activity.context)
 									.setTitle(activity.resources.getString(R.string.dialog_device_emergency_tracking_over))
 									.setNegativeButton(activity.resources.getString(R.string.sure), new EmergencyOverSecondDialogListener(this))
-									.build().show();
+									.create().show();
 						} catch (Exception e) {
 						}
 					}
-					activity.emergencyModel = false;
-					activity.emergencyActive = false;
+					activity.openAll = false;
+					activity.openRecent = false;
 				}
 				break;
 		}

@@ -11,6 +11,9 @@ final class EmergencyTrackingInfo {
 	public long timestamp;
 	public String timeText;
 	public boolean selected;
+	public LatLng rawPosition;
+	public long status;
+	public String time;
 	
     private EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity) {
         this.selected = false;

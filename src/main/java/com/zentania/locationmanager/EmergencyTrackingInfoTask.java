@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Loads the location history page by page. Each page is appended to the activity's shared
- * locationInfos list, and further tasks are chained while pages keep coming.
+ * infoList list, and further tasks are chained while pages keep coming.
  */
 final class EmergencyTrackingInfoTask extends AsyncTask {
     private MyLocationEmergencyTrackingActivity activity;
@@ -58,33 +58,33 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
                 return;
             case 200:
                 String str = response.get("data").toString();
-                RoutePageParser parser = new RoutePageParser(this.activity.tracker.trackerType, str);
+                RoutePageParser parser = new RoutePageParser(this.activity.trackerInfo.trackerType, str);
                 parser.parse();
                 //获取本次请求获得的数据。
-                this.activity.locationInfos.addAll(parser.getLocations());
-                // A count above the activity's pageSize means more data is waiting. The next task
+                this.activity.infoList.addAll(parser.getLocations());
+                // A count above the activity's pageCount means more data is waiting. The next task
                 // starts from the id of the last collected entry, and otherwise the chain ends
-                // with access$5300.
-                if (parser.getCount() > this.activity.pageSize) {
+                // with postDelayedRefresh.
+                if (parser.getCount() > this.activity.pageCount) {
                 	//直接去取最后一个时间戳的轨迹
-                    lastTimestamp = ((LocationInfo) this.activity.locationInfos.get(this.activity.locationInfos.size() - 1)).id;
-                    new EmergencyTrackingInfoTask(this.activity, this.context, this.trackerId, lastTimestamp, date, this.activity.pageSize).execute(new Void[0]);
+                    lastTimestamp = ((LocationInfo) this.activity.infoList.get(this.activity.infoList.size() - 1)).id;
+                    new EmergencyTrackingInfoTask(this.activity, this.context, this.trackerId, lastTimestamp, date, this.activity.pageCount).execute(new Void[0]);
                 } else {
-                    MyLocationEmergencyTrackingActivity.access$5300(this.activity);
+                    MyLocationEmergencyTrackingActivity.postDelayedRefresh(this.activity);
                 }
-                if (this.activity.locationInfos.size() > 0) {
-                    // access$4300 is called with pageIndex + 5 only if the first collected id is
+                if (this.activity.infoList.size() > 0) {
+                    // scheduleTrackingTimeout is called with the tracking minutes + 5 only if the first collected id is
                     // greater than the request's start value.
-                    if (lastTimestamp < ((LocationInfo) this.activity.locationInfos.get(0)).id) {
-                    	MyLocationEmergencyTrackingActivity.access$4300(this.activity, this.activity.pageIndex + 5);
+                    if (lastTimestamp < ((LocationInfo) this.activity.infoList.get(0)).id) {
+                    	MyLocationEmergencyTrackingActivity.scheduleTrackingTimeout(this.activity, this.activity.emergencyTrackingTime + 5);
                     } else {
                         g.l(this.activity.resources.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
                     }
                 }
-                // pageIndex << 2 is pageIndex × 4. For example, pageIndex 3 calls
-                // access$4300(activity, 0) once 12 or more entries are collected.
-                if ((this.activity.pageIndex << 2) <= this.activity.locationInfos.size()) {
-                	MyLocationEmergencyTrackingActivity.access$4300(this.activity, 0);
+                // The minutes << 2 is minutes × 4. For example, 3 minutes calls
+                // scheduleTrackingTimeout(activity, 0) once 12 or more entries are collected.
+                if ((this.activity.emergencyTrackingTime << 2) <= this.activity.infoList.size()) {
+                	MyLocationEmergencyTrackingActivity.scheduleTrackingTimeout(this.activity, 0);
                 }
                 break;
 

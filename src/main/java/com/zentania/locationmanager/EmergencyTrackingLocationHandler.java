@@ -20,10 +20,10 @@ final class EmergencyTrackingLocationHandler extends Handler {
 		switch (msg.what) {
 
 			case 1:
-				// Message 1 applies the location only while tracking is true. Otherwise it is
+				// Message 1 applies the location only while dataReady is true. Otherwise it is
 				// dropped.
-				if (activity.tracking) {
-					activity.setLocation(activity.trackerLocation,activity.trackerUuid);
+				if (activity.dataReady) {
+					MyLocationEmergencyTrackingActivity.queryTrackingHistory(activity, activity.lastTimestamp, activity.endTime);
 				}
 				break;
 		}

@@ -10,10 +10,10 @@ final class EmergencyTrackingRefreshTask implements Runnable{
 
 	@Override
 	public void run() {
-		// The old list is cleared and then replaced with markers fetched for trackerIds before the
+		// The old list is cleared and then replaced with points converted from infoList before the
 		// map is redrawn.
-		activity.markers.clear();
-		activity.markers = activity.getHistoricalMarkers(activity.trackerIds);
-		activity.drawHistoricalMarkers();
+		activity.trackingPoints.clear();
+		activity.trackingPoints = MyLocationEmergencyTrackingActivity.convertLocations(activity, activity.infoList);
+		MyLocationEmergencyTrackingActivity.showTrackingPoints(activity);
 	}
 }

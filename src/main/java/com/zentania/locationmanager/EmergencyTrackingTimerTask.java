@@ -10,9 +10,9 @@ final class EmergencyTrackingTimerTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer thread, so it only posts message 1 to the activity's handler.
+     * Runs on the Timer thread, so it only posts message 1 to the activity's locationHandler.
      */
     public final void run() {
-        this.activity.handler.sendEmptyMessageDelayed(1, 0);
+        this.activity.locationHandler.sendEmptyMessageDelayed(1, 0);
     }
 }

@@ -3,14 +3,22 @@ package com.zentania.locationmanager;
 /**
  * Ignores page changes. The activity argument is accepted but not kept.
  */
-public final class EmptyPageListener implements android.support.v4.view.ce {
+public final class EmptyPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     public EmptyPageListener(HomeActivity activity) {
 
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
 
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -67,11 +67,11 @@ final class FenceListLoadTask extends AsyncTask<Void, Void, HashMap> {
 					bundle.putParcelableArrayList("com.bigbangtech.locationshoes.fenceList", fenceParser.getFences());
 					FenceDao.replaceFences(activity, fenceParser.getFences(), activity.trackerId);
 				}
-				activity.refreshFencesList();					
+				ElectronicFenceListActivity.reloadFenceList(activity);					
 				break;
 			case 600 :
 				Toast.makeText(context, activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
-				activity.refreshFencesList();						
+				ElectronicFenceListActivity.reloadFenceList(activity);						
 				break;
 		}
 		// Placed after the switch so every status, matched or not, closes the dialog.

@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends Activity{
 		{
 		case 0:
 			// Only a result of 0 submits. Every other shown result only shows a toast.
-			new ResetPasswordTask(activity, activity.context, username, code).execute();
+			new CheckCodeTask(activity, activity.context, username, code).execute();
 			break;
 		case 1:
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_enter_your_username), Toast.LENGTH_LONG).show();
@@ -75,7 +75,7 @@ public class ForgetPasswordActivity extends Activity{
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_username_style_error), Toast.LENGTH_LONG).show();
 			break;
 		default:
-			new ResetPasswordTask(activity, activity.context, username, code).execute();
+			new CheckCodeTask(activity, activity.context, username, code).execute();
 			break;
 		}
 	}
@@ -92,7 +92,7 @@ public class ForgetPasswordActivity extends Activity{
 		switch("".equals(username) || username == null ? 1 : styleResult)
 		{
 		case 0:
-			new GetValidateCodeTask(activity, activity.context, username, 1).execute();
+			new SendCodeTask(activity, activity.context, username, 1).execute();
 			break;
 		case 1:
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_enter_your_username), Toast.LENGTH_LONG).show();
@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends Activity{
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_username_style_error), Toast.LENGTH_LONG).show();
 			break;
 		default:
-			new GetValidateCodeTask(activity, activity.context, username, 1).execute();
+			new SendCodeTask(activity, activity.context, username, 1).execute();
 			break;
 		}
 	}

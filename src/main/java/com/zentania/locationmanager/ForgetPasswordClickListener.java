@@ -22,9 +22,9 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 			case R.id.find_password_back_get_validate_code:
 				activity.defaultText = activity.usernameEdit.getText().toString().trim();
 				
-				activity.setTimeCounter(120);// 设置120秒倒计时
+				ForgetPasswordActivity.resetCountdown(activity, 120);// 设置120秒倒计时
 				
-				activity.requestCheckCode(activity.defaultText);
+				ForgetPasswordActivity.requestValidateCode(activity, activity.defaultText);
 				break;
 			case R.id.find_password_back_sure_btn:
 				
@@ -33,7 +33,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 				
 				// Both fields are read at click time, so edits made after requesting a code are
 				// what get verified.
-				activity.verifyCheckCode(activity.defaultText, activity.pendingCode);
+				ForgetPasswordActivity.submitResetPassword(activity, activity.defaultText, activity.pendingCode);
 				
 				break;
 		}

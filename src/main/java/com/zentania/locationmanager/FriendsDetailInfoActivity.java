@@ -39,7 +39,7 @@ public class FriendsDetailInfoActivity extends Activity{
 	/**
 	 * Each avatar load is reported to this listener.
 	 */
-	private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
+	private ImageLoadingListener imageLoadingListener = new FadeInImageListener((byte) 0);
 	private UserInfoMan.UserInfo userInfo = null;			//!< 好友用户信息
 	
 	private View.OnClickListener clickListener = new FriendsDetailClickListener(this);
@@ -96,7 +96,7 @@ public class FriendsDetailInfoActivity extends Activity{
 		addressView.setText(userInfo.address);
 		
 		//默认头像地址时使用本地头像
-		if(userInfo.headUrl.equals("http://api.lbs.example/lbs/images/user/def.png"))
+		if(userInfo.stickerUrl.equals("http://api.lbs.example/lbs/images/user/def.png"))
 		{
 			// When headUrl equals the default address, the bundled avatar is shown and nothing is
 			// fetched. headUrl must be non-null because equals is called on it.
@@ -106,7 +106,7 @@ public class FriendsDetailInfoActivity extends Activity{
 		{
 			// imageOptions shows the same placeholder while loading, for an empty URI and on
 			// failure. It caches on disk only and rounds corners with radius 8.
-			ImageLoader.getInstance().displayImage(userInfo.headUrl, avatarView, imageOptions, imageLoadingListener);
+			ImageLoader.getInstance().displayImage(userInfo.stickerUrl, avatarView, imageOptions, imageLoadingListener);
 		}
 	}
 }

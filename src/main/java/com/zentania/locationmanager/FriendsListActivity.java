@@ -90,9 +90,9 @@ public class FriendsListActivity extends Activity{
 				else
 				{
 					HashMap<String, Object> samplemap = new HashMap<String, Object>();
-					samplemap.put("user_head", friend.headUrl);
+					samplemap.put("user_head", friend.stickerUrl);
 					samplemap.put("user_name", friend.name);
-					samplemap.put("user_nickname", friend.nickname);
+					samplemap.put("user_nickname", friend.name);
 					samplemap.put("user_number", friend.phoneNumber);
 					samplemap.put("user_id", friend.userId);
 					samples.add(samplemap);

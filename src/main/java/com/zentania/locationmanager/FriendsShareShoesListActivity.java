@@ -103,7 +103,7 @@ public class FriendsShareShoesListActivity extends Activity{
 		ShoesSwipeMenuCreator creator = new ShoesSwipeMenuCreator(this);
 		listView.setMenuCreator(creator);
 		listView.setOnMenuItemClickListener(new ShoesSwipeMenuItemClickListener(this));
-		listView.setOnSwipeListener(new SwipeMenuListener(this));
+		listView.setOnSwipeListener(new ShoesSwipeListener(this));
 		listView.setOnItemLongClickListener(new ShoesLongClickListener(this));
 		
 		// The load starts only after the menu creator and listeners are attached to the list.

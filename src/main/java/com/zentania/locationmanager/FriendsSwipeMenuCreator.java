@@ -26,7 +26,7 @@ final class FriendsSwipeMenuCreator implements SwipeMenuCreator {
 		callItem.setBackground(new ColorDrawable(Color.rgb(0xD3, 0xD3,
 				0xD3)));
 		// Both items use the same width so the revealed menu stays even.
-		callItem.setWidth(activity.sp2px(90));
+		callItem.setWidth(FriendsListActivity.dp2px(activity, 90));
 		callItem.setIcon(R.drawable.ic_call);
 		callItem.setTitleSize(18);
 		callItem.setTitleColor(Color.WHITE);
@@ -37,7 +37,7 @@ final class FriendsSwipeMenuCreator implements SwipeMenuCreator {
 				activity.getApplicationContext());
 		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
 				0x25)));
-		deleteItem.setWidth(activity.sp2px(90));
+		deleteItem.setWidth(FriendsListActivity.dp2px(activity, 90));
 		deleteItem.setIcon(R.drawable.ic_delete);
 		menu.addMenuItem(deleteItem);
 	}

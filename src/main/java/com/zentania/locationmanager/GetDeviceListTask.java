@@ -65,7 +65,7 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
                 TrackersParser parser = new TrackersParser(data);
                 parser.parseTrackers();
                 activity.shoeMaps = parser.getTrackers();
-                activity.refreshShoeList(activity.shoeMaps);
+                FriendsShareShoesListActivity.showShoeList(activity, activity.shoeMaps);
                 break;
             // 401, 422, 700 and any unlisted code share the timeout text. Only 600 reports no
             // connection.

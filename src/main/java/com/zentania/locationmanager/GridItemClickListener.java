@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
- * Toggles a grid item. Progress 0 animates up to 100 over 1000 ms and calls updateState; any other
- * progress resets to 0 and calls updateState1.
+ * Toggles a grid item. Progress 0 animates up to 100 over 1000 ms and calls selectItem; any other
+ * progress resets to 0 and calls deselectItem.
  */
 final class GridItemClickListener implements View.OnClickListener {
 
@@ -28,10 +28,10 @@ final class GridItemClickListener implements View.OnClickListener {
 			valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 			valueAnimator.addUpdateListener(new CircularProgressUpdateListener(adapter, holder.progressButton));
 			valueAnimator.start();
-			adapter.activity.updateState(position);
+			adapter.activity.selectItem(position);
 		} else {
 			holder.progressButton.setProgress(0);
-			adapter.activity.updateState1(position);
+			adapter.activity.deselectItem(position);
 		}
 	}
 

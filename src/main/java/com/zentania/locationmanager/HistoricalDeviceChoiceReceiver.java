@@ -37,7 +37,7 @@ final class HistoricalDeviceChoiceReceiver extends BroadcastReceiver {
             activity.deviceNameText.setText(((HashMap) activity.deviceList.get(choiceDevicePosition)).get("spot_tracker_name").toString());
             // Runs last, after trackerId and the calendar are reset, so the route loads for the
             // new device.
-            activity.loadRoute(activity.defaultStartDate, activity.defaultEndDate);
+            HistoricalRouteActivity.loadRoute(activity, activity.defaultStartDate, activity.defaultEndDate);
         }
     }
 }

@@ -42,7 +42,7 @@ import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.database.TrackerDao;
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.widget.calendarview.CalendarView;
-import com.zentania.locationmanager.widget.customseekbar.DiscreteSeekBar;
+import com.zentania.locationmanager.widget.customseekbar.DefaultDiscreteSeekBar;
 import com.zentania.locationmanager.widget.customseekbar.SeekBarMapper;
 import com.zentania.locationmanager.widget.dialog.MengBanDialogBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -96,8 +96,8 @@ public class HistoricalRouteActivity extends Activity {
 	TextView startTimeShowText;
 	TextView endTimeShowText;
 
-	private DiscreteSeekBar startTimeSeekBar;
-	private DiscreteSeekBar continueTimeSeekBar;
+	private DefaultDiscreteSeekBar startTimeSeekBar;
+	private DefaultDiscreteSeekBar continueTimeSeekBar;
 
 
 	private LinearLayout setTimeLayout;
@@ -137,7 +137,7 @@ public class HistoricalRouteActivity extends Activity {
 	 * The runnable fires after one second.
 	 */
 	static void scheduleDelayedRunnable(HistoricalRouteActivity activity) {
-		new Handler().postDelayed(new DelayedRouteRunnable(activity), 1000L);
+		new Handler().postDelayed(new RefreshHistoricalRouteTask(activity), 1000L);
 	}
 
 	/**
@@ -355,13 +355,13 @@ public class HistoricalRouteActivity extends Activity {
 	private BaiduMap.OnMarkerClickListener markerClickListener = new HistoricalRouteMarkerClickListener(
 			this);
 
-	private View.OnTouchListener abandonTouchListener = new AbandonTouchListener(this);
+	private View.OnTouchListener abandonTouchListener = new HistoricalRouteStartTextTouchListener(this);
 
-	private View.OnTouchListener sureTouchListener = new SureTouchListener(this);
+	private View.OnTouchListener sureTouchListener = new HistoricalRouteEndTextTouchListener(this);
 
-	private View.OnTouchListener panelTouchListener = new PanelTouchListener(this);
+	private View.OnTouchListener panelTouchListener = new HistoricalRouteNoTouchListener(this);
 
-	private View.OnClickListener buttonClickListener = new HistoricalRouteButtonClickListener(this);
+	private View.OnClickListener buttonClickListener = new HistoricalRouteClickListener(this);
 
 	/**
 	 * Overlays are cleared before the MapView is destroyed. mapView is then null, so no later
@@ -581,7 +581,7 @@ public class HistoricalRouteActivity extends Activity {
 		this.setContentView(R.layout.activity_historical_route);
 		resources = this.getResources();
 
-		imageLoadListener = new CachedImageLoadingListener((byte) 0);
+		imageLoadListener = new CachedImageLoadingListener();
 
 		// trackerId is -1 when the intent has no extra. trackerDevice is dereferenced below, so
 		// the cache must already hold this tracker.
@@ -591,7 +591,7 @@ public class HistoricalRouteActivity extends Activity {
 
 		imageOptions = g.d();
 
-		timeConverter = new IdentitySeekBarMapper((byte) 0);
+		timeConverter = new IdentitySeekBarMapper();
 		defaultStartDate = g.b();
 		defaultEndDate = g.c();
 		todayDate = new SimpleDateFormat("yyyyMMdd").format(new Date(
@@ -672,9 +672,9 @@ public class HistoricalRouteActivity extends Activity {
 
 		deviceNameText.setText(trackerDevice.name);
 		// assign attentions to the start time seek bar
-		startTimeSeekBar = (DiscreteSeekBar) findViewById(R.id.seek_start_time);
+		startTimeSeekBar = (DefaultDiscreteSeekBar) findViewById(R.id.seek_start_time);
 		startTimeSeekBar.setOnProgressChangeListener(new HistoricalRouteSeekListener(this));
-		continueTimeSeekBar = (DiscreteSeekBar) findViewById(R.id.seek_continue_time);
+		continueTimeSeekBar = (DefaultDiscreteSeekBar) findViewById(R.id.seek_continue_time);
 		continueTimeSeekBar.setOnProgressChangeListener(new HistoricalRouteDurationSeekListener(this));
 
 		mapView = (MapView) this.findViewById(R.id.historical_route_map);
@@ -715,7 +715,7 @@ public class HistoricalRouteActivity extends Activity {
 	protected void onStart() {
 		baiduMap.setMyLocationEnabled(true);
 		// The receiver listens for INTENT_ACTION_CHOICE_DEVICE_STATE. onDestroy unregisters it.
-		choiceDeviceReceiver = new HistoricalDeviceChoiceReceiver(this, (byte) 0);
+		choiceDeviceReceiver = new HistoricalDeviceChoiceReceiver(this);
 		IntentFilter choiceDeviceFilter = new IntentFilter();
 		choiceDeviceFilter.addAction(INTENT_ACTION_CHOICE_DEVICE_STATE);
 		registerReceiver(choiceDeviceReceiver, choiceDeviceFilter);

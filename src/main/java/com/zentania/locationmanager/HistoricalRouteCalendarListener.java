@@ -17,12 +17,12 @@ final class HistoricalRouteCalendarListener implements CalendarSelectListener {
 
     @Override
     public final void onDateSelected(Date date, Date date2, Date currentDate) {
-        // In single-date mode, todayDate and nextDate are set as yyyyMMdd and both route keys are
+        // In single-date mode, todayDate and tomorrowDate are set as yyyyMMdd and both route keys are
         // rebuilt. Range mode only shows a toast with the two dates.
         if (!activity.calendarView.isRangeMode()) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             activity.todayDate = sdf.format(currentDate);
-            activity.nextDate = sdf.format(g.a(currentDate, 1));
+            activity.tomorrowDate = sdf.format(g.a(currentDate, 1));
 
             // The keys are rebuilt only after both date strings are set.
             activity.updateStartKey();

@@ -48,12 +48,12 @@ final class HistoricalRouteClickListener implements View.OnClickListener {
                     activity.reverseRoute = true;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_choice_agps_location));
                     g.i(activity.resources.getString(R.string.toast_include_agps));
-                    activity. refreshRouteDisplay();
+                    HistoricalRouteActivity.showRoute(activity);
                 } else {
                     activity.reverseRoute = false;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_without_agps_location));
                     g.i(activity.resources.getString(R.string.toast_without_agps));
-                    activity.refreshRouteDisplay();
+                    HistoricalRouteActivity.showRoute(activity);
                 }
 
                 break;
@@ -68,7 +68,7 @@ final class HistoricalRouteClickListener implements View.OnClickListener {
                 activity.endTimeShowText.setText(g.d(activity.endKey));
 
                 // startKey and endKey are kept current by the seek and calendar listeners.
-                activity.loadRouteByRange(activity.startKey, activity.endKey);
+                HistoricalRouteActivity.loadRoute(activity, activity.startKey, activity.endKey);
                 break;
         }
     }

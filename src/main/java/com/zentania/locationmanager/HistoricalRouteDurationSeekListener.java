@@ -1,8 +1,8 @@
 package com.zentania.locationmanager;
 
-import com.zentania.locationmanager.widget.customseekbar.SeekBarChangeListener;
+import com.zentania.locationmanager.widget.customseekbar.SeekBarListener;
 
-final class HistoricalRouteDurationSeekListener implements SeekBarChangeListener {
+final class HistoricalRouteDurationSeekListener implements SeekBarListener {
     private HistoricalRouteActivity activity;
 
     HistoricalRouteDurationSeekListener(HistoricalRouteActivity activity) {
@@ -23,9 +23,9 @@ final class HistoricalRouteDurationSeekListener implements SeekBarChangeListener
 
         // Under an hour, only the minutes part is shown.
         if (hours == 0) {
-            activity.continueTimeText.setText(activity.padTime(activity.timeConverter.convert(minutes)) + activity.resources.getString(R.string.minute));
+            activity.continueTimeText.setText(HistoricalRouteActivity.formatNumber(activity, activity.timeConverter.convert(minutes)) + activity.resources.getString(R.string.minute));
         } else {
-            activity.continueTimeText.setText(activity.padTime(activity.timeConverter.convert(hours)) + activity.resources.getString(R.string.hour) + activity.padTime(activity.timeConverter.convert(minutes)) + activity.resources.getString(R.string.minute));
+            activity.continueTimeText.setText(HistoricalRouteActivity.formatNumber(activity, activity.timeConverter.convert(hours)) + activity.resources.getString(R.string.hour) + HistoricalRouteActivity.formatNumber(activity, activity.timeConverter.convert(minutes)) + activity.resources.getString(R.string.minute));
         }
 
         // A duration change touches only the end key, and the start key stays.

@@ -58,7 +58,7 @@ final class HistoricalRouteLoadTask extends AsyncTask {
 		switch (responseCode) {
 		case 200: {
             String routeResult = resultMap.get("data").toString();
-			RoutePageParser routeParser = new RoutePageParser(activity.trackerDevice.pageUrl, routeResult);
+			RoutePageParser routeParser = new RoutePageParser(activity.trackerDevice.trackerType, routeResult);
 			routeParser.parse();
 			// Points are appended, so deviceMaps holds all pages once loading finishes.
 			activity.deviceMaps.addAll(routeParser.getLocations());
@@ -72,9 +72,9 @@ final class HistoricalRouteLoadTask extends AsyncTask {
 				// The chained task's onPreExecute reuses and shows the same dialog.
 				subloadTask.execute();
 			} else {
-				// The success toast and buildDeviceMaps run only once, after the final page.
+				// The success toast and the route drawing run only once, after the final page.
 				Toast.makeText(context, activity.resources.getString(R.string.task_historical_route_success), Toast.LENGTH_SHORT).show();
-				activity.buildDeviceMaps();
+				HistoricalRouteActivity.scheduleDelayedRunnable(activity);
 				activity.loadingDialog.dismiss();
 			}
 			break;

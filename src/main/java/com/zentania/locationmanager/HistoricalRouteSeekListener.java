@@ -1,8 +1,8 @@
 package com.zentania.locationmanager;
 
-import com.zentania.locationmanager.widget.customseekbar.SeekBarChangeListener;
+import com.zentania.locationmanager.widget.customseekbar.SeekBarListener;
 
-final class HistoricalRouteSeekListener implements SeekBarChangeListener {
+final class HistoricalRouteSeekListener implements SeekBarListener {
     private HistoricalRouteActivity activity;
 
     HistoricalRouteSeekListener(HistoricalRouteActivity activity) {
@@ -20,7 +20,7 @@ final class HistoricalRouteSeekListener implements SeekBarChangeListener {
         int hours = progress / 12;
         int minutes = progress % 12 * 5;
 
-        activity.startTimeText.setText(activity.padTime(activity.timeConverter.convert(hours)) + ":" + activity.padTime(activity.timeConverter.convert(minutes)));
+        activity.startTimeText.setText(HistoricalRouteActivity.formatNumber(activity, activity.timeConverter.convert(hours)) + ":" + HistoricalRouteActivity.formatNumber(activity, activity.timeConverter.convert(minutes)));
         // Both keys are rebuilt after the start time changes.
         activity.updateStartKey();
         activity.updateEndKey();

@@ -172,7 +172,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	InfoWindow infoWindow = null;
 	LatLng firstLatLng = null;
 	LatLng secondLatLng = null;
-	private MyLocationListener locationListener = new MyLocationListener(this, (byte) 0);
+	private MyLocationListener locationListener = new MyLocationListener(this);
 	private MyLocationConfiguration.LocationMode locationMode;
 	float zoomLevel;
 	Marker spotMarker;
@@ -212,8 +212,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	View.OnClickListener deviceClickListener = new BindDeviceHintClickListener(this);
 	private View.OnTouchListener mainTouchListener = new ShowTrackTouchListener(this);
 	private View.OnTouchListener messageTouchListener = new ShowMessageTouchListener(this);
-	Handler uiHandler = new HomeUiHandler(this);
-	Handler statusHandler = new HomeStatusHandler(this);
+	Handler uiHandler = new HomeMessageHandler(this);
+	Handler statusHandler = new AvatarResetHandler(this);
 
 	/**
 	 * 重新读取手环列表并刷新底部控件
@@ -228,11 +228,11 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		{
 			// With no tracker selected (-1), the first device in the list becomes the current one.
 			// Message 5 is sent on both branches, so the bottom controls refresh either way.
-			if (-1 == ProjectApplication.getInstance().getCurrentTrackerId().intValue())
+			if (-1 == ProjectApplication.getInstance().getChoiceDeviceId().intValue())
 			{
-				ProjectApplication.getInstance().setCurrentTrackerId(((Integer) ((HashMap) activity.spotList.get(0)).get("spot_tracker_id")).intValue());
-				ProjectApplication.getInstance().setCurrentTrackerHeadUrl(((HashMap) activity.spotList.get(0)).get("spot_head_url").toString());
-				ProjectApplication.getInstance().setCurrentTrackerName(((HashMap) activity.spotList.get(0)).get("spot_tracker_name").toString());
+				ProjectApplication.getInstance().setChoiceDeviceId(((Integer) ((HashMap) activity.spotList.get(0)).get("spot_tracker_id")).intValue());
+				ProjectApplication.getInstance().setChoiceDeviceUrl(((HashMap) activity.spotList.get(0)).get("spot_head_url").toString());
+				ProjectApplication.getInstance().setChoiceDeviceName(((HashMap) activity.spotList.get(0)).get("spot_tracker_name").toString());
 				activity.uiHandler.sendEmptyMessageAtTime(5, 0L);
 			}
 			else
@@ -273,7 +273,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		// The map is cleared even when no last location is stored, which leaves it without a
 		// marker. The click listeners are only attached once a marker exists.
 		activity.baiduMap.clear();
-		int deviceId = ProjectApplication.getInstance().getCurrentTrackerId();
+		int deviceId = ProjectApplication.getInstance().getChoiceDeviceId();
 		LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(activity.context, deviceId);
 		if (lastLocation != null)
 		{
@@ -325,7 +325,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			this.pageFragments.add(pageFragment);
 		}
 
-		this.slidingPager.setAdapter(new FragmentStateListAdapter(b(), pageFragments));
+		this.slidingPager.setAdapter(new FragmentStateListAdapter(getSupportFragmentManager(), pageFragments));
 		this.slidingPager.setCurrentItem(0);
 		this.slidingPager.setOnPageChangeListener(new EmptyPageListener(this));
 	}
@@ -404,8 +404,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			// These three keys are the ones updateDeviceList reads back. Renaming one here means
 			// renaming it there.
 			localHashMap.put("spot_tracker_id", item.trackerId);
-			localHashMap.put("spot_tracker_name", item.trackerName);
-			localHashMap.put("spot_head_url", item.headUrl);
+			localHashMap.put("spot_tracker_name", item.name);
+			localHashMap.put("spot_head_url", item.stickerUrl);
 			arrayList.add(localHashMap);
 		}
 	}
@@ -507,7 +507,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 			if (g.a(this, "mengzxing"))
 			{
-				new MengBanDialogBuilder(context, R.drawable.zxing_mengban, "mengzxing").build().show();
+				new MengBanDialogBuilder(context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
 			}
 			DeviceListTask localb1 = new DeviceListTask(this, this.context);
 			localb1.execute(new Void[0]);
@@ -589,8 +589,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		this.resources = getResources();
 		this.context = this;
-		this.userId = ProjectApplication.getInstance().getUserId();
-		this.loggedIn = ProjectApplication.getInstance().isLoggedIn();
+		this.userId = ProjectApplication.getInstance().getUsername();
+		this.loggedIn = ProjectApplication.getInstance().isLoginState();
 
 		this.imageOptions = g.d();
 
@@ -684,7 +684,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.cartogramFragments.add(this.dayFragment);
 		this.cartogramFragments.add(this.weekFragment);
 		this.cartogramFragments.add(this.monthFragment);
-		this.cartogramPager.setAdapter(new FragmentListAdapter(b(), this.cartogramFragments));
+		this.cartogramPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), this.cartogramFragments));
 		this.cartogramPager.setCurrentItem(0);
 		this.cartogramPager.setOnPageChangeListener(new TabSlideAnimationListener(this));
 		this.dayStatisticsView.setOnClickListener(new PagerTabClickListener(this, 0));
@@ -704,7 +704,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.messageFragments.add(this.systemMessageFragment);
 		this.messageFragments.add(this.friendsMessageFragment);
 		this.messageFragments.add(this.activityMessageFragment);
-		this.messagePager.setAdapter(new FragmentListAdapter(b(), this.messageFragments));
+		this.messagePager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), this.messageFragments));
 		this.messagePager.setCurrentItem(0);
 		this.messagePager.setOnPageChangeListener(new TabColorPageListener(this));
 
@@ -753,13 +753,13 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			localf.execute(new Void[0]);
 			if (g.a(this, "mengzxing"))
 			{
-				new MengBanDialogBuilder(this.context, R.drawable.zxing_mengban, "mengzxing").build().show();
+				new MengBanDialogBuilder(this.context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
 			}
 		}
 
 		if (g.a(this, "menglogin"))
 		{
-			new MengBanDialogBuilder(this.context, R.drawable.login_mengban, "menglogin").build().show();
+			new MengBanDialogBuilder(this.context, R.drawable.login_mengban, "menglogin").createDialog().show();
 		}
 	}
 
@@ -784,7 +784,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		{
 			// The address is saved against whichever tracker is current when the result arrives,
 			// and only if that tracker has a stored last location.
-			int deviceId = ProjectApplication.getInstance().getCurrentTrackerId();
+			int deviceId = ProjectApplication.getInstance().getChoiceDeviceId();
 			LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(context, deviceId);
 			if (lastLocation != null)
 			{
@@ -852,8 +852,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		// Login state is read again on every resume, because it can change while another screen is
 		// in front.
-		this.userId = ProjectApplication.getInstance().getUserId();
-		this.loggedIn = ProjectApplication.getInstance().isLoggedIn();
+		this.userId = ProjectApplication.getInstance().getUsername();
+		this.loggedIn = ProjectApplication.getInstance().isLoginState();
 		SharedPreferences localSharedPreferences = ProjectApplication.getInstance().getSharedPreferences("properties", MODE_PRIVATE);
 
 		this.newMessageState = localSharedPreferences.getBoolean("com.bigbangtech.locationshoes.newmessagestate", false);
@@ -885,7 +885,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		// Without a current tracker (-1), the bottom buttons lead to the logged-out listener
 		// instead of the normal handler.
-		if (-1 == ProjectApplication.getInstance().getCurrentTrackerId().intValue())
+		if (-1 == ProjectApplication.getInstance().getChoiceDeviceId().intValue())
 		{
 			this.locationButton.setOnClickListener(this.loginClickListener);
 			this.pedometerButton.setOnClickListener(this.loginClickListener);
@@ -927,7 +927,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		// The receiver registered here for three actions must be unregistered in onStop. Start and
 		// stop have to stay paired.
-		this.statusReceiver = new LocationBroadcastReceiver(this, (byte) 0);
+		this.statusReceiver = new LocationBroadcastReceiver(this);
 
 		IntentFilter localIntentFilter = new IntentFilter();
 

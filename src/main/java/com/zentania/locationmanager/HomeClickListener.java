@@ -15,7 +15,7 @@ import com.zentania.locationmanager.database.DeviceLastLocationDao;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.widget.dialog.ChoiceDeviceDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.ShareDialogBuilder;
-import com.zentania.locationmanager.widget.draglayout.Status;
+import com.zentania.locationmanager.widget.draglayout.DragStatus;
 import com.google.zxing.client.android.CaptureActivity;
 
 /**
@@ -85,7 +85,7 @@ final class HomeClickListener implements View.OnClickListener {
             case R.id.home_drawer_btn:
                 // Any status other than OPEN counts as closed, so the button opens the drawer from
                 // every other state.
-                if (HomeActivity.dragLayout.getStatus() == Status.OPEN) {
+                if (HomeActivity.dragLayout.getStatus() == DragStatus.OPEN) {
                     HomeActivity.dragLayout.close();
                 } else {
                     HomeActivity.dragLayout.open();
@@ -132,7 +132,7 @@ final class HomeClickListener implements View.OnClickListener {
                             lastLocation.latitude, lastLocation.longitude);
                     LatLng bdLatLng = HomeActivity.toBdCoordinate(
                             activity.secondLatLng);
-                    HomeActivity.moveMapToLocation(activity, bdLatLng);
+                    HomeActivity.moveMapTo(activity, bdLatLng);
                 }
                 break;
             case R.id.sliding_handle_sports_pedometer_image:
@@ -181,7 +181,7 @@ final class HomeClickListener implements View.OnClickListener {
                 break;
             case R.id.home_map_location_myself:
                 // firstLatLng is only set once MyLocationListener has received a fix.
-                HomeActivity.moveMapToLocation(activity, activity.firstLatLng);
+                HomeActivity.moveMapTo(activity, activity.firstLatLng);
                 break;
             default:
                 break;

@@ -106,7 +106,7 @@ final class HomeMessageHandler extends Handler {
                 return;
             }
             case 17: {
-                activity.locationHandler.update(activity.addressInfo);
+                activity.locationHandler.showUpdateDialog(activity.addressInfo);
                 return;
             }
             default: {

@@ -91,23 +91,23 @@ final class LastLocationTask extends AsyncTask {
                     LatLng latLng = new LatLng
                             (lastLocation.latitude,
                                     lastLocation.longitude);
-                    HomeActivity.showDeviceLocation(activity, latLng);
+                    HomeActivity.requestAddress(activity, latLng);
                 } else {
                     // An empty result shows the no-data message but still counts as fetched below.
                     g.j(activity.resources
                             .getString(R.string
                                     .task_device_last_location_no_data));
                 }
-                HomeActivity.onLocationFetched(activity);
+                HomeActivity.showDeviceMarker(activity);
                 break;
             case 600:
                 // Code 600 shows the no-connection message and, unlike the other branches, does
-                // not call onLocationFetched.
+                // not call showDeviceMarker.
                 g.j(activity.resources
                         .getString(R.string.task_no_connection));
                 break;
             default:
-                HomeActivity.onLocationFetched(activity);
+                HomeActivity.showDeviceMarker(activity);
                 g.h(activity.resources
                         .getString(R.string.task_device_last_location_no_data));
                 break;

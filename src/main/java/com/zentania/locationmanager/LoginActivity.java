@@ -57,7 +57,7 @@ public class LoginActivity extends Activity {
 	 * 通过第三方平台授权
 	 */
 	static void authorizePlatform(LoginActivity activity, com.umeng.socialize.bean.n platform) {
-		activity.umengShare.a(activity, platform, new PlatformAuthListener(activity));
+		activity.umengShare.a(activity, platform, new LoginShareListener(activity));
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class LoginActivity extends Activity {
 	 * 获取第三方平台信息
 	 */
 	static void fetchPlatformInfo(LoginActivity activity, com.umeng.socialize.bean.n platform) {
-		activity.umengShare.a(activity, platform, new PlatformInfoListener(activity));
+		activity.umengShare.a(activity, platform, new LoginUserInfoListener(activity));
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class LoginActivity extends Activity {
 		// onCreate is still used.
 		activity.deviceIdHash = ProjectApplication.getInstance().getDeviceIdHash();
 		activity.dialog = new LoadingDialogBuilder(activity.context,
-				activity.resources.getString(R.string.task_login_load)).build();
+				activity.resources.getString(R.string.task_login_load)).create();
 		activity.dialog.show();
 		// An empty hash ends here with a failure toast. LoginTask needs the hash, so it is not
 		// started.
@@ -95,6 +95,15 @@ public class LoginActivity extends Activity {
 			// those fields must be set before login() is called.
 			new LoginTask(activity, activity.context, activity.deviceIdHash, activity.account, activity.password).execute();
 		}
+	}
+
+	/**
+	 * Stores the account that just logged in and marks the session as logged in.
+	 */
+	final void saveUserInfo(String account, String password) {
+		ProjectApplication.getInstance().setUsername(account);
+		ProjectApplication.getInstance().setPassword(password);
+		ProjectApplication.getInstance().setLoginState(true);
 	}
 
 	@Override

@@ -29,13 +29,13 @@ final class LoginClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.login_qq:
-			activity.oauth(n.QQ);
+			LoginActivity.authorizePlatform(activity, n.QQ);
 			break;
 		case R.id.login_weibo:
-			activity.oauth(n.SINA);
+			LoginActivity.authorizePlatform(activity, n.SINA);
 			break;
 		case R.id.login_weixin:
-			activity.oauth(n.WEIXIN);
+			LoginActivity.authorizePlatform(activity, n.WEIXIN);
 			break;
 
 		case R.id.login_register_btn:
@@ -49,12 +49,12 @@ final class LoginClickListener implements View.OnClickListener {
 		case R.id.login_button:
 			// Both fields are trimmed before they are stored, so input made only of spaces counts
 			// as empty.
-			activity.username = activity.usernameEdit.getText().toString().trim();
+			activity.account = activity.usernameEdit.getText().toString().trim();
 			activity.password = activity.passwordEdit.getText().toString().trim();
-			// Login runs only when the last focus check left inputValid true and both trimmed
+			// Login runs only when the last focus check left loginEnabled true and both trimmed
 			// fields are non-empty. Otherwise a long toast shows the edit error.
-			if (activity.inputValid && !"".equals(activity.username) && !"".equals(activity.password)) {
-				activity.login();
+			if (activity.loginEnabled && !"".equals(activity.account) && !"".equals(activity.password)) {
+				LoginActivity.login(activity);
 			}
 			else {
 				Toast.makeText(activity.context, activity.resources

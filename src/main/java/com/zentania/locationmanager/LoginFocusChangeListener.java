@@ -31,9 +31,9 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
                 if (!g.a(username) && !g.b(username)) {
                     activity.usernameEdit.setError(activity.getString(R.string.userInputTips), warningIcon);
                 }
-                // The username check sets inputValid to true whether or not the error above was
+                // The username check sets loginEnabled to true whether or not the error above was
                 // shown.
-                activity.inputValid = true;
+                activity.loginEnabled = true;
             }
         } else if (v.getId() == R.id.login_password) {
             String password;
@@ -44,9 +44,9 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
                 // e.g. 5 or 17 characters. It is not trimmed here.
                 if ((!g.c(password)) || password.length() < 6 || password.length() > 16) {
                     activity.passwordEdit.setError(activity.getString(R.string.passwordInputTips), warningIcon);
-                    activity.inputValid = false;
+                    activity.loginEnabled = false;
                 } else {
-                    activity.inputValid = true;
+                    activity.loginEnabled = true;
                 }
             }
         }

@@ -27,7 +27,7 @@ final class LoginShareListener implements e {
 
     /**
      * A missing or empty uid counts as a failed authorization. Otherwise the platform account is
-     * registered with the server.
+     * saved and its user info is requested.
      */
     @Override
     public final void a(Bundle value, n plat) {
@@ -35,7 +35,8 @@ final class LoginShareListener implements e {
             Toast.makeText(activity, "授权失败...", 1).show();
             return;
         }
-        activity.registerToServer(plat);
+        LoginActivity.saveThirdPartyAccount(activity, value.getString("uid"), plat.toString());
+        LoginActivity.fetchPlatformInfo(activity, plat);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zentania.locationmanager.network.ServerRequests;
 import java.util.HashMap;
 
 /**
- * Sends the login request off the main thread. activity.progressDialog must be set before execute,
+ * Sends the login request off the main thread. activity.dialog must be set before execute,
  * because onPostExecute dismisses it.
  */
 final class LoginTask extends AsyncTask {
@@ -54,7 +54,7 @@ final class LoginTask extends AsyncTask {
 
 		HashMap result = (HashMap) o;
 		super.onPostExecute(result);
-		activity.progressDialog.dismiss();
+		activity.dialog.dismiss();
 		// The code entry is unboxed from the map, so it must be present as an Integer.
 		switch ((Integer) result.get("code")) {
 			case 200:

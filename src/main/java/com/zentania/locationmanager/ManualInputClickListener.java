@@ -25,7 +25,7 @@ final class ManualInputClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.manual_input_next_step_btn:
-                String uuid = activity.getUUIDEdit().getText().toString().trim();
+                String uuid = ManualInputActivity.clearEditTextOf(activity).getText().toString().trim();
                 // The trimmed uuid must be non-empty before binding starts, so whitespace-only
                 // input shows the failure message. Binding is started with request code 117.
                 if ("".equals(uuid) || uuid == null) {
@@ -37,16 +37,16 @@ final class ManualInputClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.bind_zentania_yes:
-                // Passes the trimmed uuid, name and code fields to the bind task.
-                new AddDeviceTask(activity, activity.context, activity.uuidEdit.getText().toString().trim(),
-                        activity.deviceNameEdit.getText().toString().trim(),
-                        activity.deviceCodeEdit.getText().toString().trim()).execute(new Void[0]);
+                // Passes the trimmed nickname, phone and bind number fields to the bind task.
+                new AddDeviceTask(activity, activity.context, activity.nicknameEdit.getText().toString().trim(),
+                        activity.phoneEdit.getText().toString().trim(),
+                        activity.bindNumberEdit.getText().toString().trim()).execute(new Void[0]);
                 break;
             case R.id.bind_zentania_no:
                 // Declining clears all three bind fields.
-                activity.uuidEdit.setText("");
-                activity.deviceCodeEdit.setText("");
-                activity.deviceNameEdit.setText("");
+                activity.nicknameEdit.setText("");
+                activity.bindNumberEdit.setText("");
+                activity.phoneEdit.setText("");
                 break;
             case R.id.bind_zentania_back_btn:
                 Intent intent1 = new Intent();

@@ -48,7 +48,7 @@ final class MediaLoader implements Runnable {
                 activity.folderMap.put(parentName, tempList);
             }else{
                 //  文件夹已存在，加入当前图片
-                List<String> tempList =activity.folderMap.get(parentName);
+                List<String> tempList =(List<String>) activity.folderMap.get(parentName);
                 tempList.add(path);
             }
         }

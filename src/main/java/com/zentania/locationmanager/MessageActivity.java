@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.adapter.FragmentListAdapter;
-import com.zentania.locationmanager.fragment.FriendsMessageFragment;
 import com.zentania.locationmanager.fragment.MessageFragment;
-import com.zentania.locationmanager.fragment.SystemMessageFragment;
+import com.zentania.locationmanager.fragment.MessageFragment2;
+import com.zentania.locationmanager.fragment.MessageFragment3;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public class MessageActivity extends FragmentActivity {
 	private Fragment friendsFragment;
 	
 	ViewPager viewPager;
-	TextView systemTab;
-	TextView friendsTab;
-	TextView activityTab;
+	TextView firstTab;
+	TextView secondTab;
+	TextView thirdTab;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +36,8 @@ public class MessageActivity extends FragmentActivity {
 		viewPager = (ViewPager)this.findViewById(R.id.message_fragment_view);
 		this.fragments = new ArrayList();
 		
-		this.systemFragment = new SystemMessageFragment();
-		this.friendsFragment = new FriendsMessageFragment();
+		this.systemFragment = new MessageFragment2();
+		this.friendsFragment = new MessageFragment3();
 		this.activityFragment = new MessageFragment();
 
 		// The order of these adds fixes the page indices: 0 is system, 1 is friends, 2 is
@@ -46,17 +46,17 @@ public class MessageActivity extends FragmentActivity {
 		this.fragments.add(this.friendsFragment);
 		this.fragments.add(this.activityFragment);
 		
-		viewPager.setAdapter(new FragmentListAdapter(this.b(), this.fragments));
+		viewPager.setAdapter(new FragmentListAdapter(this.getSupportFragmentManager(), this.fragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new MessagePageChangeListener(this));
 		
-		systemTab = (TextView) this.findViewById(R.id.message_system_message_text);
-		friendsTab = (TextView) this.findViewById(R.id.message_friends_message_text);
-		activityTab = (TextView) this.findViewById(R.id.message_activity_message_text);
+		firstTab = (TextView) this.findViewById(R.id.message_system_message_text);
+		secondTab = (TextView) this.findViewById(R.id.message_friends_message_text);
+		thirdTab = (TextView) this.findViewById(R.id.message_activity_message_text);
 		
 		// Each index must match that fragment's position in the fragments list above.
-		systemTab.setOnClickListener(new MessageTabClickListener(this, 0));
-		friendsTab.setOnClickListener(new MessageTabClickListener(this, 1));
-		activityTab.setOnClickListener(new MessageTabClickListener(this, 2));
+		firstTab.setOnClickListener(new MessageTabClickListener(this, 0));
+		secondTab.setOnClickListener(new MessageTabClickListener(this, 1));
+		thirdTab.setOnClickListener(new MessageTabClickListener(this, 2));
 	}
 }

@@ -9,7 +9,7 @@ import com.zentania.locationmanager.network.ServerRequests;
 import java.util.HashMap;
 
 /**
- * Asks the server for the current app version and posts message 17 when isNewVersion reports it as
+ * Asks the server for the current app version and posts message 17 when isUpdateAvailable reports it as
  * new. Any code other than 200 is ignored silently.
  */
 final class MessageListTask extends AsyncTask {
@@ -59,7 +59,7 @@ final class MessageListTask extends AsyncTask {
                 // The parsed version is stored in addressInfo before the comparison, so it is set
                 // even when no message follows.
                 activity.addressInfo = versionParser.parseVersion();
-                if (activity.locationHandler.isNewVersion(
+                if (activity.locationHandler.isUpdateAvailable(
                         activity.addressInfo)) {
                     activity.uiHandler.sendEmptyMessageAtTime(17, 0);
                 }

@@ -1,11 +1,11 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 /**
  * Recolours the three tab headers so that exactly one of them stands out.
  */
-public final class MessagePageChangeListener implements ce{
+public final class MessagePageChangeListener implements ViewPager.OnPageChangeListener{
 
     private MessageActivity activity;
 
@@ -19,7 +19,7 @@ public final class MessagePageChangeListener implements ce{
      * page needs its own case.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         switch (position){
             case 0:
                 activity.firstTab.setBackgroundResource(R.color.white);
@@ -47,5 +47,13 @@ public final class MessagePageChangeListener implements ce{
                 break;
         }
 
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -21,14 +21,15 @@ public class ModificationPasswordActivity extends Activity {
 	Resources resources;
 	String account;
 	String confirmPassword;
+	String newPassword;
 	String oldPassword;
 	private TextView backButton;
 	private TextView sureButton;
 
 	/**
-	 * Nothing in this class changes this value, so every request from here sends 5.
+	 * The profile type sent with the new password: 6 is the password.
 	 */
-	int userId = 5;
+	int userId = 6;
 
 	private View.OnClickListener clickListener = new  ModificationPasswordClickListener(this);
 

@@ -21,7 +21,7 @@ final class ModificationPasswordClickListener implements View.OnClickListener {
 			activity.oldPassword = activity.oldPasswordEdit.getText().toString().trim();
 			activity.newPassword = activity.newPasswordEdit.getText().toString().trim();
 			activity.confirmPassword = activity.confirmPasswordEdit.getText().toString().trim();
-			activity.requestAPIPasswordModification(activity.oldPassword, activity.newPassword, activity.confirmPassword);
+			ModificationPasswordActivity.changePassword(activity, activity.oldPassword, activity.newPassword, activity.confirmPassword);
 			break;
 		default:
 			break;

@@ -159,7 +159,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 
 		this.scheduleRefresh(5);
 
-		new LastLocationQueryTask(this, context, trackerId).execute();
+		new DeviceLastLocationTask2(this, context, trackerId).execute();
 	}
 	
 	@Override
@@ -194,10 +194,10 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		// accepts it, a dialog is shown and nothing is scheduled.
 		if(g.d(lastLocation.status)){
 			if(g.a(lastLocation.status)){
-				new com.zentania.locationmanager.widget.dialog.BasicDialogBuilder(context)
+				new com.zentania.locationmanager.widget.dialog.MessageDialogBuilder(context)
 				.setTitle(resources.getString(com.zentania.locationmanager.R.string.dialog_device_closing))
 				.setNegativeButton(resources.getString(R.string.sure), new EmergencyTrackingDismissListener(this))
-				.build()
+				.create()
 				.show();				
 			}
 			else{
@@ -249,7 +249,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		// A new list for each query, so results from an earlier query are not mixed in.
 		activity.infoList = null;
 		activity.infoList = new ArrayList();
-		new TrackingHistoryTask(activity, activity.context, activity.trackerId, timestamp, formattedTime, activity.pageCount).execute();
+		new EmergencyTrackingInfoTask(activity, activity.context, activity.trackerId, timestamp, formattedTime, activity.pageCount).execute();
 	}
 
 	private void drawTrackLines(boolean showAll){
@@ -319,8 +319,8 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 			// coordinateType 1 uses the fixed coordinates. Either way the point is converted from
 			// GPS to Baidu coordinates, and rawPosition keeps the unconverted value for marker
 			// rotation.
-			if (location.coordinateType == 1) {
-				position = new LatLng(location.fixedLatitude, location.fixedLongitude);
+			if (location.correctedFlag == 1) {
+				position = new LatLng(location.correctedLatitude, location.correctedLongitude);
 			} else {
 				position = new LatLng(location.latitude, location.longitude);
 			}
@@ -329,7 +329,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 			converter.coord(position);
 			info.startPosition = converter.convert();
 			info.rawPosition = position;
-			info.status = location.status;
+			info.status = location.state;
 			info.time = g.f(location.time);
 			result.add(info);
 		}
@@ -347,7 +347,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 	}
 
 	static void postDelayedRefresh(MyLocationEmergencyTrackingActivity activity) {
-		new Handler().postDelayed(new DelayedRefreshRunnable(activity), 1000L);
+		new Handler().postDelayed(new EmergencyTrackingRefreshTask(activity), 1000L);
 	}
 
 	/**

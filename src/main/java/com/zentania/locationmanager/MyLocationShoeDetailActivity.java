@@ -1,7 +1,6 @@
 package com.zentania.locationmanager;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Detail screen for one tracker, chosen by the "intent_trackerid" extra. While started it listens
- * for two broadcasts and forwards them to the handler as message codes.
+ * for two broadcasts and sends the device commands they carry.
  */
 public class MyLocationShoeDetailActivity extends Activity{
 	
@@ -57,8 +56,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 	private View.OnClickListener clickListener = new ShoeDetailClickListener(this);
 
 	/**
-	 * Message 1 is posted from onCreate and after a matching activity result, message 4 on
-	 * "emergency_tracking" and message 5 on "reset_device_local_frequency".
+	 * Message 1 is posted from onCreate and after a matching activity result.
 	 */
 	private Handler handler = new ShoeDetailHandler(this);
 
@@ -93,7 +91,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 			}
 		}
 		// The tracker must be in ObjectCache, since its name is read without a check.
-		tracker = ObjectCache.getById(trackerId);
+		tracker = ObjectCache.findById(trackerId);
 		if (tracker.stickerUrl != null) {
 			// This one sticker URL shows the bundled avatar instead of a download. A null URL
 			// leaves the head image as it was.
@@ -236,7 +234,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 	protected void onStart() {
 		super.onStart();
 		//广播
-		receiver=new ShoeDetailBroadcastReceiver();
+		receiver=new ShoeDetailBroadcastReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter();// 关注对象
 		filter.addAction("reset_device_local_frequency");
 		filter.addAction("emergency_tracking");
@@ -246,17 +244,6 @@ public class MyLocationShoeDetailActivity extends Activity{
 	protected void onStop() {
 		super.onStop();
 		this.unregisterReceiver(receiver);//注销广播
-	}
-	class ShoeDetailBroadcastReceiver extends BroadcastReceiver{
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			// The filter admits only these two actions; anything else is ignored.
-			if(intent.getAction().equals("reset_device_local_frequency")){
-				handler.sendEmptyMessageDelayed(5, 0);
-			}else if(intent.getAction().equals("emergency_tracking")){
-				handler.sendEmptyMessageDelayed(4, 0);
-			}
-		}
 	}
 	
 }

@@ -51,9 +51,9 @@ public class MyLocationShoesShareActivity extends Activity {
 				UserInfoMan.UserInfo x = (UserInfoMan.UserInfo) friends.get(i);
 				if (x != null) {
 					HashMap map = new HashMap();
-					map.put("user_head", x.headUrl);
+					map.put("user_head", x.stickerUrl);
 					map.put("user_name", x.name);
-					map.put("user_nickname", x.nickname);
+					map.put("user_nickname", x.name);
 					map.put("user_number", x.phoneNumber);
 					map.put("user_id", x.userId);
 					result.add(map);

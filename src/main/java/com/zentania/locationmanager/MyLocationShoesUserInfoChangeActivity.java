@@ -41,25 +41,25 @@ public class MyLocationShoesUserInfoChangeActivity extends Activity {
 		// is logged and leaves userInfo as it was.
 		try {
 			if (type == 1) { // 昵称
-				activity.userInfo = ObjectCache.updateName(
+				activity.userInfo = ObjectCache.setTextByName(
 						activity.userInfo.uuid, value);
 				g.a(activity.context, activity.userInfo);
 			}
 			if (type == 2) { // 身高
-				activity.userInfo = ObjectCache.updateHeight(
+				activity.userInfo = ObjectCache.setScaleByName(
 						activity.userInfo.uuid, Float.parseFloat(value));
 				g.a(activity.context, activity.userInfo);
 			}
 			if (type == 3) { // 体重
-				activity.userInfo = ObjectCache.updateWeight(
+				activity.userInfo = ObjectCache.setFloatByName(
 						activity.userInfo.uuid, Float.parseFloat(value));
 				g.a(activity.context, activity.userInfo);
 			}
 			// When the edited tracker is the current one, the application copy is replaced so that
 			// other screens see the new values.
 			if (activity.trackerId == ProjectApplication.getInstance()
-					.getCurrentTrackerId().intValue()) {
-				ProjectApplication.getInstance().setCurrentTracker(
+					.getChoiceDeviceId().intValue()) {
+				ProjectApplication.getInstance().saveChoiceDevice(
 						activity.userInfo);
 			}
 		} catch (Exception e) {

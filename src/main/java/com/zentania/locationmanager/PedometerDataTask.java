@@ -55,7 +55,7 @@ final class PedometerDataTask extends AsyncTask {
                 parser.parse();
                 this.activity.records = parser.getStatistics();
                 // Despite the name, this holds step, distance and calorie totals.
-                PedometerData timeText = this.activity.getPedometerProgress(this.activity.records);
+                PedometerData timeText = SportsPedometerActivity.sumStatistics(this.activity, this.activity.records);
                 activity.timeText.setText(String.valueOf(timeText.steps));
                 // The int casts truncate; for example, a distance of 3.9 shows as "3".
                 activity.journeyText.setText(String.valueOf((int)timeText.distance));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.adapter.GroupGridAdapter;
-import com.zentania.locationmanager.bean.ImageBean;
+import com.zentania.locationmanager.bean.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,12 +47,12 @@ public class PhotoFlashActivity extends Activity {
 		} else {
 			list = new ArrayList();
 			for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-				ImageBean imageBean = new ImageBean();
+				DeviceInfo imageBean = new DeviceInfo();
 				String folderName = (String) entry.getKey();
 				List images = (List) entry.getValue();
-				imageBean.setFolderName(folderName);
-				imageBean.setImageCounts(images.size());
-				imageBean.setTopImagePath((String) images.get(0));
+				imageBean.setAddress(folderName);
+				imageBean.setType(images.size());
+				imageBean.setName((String) images.get(0));
 				list.add(imageBean);
 			}
 		}

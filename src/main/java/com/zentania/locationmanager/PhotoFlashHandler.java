@@ -29,7 +29,7 @@ final class PhotoFlashHandler extends Handler {
                 // 如果完成
                 activity.progressDialog.dismiss();
                 //  给gridView的adapter传值
-                this.activity.folderList = this.activity.subGroupOfImage(this.activity.folderMap);
+                this.activity.folderList = PhotoFlashActivity.buildGroupList(this.activity, this.activity.folderMap);
                 // folderList must be rebuilt from folderMap before the adapter that reads it is
                 // created.
                 this.activity.adapter = new GroupGridAdapter(this.activity, this.activity.folderList, this.activity.gridView);

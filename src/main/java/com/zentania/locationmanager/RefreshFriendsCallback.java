@@ -15,7 +15,7 @@ final class RefreshFriendsCallback implements OnHeaderRefreshListener {
 	 */
 	@Override
 	public void onRefresh () {
-		activity.refreshView.completeRefresh();
+		activity.refreshView.resetHeaderView();
 		FriendsLoadTask loadTask = new FriendsLoadTask(activity, activity);
 		loadTask.execute();
 	}

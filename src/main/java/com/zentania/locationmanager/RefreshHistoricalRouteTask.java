@@ -12,7 +12,7 @@ final class RefreshHistoricalRouteTask implements Runnable {
         // The old points are cleared and then replaced by points rebuilt from deviceMaps. The
         // route is redrawn afterwards.
         activity.routePoints.clear();
-        activity.routePoints = activity.buildRoutePoints(activity.deviceMaps);
-        activity.refreshRouteDisplay();
+        activity.routePoints = HistoricalRouteActivity.toRouteSegments(activity, activity.deviceMaps);
+        HistoricalRouteActivity.showRoute(activity);
     }
 }

@@ -77,7 +77,7 @@ public class RegisterActivity extends FragmentActivity {
 		fragmentList.add(emailFragment);
 
 		this.viewPager.setAdapter(new FragmentListAdapter(this
-				.b(), fragmentList));
+				.getSupportFragmentManager(), fragmentList));
 
 		// Starts on the phone page, matching currentTab's initial 0.
 		this.viewPager.setCurrentItem(0);

@@ -4,7 +4,7 @@ package com.zentania.locationmanager;
  * 注册界面滑动监听器
  * 滑动界面，tab字体颜色发生变化，切换当前选中的tab
  */
-public final class RegisterPageChangeListener implements android.support.v4.view.ce {
+public final class RegisterPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     private RegisterActivity activity;
 
@@ -16,7 +16,7 @@ public final class RegisterPageChangeListener implements android.support.v4.view
      * Page 0 is the phone tab and page 1 the email tab; the selected one turns light blue.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         switch (position) {
             case 0:
                 // The other tab is grayed only if it was current; currentTab still holds the
@@ -35,5 +35,13 @@ public final class RegisterPageChangeListener implements android.support.v4.view
         }
         // Updated last, and also for positions other than 0 and 1.
         this.activity.currentTab = position;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -25,8 +25,8 @@ final class ResetPasswordClickListener implements View.OnClickListener {
                 // Both fields are trimmed before validation, so leading and trailing spaces never
                 // count as part of the password.
                 activity.newPassword = activity.newPasswordEdit.getText().toString().trim();
-                activity.sureNewPassword = activity.sureNewPasswordEdit.getText().toString().trim();
-                activity.validateInput(activity.newPassword,activity.sureNewPassword);
+                activity.sureWord = activity.sureNewPasswordEdit.getText().toString().trim();
+                ReSetPasswordActivity.checkAndResetPassword(activity, activity.newPassword, activity.sureWord);
                 break;
         }
     }

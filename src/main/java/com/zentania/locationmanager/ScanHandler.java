@@ -11,13 +11,13 @@ final class ScanHandler extends Handler {
   }
   
   /**
-   * Only message 1 is acted on. The record check runs before the current found list is sent.
+   * Only message 1 is acted on. Old markers are cleared, then the found list is queried.
    */
   public final void handleMessage(Message msg) {
     switch (msg.what) {
       case 1:
-          activity.checkBeaconRecord();
-          activity.sendBeaconRecord(this.activity.foundBeacons);
+          SearchScanningActivity.clearDeviceViews(activity);
+          SearchScanningActivity.requestBeaconInfo(activity, this.activity.foundBeacons);
           break;
       default:
           break;

@@ -66,21 +66,22 @@ final class ScanIBeaconsInfoTask extends AsyncTask {
                     BeaconInfo beaconInfo = (BeaconInfo) this.beaconList.get(index);
                     beaconInfo.recordState = ((IBeaconRecordMan.IBeaconRecordInfo) this.activity.nearbyBeacons.get(index)).state;
                     beaconInfo.recordId = ((IBeaconRecordMan.IBeaconRecordInfo) this.activity.nearbyBeacons.get(index)).recordId;
+                    beaconInfo.beaconId = ((IBeaconRecordMan.IBeaconRecordInfo) this.activity.nearbyBeacons.get(index)).beaconId;
                     records.add(beaconInfo);
                 }
 
                 Iterator iterator = records.iterator();
 
-                // Only beacons with a server record (recordId not -1) get an image. The list below
-                // shows all of them.
+                // Only beacons with a server record (recordId not -1) get an image. All of them are
+                // then uploaded as sightings.
                 while (iterator.hasNext()) {
                     BeaconInfo item = (BeaconInfo) iterator.next();
                     if (item != null && item.recordId != -1) {
-                        this.activity.showImage(item.randomOffset, item.distance, item);
+                        SearchScanningActivity.addBeaconView(this.activity, item.randomOffset, item.distance, item);
                     }
                 }
 
-                this.activity.showList(records);
+                SearchScanningActivity.uploadBeaconRecords(this.activity, records);
                 return;
             case 600:
                 g.j(this.activity.resources.getString(R.string.task_no_connection));

@@ -11,6 +11,6 @@ final class ScanStartRunnable implements Runnable {
   }
   
   public final void run() {
-    this.activity.beaconScanManager.addBeaconCallback(new BeaconRangeHandler(this));
+    this.activity.beaconScanManager.startRanging(new BeaconRangeHandler(this));
   }
 }

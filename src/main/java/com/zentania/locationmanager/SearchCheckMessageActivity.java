@@ -56,28 +56,28 @@ public class SearchCheckMessageActivity extends Activity {
 	
 	// 把寻人启事记录显示到界面上，有图片地址的才显示对应图片
 	static void showInfo(SearchCheckMessageActivity activity, SearchMessageMan.SearchMessageInfo info) {
-		ImageLoader.getInstance().displayImage(info.stickerUrl, activity.userHeadView, activity.headOptions);
+		ImageLoader.getInstance().displayImage(info.headUrl, activity.userHeadView, activity.headOptions);
 		activity.userNameText.setText(info.name);
-		activity.releaseDateText.setText(g.d(info.releaseTime));
+		activity.releaseDateText.setText(g.d(info.recordTime));
 		activity.titleText.setText(info.title);
 		activity.featureText.setText(info.feature);
-		if (info.photoOneUrl != null && !"".equals(info.photoOneUrl)) {
+		if (info.photo1 != null && !"".equals(info.photo1)) {
 			activity.photoOne.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(info.photoOneUrl, activity.photoOne, activity.photoOptions);
+			ImageLoader.getInstance().displayImage(info.photo1, activity.photoOne, activity.photoOptions);
 		}
-		if (info.photoTwoUrl != null && !"".equals(info.photoTwoUrl)) {
+		if (info.photo2 != null && !"".equals(info.photo2)) {
 			activity.photoTwo.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(info.photoTwoUrl, activity.photoTwo, activity.photoOptions);
+			ImageLoader.getInstance().displayImage(info.photo2, activity.photoTwo, activity.photoOptions);
 		}
-		if (info.photoThreeUrl != null && !"".equals(info.photoThreeUrl)) {
+		if (info.photo3 != null && !"".equals(info.photo3)) {
 			activity.photoThree.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(info.photoThreeUrl, activity.photoThree, activity.photoOptions);
+			ImageLoader.getInstance().displayImage(info.photo3, activity.photoThree, activity.photoOptions);
 		}
-		activity.loseTimeText.setText(g.d(info.loseTime));
-		activity.loseAddressText.setText(info.loseAddress);
+		activity.loseTimeText.setText(g.d(info.lostTime));
+		activity.loseAddressText.setText(info.lostLocation);
 		// The contact name shows info.name, the same field used for the poster's name above.
 		activity.connectNameText.setText(info.name);
-		activity.userLinkText.setText(info.userLink);
+		activity.userLinkText.setText(info.link);
 	}
 	
 	@Override

@@ -20,9 +20,9 @@ final class SearchCheckMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // searchInfo is not set when FetchBeaconTask fails to parse, so it may be null
-                // here; loadData is then skipped.
+                // here; showInfo is then skipped.
                 if (this.activity.searchInfo != null){
-                    this.activity.loadData(this.activity.searchInfo);
+                    SearchCheckMessageActivity.showInfo(this.activity, this.activity.searchInfo);
                 }
                 break;
         }

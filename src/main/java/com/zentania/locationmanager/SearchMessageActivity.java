@@ -78,7 +78,7 @@ public class SearchMessageActivity extends FragmentActivity {
 		fragmentList.add(newMessageFragment);
 		fragmentList.add(myMessageFragment);
 		// 给viewpager添加fragment
-		this.viewPager.setAdapter(new FragmentListAdapter(this.b(), fragmentList));
+		this.viewPager.setAdapter(new FragmentListAdapter(this.getSupportFragmentManager(), fragmentList));
 		// Starts on page 0, matching currentTab's initial value.
 		this.viewPager.setCurrentItem(0);
 		this.viewPager.setOnPageChangeListener(new SearchMessagePageChangeListener(this));

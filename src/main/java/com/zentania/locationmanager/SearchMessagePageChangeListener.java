@@ -4,7 +4,7 @@ package com.zentania.locationmanager;
  * 拾取信息界面滑动监听器
  * 滑动界面，切换当前选中tab的字体颜色
  */
-public final class SearchMessagePageChangeListener implements android.support.v4.view.ce {
+public final class SearchMessagePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     private SearchMessageActivity activity;
 
@@ -16,7 +16,7 @@ public final class SearchMessagePageChangeListener implements android.support.v4
      * Page 0 is the new-message tab and page 1 the my-message tab; the selected one turns black.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         switch (position) {
             case 0:
                 // The other tab is grayed only if it was current; currentTab still holds the
@@ -35,5 +35,13 @@ public final class SearchMessagePageChangeListener implements android.support.v4
         }
         // Updated last, and also for positions other than 0 and 1.
         this.activity.currentTab = position;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -30,7 +30,7 @@ final class SearchReleaseClickListener implements View.OnClickListener {
             case R.id.search_release_message_choice_ibeacon_layout:
                 // The dialog lists activity.selectedList, which LoadUserInfoTask fills.
                 IBeaconListDialogBuilder dialogBuilder = new IBeaconListDialogBuilder(activity.context, activity.selectedList);
-                dialogBuilder.create().show();
+                dialogBuilder.createDialog().show();
                 break;
             //  选择图片
             case R.id.add_lose_baby_view_btn:

@@ -34,7 +34,7 @@ final class SearchReleaseDateReceiver extends BroadcastReceiver {
                 // position indexes selectedList; the name is shown and the id is kept for
                 // submission.
                 this.activity.ibeaconText.setText(((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).name);
-                this.activity.unusedCount = ((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).id;
+                this.activity.unusedCount = ((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).beaconId;
             }
         }
     }

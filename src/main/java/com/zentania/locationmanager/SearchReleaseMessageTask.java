@@ -73,7 +73,6 @@ final class SearchReleaseMessageTask extends AsyncTask {
         switch (((Integer)result.get("code")).intValue()) {
             case 200:
                 this.activity.finish();
-                this.activity.onDestroy();
                 break;
             case 600:
                 g.j(this.activity.resources.getString(R.string.task_no_connection));

@@ -75,7 +75,7 @@ public class SearchScanningActivity extends Activity implements d {
 	 */
 	private int scanInterval = 10000;
 	private BaiduLocationListener locationReceiver = new BaiduLocationListener(
-			this);
+			this, (byte) 0);
 	/**
 	 * Null until it is set. While it is null, uploads send 0.0 for both latitude and longitude.
 	 */
@@ -168,7 +168,7 @@ public class SearchScanningActivity extends Activity implements d {
 		activity.beaconView.setLayoutParams(params);
 		// Markers pile up until clearDeviceViews removes all of them.
 		activity.deviceLayout.addView(activity.beaconView, params);
-		activity.beaconView.setOnClickListener(new BeaconClickListener(activity,
+		activity.beaconView.setOnClickListener(new CheckMessageClickListener(activity,
 				beaconInfo));
 	}
 
@@ -184,7 +184,7 @@ public class SearchScanningActivity extends Activity implements d {
 				}
 			}
 			if (knownBeacons.size() > 0) {
-				new BeaconQueryTask(activity, activity.context, knownBeacons)
+				new ScanIBeaconsInfoTask(activity, activity.context, knownBeacons)
 						.execute(new Void[0]);
 			}
 		}

@@ -7,7 +7,7 @@ import android.support.v4.app.g;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.network.ServerRequests;
-import com.zentania.locationmanager.widget.dialog.BasicDialogBuilder;
+import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
 import java.util.HashMap;
@@ -55,9 +55,9 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 		switch ((Integer) result.get("code")) {
 			case 200 :
 				g.a(activity.handler, 1, null);
-				new BasicDialogBuilder(context).setTitle(activity.resources.getString(R.string.task_get_check_code_success))
+				new MessageDialogBuilder(context).setTitle(activity.resources.getString(R.string.task_get_check_code_success))
 						.setNegativeButton(activity.resources.getString(R.string.sure), new SendCodeSuccessListener(this))
-						.build().show();
+						.create().show();
 				break;
 			case 600 :
 				Toast.makeText(context, activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ final class ShoeDetailClickListener implements View.OnClickListener {
         		return;
 		case R.id.activity_my_shoes_detail_locate_frequency_device:
         {     	
-            int frequency = this.activity.tracker.frequency;
+            int frequency = this.activity.tracker.interval;
             // The dialog gets frequency / 60 using integer division. For example, 900 gives 15 and
             // 90 gives 1.
             new LocalFrequencyDialogBuilder(this.activity.context).setFrequency(frequency/60).setCancelListener(new ShoeDetailFrequencyCancelListener(this)).create().show();

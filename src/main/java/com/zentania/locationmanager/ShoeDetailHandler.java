@@ -11,12 +11,12 @@ final class ShoeDetailHandler extends Handler {
     }
 
     /**
-     * Only message 1, posted by the timer, calls access$4500. Every other message code is ignored.
+     * Only message 1, posted by the timer, calls refreshTrackerInfo. Every other message code is ignored.
      */
     public final void handleMessage(Message message) {
         switch (message.what) {
         	case 1 :
-				MyLocationShoeDetailActivity.access$4500(this.activity);
+				this.activity.refreshTrackerInfo();
 	            return;
         }
     }

@@ -25,8 +25,8 @@ final class ShoesListSwipeMenuCreator implements SwipeMenuCreator {
         
         SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
         deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-        // access$3800 converts 90 into the width that is set.
-        deleteItem.setWidth(MyLocationShoesListActivity.access$3800(this.activity, 90));
+        // dp2px converts 90 into the width that is set.
+        deleteItem.setWidth(this.activity.dp2px(90));
         deleteItem.setIcon(R.drawable.ic_delete);
         menu.addMenuItem(deleteItem);
     }

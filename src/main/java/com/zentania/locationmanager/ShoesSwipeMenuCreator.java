@@ -26,7 +26,7 @@ final class ShoesSwipeMenuCreator implements SwipeMenuCreator{
         // index 1. Its width is 90 dp converted for the screen.
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-        deleteItem.setWidth(FriendsShareShoesListActivity. dpToPx(activity,90));
+        deleteItem.setWidth(FriendsShareShoesListActivity.dp2px(activity,90));
         deleteItem.setIcon(R.drawable.ic_delete);
         menu.addMenuItem(deleteItem);
     }

@@ -14,6 +14,5 @@ final class ShowImageCloseClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.activity.finish();
-        this.activity.onDestroy();
     }
 }

@@ -48,18 +48,18 @@ public class SportsPedometerActivity extends Activity {
 
 	ArrayList records = new ArrayList();
 
-	private View.OnClickListener clickListener = new SportsPedometerClickListener(
+	private View.OnClickListener clickListener = new PedometerClickListener(
 			this);
 
 	// Adds up the daily statistics of all given days
-	static PedometerTotals sumStatistics(SportsPedometerActivity activity,
+	static PedometerData sumStatistics(SportsPedometerActivity activity,
 			ArrayList statisticsList) {
 		// An empty list returns fresh, unchanged totals.
-		PedometerTotals totals = new PedometerTotals();
+		PedometerData totals = new PedometerData();
 		for (PedometerDayStatisticsMan.DayStatistics statistics : (ArrayList<PedometerDayStatisticsMan.DayStatistics>) statisticsList) {
-			totals.time += statistics.time;
-			totals.journey += statistics.journey;
-			totals.calories += statistics.calories;
+			totals.steps += statistics.count;
+			totals.distance += statistics.distance;
+			totals.calories += statistics.calorie;
 		}
 		return totals;
 	}
@@ -94,11 +94,11 @@ public class SportsPedometerActivity extends Activity {
 		default:
 			break;
 		}
-		// Duration, in minutes, is shown whenever it is positive, and also when stepCount is not
+		// Duration, stored in seconds and shown in minutes, is shown whenever it is positive, and also when stepCount is not
 		// positive. The count, with the kilometer unit, appears only when duration <= 0 and count
 		// > 0.
 		if (pedometerRecord.stepDuration > 0 || pedometerRecord.stepCount <= 0) {
-			goalValueText.setText(String.valueOf(pedometerRecord.stepDuration));
+			goalValueText.setText(String.valueOf(pedometerRecord.stepDuration / 60));
 			goalUnitText.setText(resources.getString(R.string.min));
 		} else {
 			goalValueText.setText(String.valueOf(pedometerRecord.stepCount));

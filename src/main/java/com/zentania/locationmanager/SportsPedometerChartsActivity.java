@@ -74,7 +74,7 @@ public class SportsPedometerChartsActivity extends FragmentActivity {
 		fragments.add(monthFragment);
 		fragments.add(yearFragment);
 
-		FragmentListAdapter adapter = new FragmentListAdapter(b(), fragments);
+		FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new ChartsPageChangeListener(this));

@@ -5,7 +5,7 @@ package com.zentania.locationmanager;
  * the previous index.
  */
 public final class TabColorPageListener implements android.support
-        .v4.view.ce {
+        .v4.view.ViewPager.OnPageChangeListener {
 
     private HomeActivity activity;
 
@@ -14,7 +14,7 @@ public final class TabColorPageListener implements android.support
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         // Only the previous label is dimmed, so one label stays black. For example, with
         // messageTab 2 and i 0, the activity label turns gray and the system label black. Choosing
         // the same tab again dims nothing. Values outside 0..2 change no color but are still
@@ -63,5 +63,13 @@ public final class TabColorPageListener implements android.support
                 break;
         }
         activity.messageTab = i;
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

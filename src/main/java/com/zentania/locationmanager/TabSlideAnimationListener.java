@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
  * Slides the underline beneath the day, week and month statistics tabs and recolors their labels.
  * The line rests at 0, thirdOfScreenWidth or twoThirdsOfScreenWidth for tabs 0, 1 and 2.
  */
-public final class TabSlideAnimationListener implements android.support.v4.view.ce {
+public final class TabSlideAnimationListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     private HomeActivity activity;
 
@@ -15,7 +15,7 @@ public final class TabSlideAnimationListener implements android.support.v4.view.
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         TranslateAnimation animation = null;
         // Each start offset must equal where the previous animation left the line, which
         // selectedTab records. For example, with a 1080 px width, going from week to month slides
@@ -86,5 +86,13 @@ public final class TabSlideAnimationListener implements android.support.v4.view.
         animation.setFillAfter(true);
         animation.setDuration(300);
         activity.bottomLineView.startAnimation(animation);
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

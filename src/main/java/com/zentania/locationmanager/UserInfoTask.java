@@ -73,9 +73,9 @@ final class UserInfoTask extends AsyncTask {
                                     .edit();
                     editor.putInt("userId", info.userId);
                     editor.putString("nickname",
-                            info.nickname);
+                            info.name);
                     editor.putString("userNumber",
-                            info.number);
+                            info.phoneNumber);
                     editor.putString("userEmail",
                             info.email);
                     editor.putString("userBirthday",

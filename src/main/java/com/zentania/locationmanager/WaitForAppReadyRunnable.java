@@ -25,7 +25,7 @@ final class WaitForAppReadyRunnable implements Runnable {
                 if (ProjectApplication.enabled) {
                     Message message = new Message();
                     message.what = 1;
-                    activity.messageHandler.sendMessage(message);
+                    activity.statusHandler.sendMessage(message);
                     return;
                 }
             } catch (InterruptedException ex) {

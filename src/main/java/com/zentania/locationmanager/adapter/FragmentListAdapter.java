@@ -1,31 +1,31 @@
 package com.zentania.locationmanager.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class FragmentListAdapter extends w {
+public final class FragmentListAdapter extends FragmentPagerAdapter {
     private ArrayList fragments;
 
-    public FragmentListAdapter(p fm, ArrayList list) {
+    public FragmentListAdapter(FragmentManager fm, ArrayList list) {
         super(fm);
         this.fragments = list;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

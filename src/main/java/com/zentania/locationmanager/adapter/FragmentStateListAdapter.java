@@ -1,31 +1,31 @@
 package com.zentania.locationmanager.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class FragmentStateListAdapter extends y {
+public final class FragmentStateListAdapter extends FragmentStatePagerAdapter {
     private ArrayList fragments;
 
-    public FragmentStateListAdapter(p fm, ArrayList list) {
+    public FragmentStateListAdapter(FragmentManager fm, ArrayList list) {
         super(fm);
         this.fragments = list;
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

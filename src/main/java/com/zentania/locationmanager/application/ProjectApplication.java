@@ -32,6 +32,7 @@ public class ProjectApplication extends Application {
     public static int screenHeight;
     private BeaconManager appManager;
     private String deviceToken = "";
+    private boolean needUpdateDevices;
 
     public static String getTopActivityClassName(Context context) {
         List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
@@ -134,7 +135,7 @@ public class ProjectApplication extends Application {
     public final String getDeviceIdHash() {
         String hash = "";
         try {
-            String deviceId = getDeviceId();
+            String deviceId = getTelephonyDeviceId();
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(deviceId.getBytes("UTF-8"));
             byte[] digest = messageDigest.digest();
@@ -165,7 +166,7 @@ public class ProjectApplication extends Application {
         editor.commit();
     }
 
-    public final String getDeviceId() {
+    public final String getTelephonyDeviceId() {
         String deviceId;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
@@ -304,6 +305,7 @@ public class ProjectApplication extends Application {
                 editor.putString("com.bigbangtech.locationshoes.devicetoken",
                         token);
                 editor.commit();
+                application.deviceToken = token;
             } catch (UnsupportedEncodingException exception) {
                 exception.printStackTrace();
             }
@@ -331,5 +333,34 @@ public class ProjectApplication extends Application {
         return Boolean.valueOf(getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.nearbyfunction",
                 false)).booleanValue();
+    }
+
+    public final String getDeviceToken() {
+        return this.deviceToken;
+    }
+
+    public final boolean isNotificationEnabled() {
+        return getSharedPreferences("properties", 0).getBoolean("com.bigbangtech.locationshoes.notificationenabled", true);
+    }
+
+    public final void setThirdPartyId(String id) {
+        getSharedPreferences("properties", 0).edit().putString("com.bigbangtech.locationshoes.thirdpartyid", id).commit();
+    }
+
+    public final void setThirdPartyName(String name) {
+        getSharedPreferences("properties", 0).edit().putString("com.bigbangtech.locationshoes.thirdpartyname", name).commit();
+    }
+
+    public final void setThirdPartyLogin(boolean state) {
+        getSharedPreferences("properties", 0).edit().putBoolean("com.bigbangtech.locationshoes.thirdpartylogin", state).commit();
+    }
+
+    /* Radar marker of a found beacon: the server's default tracker picture. */
+    public final String getMarkerImageUrl() {
+        return "http://api.locator.example/lbs/images/tracker/def.png";
+    }
+
+    public final void setNeedUpdateDevices(boolean state) {
+        this.needUpdateDevices = state;
     }
 }

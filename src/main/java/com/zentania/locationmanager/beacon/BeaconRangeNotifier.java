@@ -7,7 +7,7 @@ import org.altbeacon.beacon.k;
 final class BeaconRangeNotifier implements k {
     private BeaconCallback callback;
 
-    BeaconRangeNotifier(BeaconScanner manager, BeaconCallback callback)
+    BeaconRangeNotifier(BeaconManager manager, BeaconCallback callback)
     {
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.lbsservice.FenceInfoMan$FenceInfo;
+import com.zentania.locationmanager.lbsservice.FenceInfoMan;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class FenceDao {
 	 * Overwrites every mapped column of the row matching tracker_id and sn, trackerID and sn
 	 * included. Returns the number of rows changed, or -1.
 	 */
-	private int updateFence(int tracker_id, int sn, FenceInfoMan$FenceInfo fence) {
+	private int updateFence(int tracker_id, int sn, FenceInfoMan.FenceInfo fence) {
 		int rl = -1;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db == null)
@@ -93,7 +93,7 @@ public final class FenceDao {
 		return rl;
 	}
 	
-	private static long saveFence(Context context, FenceInfoMan$FenceInfo fence) {
+	private static long saveFence(Context context, FenceInfoMan.FenceInfo fence) {
 		long rl = -1;
 		try {
 			FenceDao fenceDao = new FenceDao();
@@ -107,7 +107,7 @@ public final class FenceDao {
 	/**
 	 * Shared by insert and update. id is not put, so the database keeps assigning it.
 	 */
-	private static ContentValues toContentValues(FenceInfoMan$FenceInfo fence) {
+	private static ContentValues toContentValues(FenceInfoMan.FenceInfo fence) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("trackerID", fence.trackerId);
 		contentValues.put("sn", fence.sn);
@@ -164,7 +164,7 @@ public final class FenceDao {
 			}
 
 			while (cursor.moveToNext()) {
-				FenceInfoMan$FenceInfo fence = new FenceInfoMan$FenceInfo();
+				FenceInfoMan.FenceInfo fence = new FenceInfoMan.FenceInfo();
 				int idxOfId = cursor
 						.getColumnIndex("id");
 				if (idxOfId == -1) {
@@ -252,9 +252,9 @@ public final class FenceDao {
 			if(fences!=null && fences.size()>0){
 				Iterator it = fences.iterator();
 				while (it.hasNext()) {
-					FenceInfoMan$FenceInfo fence = (FenceInfoMan$FenceInfo) it.next();
+					FenceInfoMan.FenceInfo fence = (FenceInfoMan.FenceInfo) it.next();
 					
-					FenceInfoMan$FenceInfo existFence = fenceDao.findFence(fence.trackerId, fence.sn);
+					FenceInfoMan.FenceInfo existFence = fenceDao.findFence(fence.trackerId, fence.sn);
 					if(existFence!=null){
 						fenceDao.updateFence(fence.trackerId, fence.sn, fence);
 					}else{
@@ -297,7 +297,7 @@ public final class FenceDao {
 	/**
 	 * Returns the new row id, or -1 when the database is unavailable or the insert fails.
 	 */
-	private long insertFence(FenceInfoMan$FenceInfo fence) {
+	private long insertFence(FenceInfoMan.FenceInfo fence) {
 		long rl = -1;
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -323,7 +323,7 @@ public final class FenceDao {
 	/**
 	 * Returns the first match, or null when none is stored.
 	 */
-	public final FenceInfoMan$FenceInfo findFence(int trackerId, int sn) {
+	public final FenceInfoMan.FenceInfo findFence(int trackerId, int sn) {
 		StringBuilder querySql = new StringBuilder();
 		querySql.append("select * from Fences");
 		querySql.append(" where trackerID=? and sn=?");
@@ -334,7 +334,7 @@ public final class FenceDao {
 		if(fences.isEmpty()){
 			return null;
 		}else{
-			return (FenceInfoMan$FenceInfo) fences.get(0);
+			return (FenceInfoMan.FenceInfo) fences.get(0);
 		}
 		
 	}

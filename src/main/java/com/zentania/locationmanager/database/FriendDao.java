@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.lbsservice.UserInfoMan$UserInfo;
+import com.zentania.locationmanager.lbsservice.UserInfoMan;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public class FriendDao {
 	/**
 	 * Matches on the primary key id, not on userId. Returns the rows changed, or -1.
 	 */
-	private int updateFriend(long id, UserInfoMan$UserInfo friend) {
+	private int updateFriend(long id, UserInfoMan.UserInfo friend) {
 		int rl = -1;
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -83,7 +83,7 @@ public class FriendDao {
 	 * empty, so an update keeps the stored sticker and an insert leaves that column at its
 	 * default.
 	 */
-	private static ContentValues toContentValues(UserInfoMan$UserInfo friend) {
+	private static ContentValues toContentValues(UserInfoMan.UserInfo friend) {
 		ContentValues cv = new ContentValues();
 		cv.put("owner", ProjectApplication
 				.getInstance().getUsername());
@@ -145,7 +145,7 @@ public class FriendDao {
 			}
 
 			while (cu.moveToNext()) {
-				UserInfoMan$UserInfo friend = new UserInfoMan$UserInfo();
+				UserInfoMan.UserInfo friend = new UserInfoMan.UserInfo();
 				int idxOfId = cu
 						.getColumnIndex("id");
 				if (idxOfId == -1) {
@@ -265,9 +265,9 @@ public class FriendDao {
 			if (friends != null && friends.size() > 0) {
 				Iterator it = friends.iterator();
 				while (it.hasNext()) {
-					UserInfoMan$UserInfo friend = (UserInfoMan$UserInfo) it.next();
+					UserInfoMan.UserInfo friend = (UserInfoMan.UserInfo) it.next();
 
-					UserInfoMan$UserInfo f = friendDao.findByUserId(friend.userId);
+					UserInfoMan.UserInfo f = friendDao.findByUserId(friend.userId);
 					if (f != null) {
 						// keep the stored sticker when the new record carries none
 						if (f.clientSticker != null && friend.clientSticker == null) {
@@ -286,7 +286,7 @@ public class FriendDao {
 	/**
 	 * Returns the new row id, or -1 when the database is unavailable or the insert fails.
 	 */
-	private long insertFriend(UserInfoMan$UserInfo friend) {
+	private long insertFriend(UserInfoMan.UserInfo friend) {
 		long rl = -1;
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -312,7 +312,7 @@ public class FriendDao {
 	/**
 	 * Searches every owner's rows and returns the first with this userId, or null.
 	 */
-	public final UserInfoMan$UserInfo findByUserId(int userId) {
+	public final UserInfoMan.UserInfo findByUserId(int userId) {
 		StringBuilder querySql = new StringBuilder();
 		querySql.append("select * from Friends");
 		querySql.append(" where userId=?");
@@ -323,7 +323,7 @@ public class FriendDao {
 		if(friends.isEmpty()){
 			return null;
 		}else{
-			return (UserInfoMan$UserInfo) friends.get(0);
+			return (UserInfoMan.UserInfo) friends.get(0);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.zentania.locationmanager.database;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zentania.locationmanager.application.ProjectApplication;
@@ -12,6 +13,20 @@ public final class LocationDao {
 
 		dbHelper = DatabaseHelper.getInstance(ProjectApplication
 				.getInstance().getApplicationContext());
+	}
+
+	/**
+	 * The tracker's latest location as stored by DeviceLastLocationDao, or null when there is none.
+	 */
+	public static LocationInfo queryLatest(Context context, int trackerId) {
+		LastLocation last = DeviceLastLocationDao.getLastLocation(context, trackerId);
+		if (last == null)
+			return null;
+		LocationInfo location = new LocationInfo();
+		location.address = last.address;
+		location.time = last.dateTime;
+		location.state = last.status;
+		return location;
 	}
 
 	/**

@@ -9,21 +9,24 @@ public final class LocationInfo {
 	public double latitude;
 	public double longitude;
 	public int speed;
-	public long time;
+	public String time;
 	public double gdLatitude;
 	public double gdLongitude;
 	public String address;
-	public int status;
+	public long state;
 	public int source;
+	public String serial;
+	public int correctedFlag;
+	public double correctedLatitude;
+	public double correctedLongitude;
 
 	/**
-	 * Only these fields get non-zero defaults; the others start at zero, and address at null.
+	 * Only these fields get non-zero defaults; the others start at zero, and the texts at null.
 	 */
 	public LocationInfo() {
 		id = -1L;
 		countryCode = 86;
-		time = 0x3fffffffL;
-		status = 1;
+		state = 1;
 		source = 0;
 	}
 }

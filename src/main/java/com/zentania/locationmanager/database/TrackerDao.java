@@ -489,6 +489,16 @@ public class TrackerDao
 	}
 	
 	/**
+	 * The stored row of one tracker, or null when there is none.
+	 */
+	public static TrackerInfo queryTracker(int trackerId){
+		TrackerDao dao = new TrackerDao();
+		ArrayList result = dao.queryTrackers("select * from SpotList where trackerID=?", new String[]{Integer.toString(trackerId)});
+		dao.close();
+		return (result == null || result.isEmpty()) ? null : (TrackerInfo) result.get(0);
+	}
+	
+	/**
 	 * A null or empty username returns the rows of every user.
 	 */
 	public final ArrayList queryTrackersByUser(String username){

@@ -126,8 +126,8 @@ public class OnlineService extends Service {
 			JSONObject object = new JSONObject(json);
 			JSONArray array = new JSONArray();
 			array.put(object);
-			ArrayList list = NotificationMessage.parseJson(array.toString());
-			text = new NotificationMessage().formatContent(this, ((Message2) list.get(0)).content);
+			ArrayList list = NotificationMessage.parseEntries(array.toString());
+			text = new NotificationMessage().buildMessage(this, ((Message2) list.get(0)).content);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			text = "";
@@ -144,7 +144,7 @@ public class OnlineService extends Service {
 		String serverPort = pReferences.getString(PushPreferenceKeys.SERVER_PORT,"9966");
 		String pushPort = pReferences.getString(PushPreferenceKeys.PUSH_PORT,"9999");
 		// Falls back to the application's current user name when none is stored.
-		String userName = pReferences.getString(PushPreferenceKeys.USER_NAME,ProjectApplication.getInstance().getUserName());
+		String userName = pReferences.getString(PushPreferenceKeys.USER_NAME,ProjectApplication.getInstance().getUsername());
 		
 		if(serverIp == null ||serverIp.trim().length() == 0 ||
 				serverPort == null ||serverPort.trim().length() == 0 ||
@@ -218,7 +218,7 @@ public class OnlineService extends Service {
         // With notifications disabled, nothing is shown and no new-message flag is set.
         if(ProjectApplication.getInstance().isNotificationEnabled())
         {
-            ProjectApplication.getInstance().setHasNewMessage(true);
+            ProjectApplication.getInstance().setNewMessageState(true);
             NotificationManager nm = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 
             Notification notification = new Notification();
@@ -227,7 +227,7 @@ public class OnlineService extends Service {
             // 前台界面是否属于本程序
             ProjectApplication application = ProjectApplication.getInstance();
             String packageName = ProjectApplication.getAppPackageName(application);
-            String topActivityName = ProjectApplication.getTopActivityName(application);
+            String topActivityName = ProjectApplication.getTopActivityClassName(application);
             // The app counts as foreground when the top activity name starts with its package
             // name.
             boolean isRunning = packageName != null && topActivityName != null && topActivityName.startsWith(packageName);
@@ -236,7 +236,7 @@ public class OnlineService extends Service {
                 ProjectApplication currentApplication = ProjectApplication.getInstance();
                 String currentPackageName = ProjectApplication.getAppPackageName(currentApplication);
                 String homeActivityName = currentPackageName + ".HomeActivity";
-                String currentTopActivityName = ProjectApplication.getTopActivityName(currentApplication);
+                String currentTopActivityName = ProjectApplication.getTopActivityClassName(currentApplication);
                 boolean isActivityRunning = currentPackageName != null && currentTopActivityName != null && currentTopActivityName.equals(homeActivityName);
                 // With HomeActivity on top, it is told by broadcast. The notification intent then
                 // carries only an action.

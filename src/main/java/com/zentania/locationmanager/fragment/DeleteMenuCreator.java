@@ -21,7 +21,7 @@ final class DeleteMenuCreator
 
     /**
      * Builds a swipe menu with one item. Its index 0 is the one DeleteMenuItemListener acts on.
-     * The width passes 70 to MessageFragment.dpToPixels.
+     * The width passes 70 to MessageFragment.menuItemWidth.
      */
     @Override
     public final void create(SwipeMenu swipemenu)
@@ -29,7 +29,7 @@ final class DeleteMenuCreator
         // The item takes the application context rather than the activity.
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(fragment.getActivity().getApplicationContext());
         swipemenuitem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-        swipemenuitem.setWidth(MessageFragment.dpToPixels(fragment, 70));
+        swipemenuitem.setWidth(MessageFragment.menuItemWidth(fragment, 70));
         swipemenuitem.setIcon(R.drawable.ic_delete);
         swipemenu.addMenuItem(swipemenuitem);
     }

@@ -80,7 +80,7 @@ final class DeleteMessagesTask extends AsyncTask
             fragment.adapter.notifyDataSetChanged();
             // Cleared so the next delete recomputes ids from the new selection.
             fragment.selectedIds = null;
-            fragment.clearSelection();
+            fragment.clearSelectedItems();
             fragment.closeDrawer();
             break;
         }

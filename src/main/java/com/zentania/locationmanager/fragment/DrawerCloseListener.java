@@ -21,6 +21,6 @@ final class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
     {
         fragment.setupRefreshListeners();
         fragment.setupItemClickListener();
-        fragment.clearSelection();
+        fragment.clearSelectedItems();
     }
 }

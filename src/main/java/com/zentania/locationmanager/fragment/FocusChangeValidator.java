@@ -31,7 +31,7 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
                     fragment.phoneEdit.setError(fragment.resources
                             .getString(R.string.userInputPhoneTips), drawable);
                 } else {
-                    fragment.showOrHideButton(true);
+                    fragment.inputValid = true;
                 }
             }
         } else if(v.getId() == R.id.register_number_password) {
@@ -43,7 +43,7 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
                     fragment.passwordEdit.setError(fragment.resources
                             .getString(R.string.passwordInputTips), drawable);
                 else
-                    fragment.showOrHideButton(true);
+                    fragment.inputValid = true;
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.network.ServerRequests;
-import com.zentania.locationmanager.widget.dialog.BasicDialogBuilder;
+import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
 import java.util.HashMap;
@@ -90,10 +90,10 @@ final class GetCheckCodeTask extends AsyncTask
 			// countdownHandler and 1 are passed to g.a. RegisterCountdownHandler treats what 1 as
 			// the start of the countdown.
 			g.a(fragment.countdownHandler, 1, null);
-			new BasicDialogBuilder(fragment.getActivity())
+			new MessageDialogBuilder(fragment.getActivity())
 					.setTitle(fragment.resources.getString(R.string.task_get_check_code_success))
 					.setNegativeButton(fragment.resources.getString(R.string.sure), new CheckCodeDialogListener(this))
-					.build().show();
+					.create().show();
 			break;
 		case 600:
 			// 600 gets the short no-connection toast. Any other code gets the longer send-failed

@@ -77,7 +77,7 @@ public final class MessageFragment2 extends Fragment {
 		resources = getResources();
 		
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
-		receiver = new NewMessageReceiver(this, (byte) 0);
+		receiver = new NewMessageReceiver(this);
 		// 注册过滤器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("load_location_info");
@@ -166,6 +166,34 @@ public final class MessageFragment2 extends Fragment {
 		selectedItems.clear();
 	}
 
+	final void closeDrawer() {
+		if (drawer.isOpened()) {
+			drawer.animateClose();
+		}
+		selectedItems.clear();
+	}
+
+	final boolean isSelected(int position) {
+		for (HashMap map : (ArrayList<HashMap>) selectedItems) {
+			if (((Integer) map.get(positionKey)).intValue() == position) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	final void selectItem(int position) {
+		HashMap map = new HashMap();
+		map.put(positionKey, position);
+		selectedItems.add(map);
+	}
+
+	final void deselectItem(int position) {
+		HashMap map = new HashMap();
+		map.put(positionKey, position);
+		selectedItems.remove(map);
+	}
+
 	@Override
 	public final void onPause() {
 		super.onPause();
@@ -204,7 +232,7 @@ public final class MessageFragment2 extends Fragment {
 		ArrayList messageMaps = new ArrayList();
 
 		try {
-			for (int i = 0; i < messageList.size() - 1; i++) {
+			for (int i = 0; i < messageList.size(); i++) {
 				NotificationMessage notificationMessage = new NotificationMessage();
 				String messageText = notificationMessage.buildMessage(context, ((Message2) messageList.get(i)).content);
 

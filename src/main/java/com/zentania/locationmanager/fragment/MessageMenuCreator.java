@@ -23,7 +23,7 @@ final class MessageMenuCreator implements SwipeMenuCreator
 	}
 	
 	@Override
-	public final void createMenu(SwipeMenu menu) 
+	public final void create(SwipeMenu menu) 
 	{
 		SwipeMenuItem openItem = new SwipeMenuItem( fragment.getActivity().getApplicationContext() );
 		openItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));

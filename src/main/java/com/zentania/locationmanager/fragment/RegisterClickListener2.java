@@ -22,7 +22,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
             case R.id.register_fragment_get_validate_code: {
                 // The countdown starts before the request is sent, so it runs whether or not the
                 // code request succeeds.
-                fragment.sendCount(120);
+                fragment.countdown = 120;
                 fragment.phone = fragment.phoneEdit.getText().toString().trim();
                 // The last argument is passed as type 0.
                 new SendCodeTask(fragment, fragment.getActivity(), fragment.phone, 0).execute();

@@ -67,46 +67,46 @@ final class SearchMessageAdapter extends BaseAdapter
 		}
 		
 		SearchMessageViewHolder holder = (SearchMessageViewHolder) convertView.getTag();
-		holder.userName.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).userName);
-		holder.releaseDate.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).releaseDate));
+		holder.userName.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).name);
+		holder.releaseDate.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).recordTime));
 		holder.releaseTitle.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).title);
 		holder.releaseFeature.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).feature);
-		holder.loseTime.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).loseTime));
-		holder.loseAddress.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).loseAddress);
-		holder.userLink.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).userLink);
+		holder.loseTime.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).lostTime));
+		holder.loseAddress.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).lostLocation);
+		holder.userLink.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).link);
 		
 		// The head image URL is passed to the loader without the null or empty check the photos
 		// get.
-		ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).headImageUrl, holder.headImage, fragment.headImageOptions);
+		ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).headUrl, holder.headImage, fragment.headImageOptions);
 		
 		// A photo slot is shown only when its URL is non-null and non-empty. Otherwise it is
 		// INVISIBLE, which still takes its space. Visibility is set in both branches because a
 		// recycled row keeps the previous row's state.
-		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoOneUrl != null &&
-				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoOneUrl))
+		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo1 != null &&
+				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo1))
 		{
 			holder.photoOne.setVisibility(ImageView.VISIBLE);
-			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoOneUrl, 
+			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo1, 
 					holder.photoOne, fragment.photoImageOptions);
 		} else 
 		{
 			holder.photoOne.setVisibility(ImageView.INVISIBLE);
 		}
-		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoTwoUrl != null && 
-				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoTwoUrl))
+		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo2 != null && 
+				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo2))
 		{
 			holder.photoTwo.setVisibility(ImageView.VISIBLE);
-			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoTwoUrl, 
+			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo2, 
 					holder.photoTwo, fragment.photoImageOptions);
 		} else 
 		{
 			holder.photoTwo.setVisibility(ImageView.INVISIBLE);
 		}
-		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoThreeUrl != null && 
-				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoThreeUrl))
+		if (((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo3 != null && 
+				!"".equals(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo3))
 		{
 			holder.photoThree.setVisibility(ImageView.VISIBLE);
-			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photoThreeUrl, 
+			ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).photo3, 
 					holder.photoThree, fragment.photoImageOptions);
 		} else 
 		{

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zentania.locationmanager.R;
-import com.zentania.locationmanager.ibeaconservice.SearchMessageMan$SearchMessageInfo;
+import com.zentania.locationmanager.ibeaconservice.SearchMessageMan;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class SearchMessageAdapter2 extends BaseAdapter
@@ -45,36 +45,36 @@ final class SearchMessageAdapter2 extends BaseAdapter
         {
             messageViewHolder2 = (SearchMessageViewHolder2)messageView.getTag();
         }
-        messageViewHolder2.userName.setText((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).userName));
-        messageViewHolder2.releaseDate.setText((android.support.v4.app.g.d(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).releaseDate)));
-        messageViewHolder2.releaseTitle.setText((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).title));
-        messageViewHolder2.releaseFeature.setText((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).feature));
-        messageViewHolder2.loseTime.setText((android.support.v4.app.g.d(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).loseTime)));
-        messageViewHolder2.loseAddress.setText((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).loseAddress));
-        messageViewHolder2.userLink.setText((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).userLink));
-        ImageLoader.getInstance().displayImage(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).headImageUrl, messageViewHolder2.userHeadView, this.fragment.headImageOptions);
-        if ((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlOne != null)&&(!"".equals(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlOne)))
+        messageViewHolder2.userName.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).name));
+        messageViewHolder2.releaseDate.setText((android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).recordTime)));
+        messageViewHolder2.releaseTitle.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).title));
+        messageViewHolder2.releaseFeature.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).feature));
+        messageViewHolder2.loseTime.setText((android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).lostTime)));
+        messageViewHolder2.loseAddress.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).lostLocation));
+        messageViewHolder2.userLink.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).link));
+        ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).headUrl, messageViewHolder2.userHeadView, this.fragment.headImageOptions);
+        if ((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo1 != null)&&(!"".equals(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo1)))
         {
             messageViewHolder2.losePhotoOne.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlOne, messageViewHolder2.losePhotoOne, this.fragment.photoOptions);
+            ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo1, messageViewHolder2.losePhotoOne, this.fragment.photoOptions);
         }
         else
         {
             messageViewHolder2.losePhotoOne.setVisibility(View.INVISIBLE);
         }
-        if ((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlTwo != null)&&(!"".equals(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlTwo)))
+        if ((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo2 != null)&&(!"".equals(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo2)))
         {
             messageViewHolder2.losePhotoTwo.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlTwo, messageViewHolder2.losePhotoTwo, this.fragment.photoOptions);
+            ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo2, messageViewHolder2.losePhotoTwo, this.fragment.photoOptions);
         }
         else
         {
             messageViewHolder2.losePhotoTwo.setVisibility(View.INVISIBLE);
         }
-        if ((((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlThree != null)&&(!"".equals(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlThree)))
+        if ((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo3 != null)&&(!"".equals(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo3)))
         {
             messageViewHolder2.losePhotoThree.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(((SearchMessageMan$SearchMessageInfo) fragment.messages.get(position)).photoUrlThree, messageViewHolder2.losePhotoThree, this.fragment.photoOptions);
+            ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).photo3, messageViewHolder2.losePhotoThree, this.fragment.photoOptions);
         }
         else
         {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
-import com.zentania.locationmanager.widget.dialog.PromptDialogBuilder;
+import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ final class SendCodeTask extends AsyncTask {
             case 200: {
                 // message 1 starts the resend countdown
                 android.support.v4.app.g.a(fragment.countdownHandler, 1, null);
-                new PromptDialogBuilder(fragment.getActivity())
+                new MessageDialogBuilder(fragment.getActivity())
                         .setMessage(fragment.resources.getString(R.string.task_get_check_code_success))
                         .setPositiveButton(fragment.resources.getString(R.string.sure), new DismissClickListener(this))
                         .create().show();

@@ -21,7 +21,7 @@ final class ToolbarClickListener implements View.OnClickListener
         {
         // Abandon drops the selection and redraws so the row icons revert.
         case R.id.message_abandon_selector_emails_image:
-            fragment.clearSelection();
+            fragment.clearSelectedItems();
             fragment.closeDrawer();
             fragment.adapter.notifyDataSetChanged();
             return;
@@ -29,7 +29,7 @@ final class ToolbarClickListener implements View.OnClickListener
         case R.id.message_delete_selector_emails_image:
             // Stored on the fragment so the task deletes exactly the ids it was given. Other view
             // ids are ignored.
-            fragment.selectedIds = fragment.getSelectedIds(fragment.selectedItems);
+            fragment.selectedIds = fragment.getSelectedMessageIds(fragment.selectedItems);
             (new DeleteMessagesTask(fragment, fragment.context, fragment.selectedIds, fragment.selectedItems)).execute(new Void[0]);
             return;
         }

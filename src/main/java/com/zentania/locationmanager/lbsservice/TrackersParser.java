@@ -76,7 +76,7 @@ public final class TrackersParser
 	      if (!jsonobject.isNull("serialNumber")) {
 	          String serialNumber = jsonobject.getString("serialNumber");
 	          trackerinfo.serialNumber = serialNumber;
-	          ProjectApplication.getInstance().getDeviceId().equals(trackerinfo.serialNumber);
+	          ProjectApplication.getInstance().getTelephonyDeviceId().equals(trackerinfo.serialNumber);
 	      }
 	      
 	      if (!jsonobject.isNull("controlNumber")) {
@@ -107,16 +107,16 @@ public final class TrackersParser
 	      
 	      if (!jsonobject.isNull("interval")) {
               trackerinfo.interval = jsonobject.getInt("interval");
-              // 181 gives workMode 2, 180 gives 1, and any other value gives 3. workMode is
+              // 181 gives mode 2, 180 gives 1, and any other value gives 3. mode is
               // untouched when "interval" is absent.
               if(trackerinfo.interval == 181)
-                  trackerinfo.workMode = 2;
+                  trackerinfo.mode = 2;
               else if(trackerinfo.interval == 180)
-                      trackerinfo.workMode = 1;
+                      trackerinfo.mode = 1;
               else if(trackerinfo.interval == 181)
-                      trackerinfo.workMode = 4;
+                      trackerinfo.mode = 4;
               else
-                      trackerinfo.workMode = 3;          
+                      trackerinfo.mode = 3;          
 	      }
 	      
 	      if (!jsonobject.isNull("countPerPackage")) {
@@ -127,14 +127,14 @@ public final class TrackersParser
 	          // A sticker that fails to decode leaves sticker unset, and the tracker is still
 	          // kept.
 	          try {
-				  	  trackerinfo.sticker = StickerDecoder.decode(jsonobject.getString("trackerSticker"));
+				  	  trackerinfo.trackerSticker = StickerDecoder.decode(jsonobject.getString("trackerSticker"));
 	          	  } catch (IOException e) {
 		              e.printStackTrace();
 		          }
 	      }
 	      
 	      if (!jsonobject.isNull("trackerStickerVer")) {
-	          trackerinfo.stickerVersion = jsonobject.getInt("trackerStickerVer");
+	          trackerinfo.trackerStickerVersion = jsonobject.getInt("trackerStickerVer");
 	      }
 
 	      if (!jsonobject.isNull("status")) {
@@ -144,9 +144,9 @@ public final class TrackersParser
 	
 	      if (!jsonobject.isNull("bindingFlag")) {
 	          int bindingFlag = jsonobject.getInt("bindingFlag");
-       		   // Only the value 1 sets bindingFlag. Any other value leaves the default.
+       		   // Only the value 1 is kept, in disableStatus. Any other value leaves the default.
        		   if (bindingFlag == 1) {
-    		     trackerinfo.bindingFlag = 1;
+    		     trackerinfo.disableStatus = 1;
   		       }
 	      } else {
 	          Log.d("TrackersResult", "No bindingFlag");
@@ -221,7 +221,7 @@ public final class TrackersParser
 	            TrackerInfo trackerinfo = parseTracker(jsonobject);
 	            if (trackerinfo != null) {
 					// bound trackers go to the front of the list
-					if(trackerinfo.bindingFlag == 1)
+					if(trackerinfo.disableStatus == 1)
 						trackers.add(0, trackerinfo);  
 					else
 	            		trackers.add(trackerinfo);  

@@ -110,10 +110,10 @@ public final class UserInfoParser
         }
         userinfo.userName = jsonobject.getString("userName");
         if (!jsonobject.isNull("nickName")) {
-            userinfo.nickName = jsonobject.getString("nickName");
+            userinfo.name = jsonobject.getString("nickName");
         }
         
-		Log.d("UserInfoResult", (new StringBuilder("name: ")).append(userinfo.nickName).append(" userid : ").append(userinfo.userId).toString());
+		Log.d("UserInfoResult", (new StringBuilder("name: ")).append(userinfo.name).append(" userid : ").append(userinfo.userId).toString());
 
         if (!jsonobject.isNull("gender")) {
             userinfo.gender = jsonobject.getString("gender");
@@ -131,11 +131,11 @@ public final class UserInfoParser
             userinfo.address = jsonobject.getString("address");
         }
         
-        // stickerVersion is 0 when the key is absent.
+        // stickerVer is 0 when the key is absent.
         if (!jsonobject.isNull("stickerVer")) {
-            userinfo.stickerVersion = jsonobject.getInt("stickerVer");
+            userinfo.stickerVer = jsonobject.getInt("stickerVer");
         } else {
-			userinfo.stickerVersion = 0;
+			userinfo.stickerVer = 0;
         }
         if (!jsonobject.isNull("stickerUrl")) {
             userinfo.stickerUrl = jsonobject.getString("stickerUrl");
@@ -145,7 +145,7 @@ public final class UserInfoParser
         }
 		if (!jsonobject.isNull("clientSticker")) {
 			try {
-			userinfo.sticker = StickerDecoder.decode(jsonobject.getString("clientSticker"));
+			userinfo.clientSticker = StickerDecoder.decode(jsonobject.getString("clientSticker"));
 				} catch (IOException e) {
 					e.printStackTrace();
                 return null;

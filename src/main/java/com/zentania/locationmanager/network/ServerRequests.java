@@ -156,7 +156,7 @@ public final class ServerRequests {
                 jsonObject.put("trackerSticker", StickerDecoder
 
                         .encode(ProjectApplication.getInstance()
-                                .getTrackerSticker()));
+                                .getTrackerPicBytes()));
 
                 break;
             case 5:
@@ -720,7 +720,7 @@ public final class ServerRequests {
                 jsonObject.put("clientSticker", StickerDecoder
 
                         .encode(ProjectApplication.getInstance()
-                                .getClientSticker()));
+                                .getUserPicBytes()));
                 break;
             case 6:
                 jsonObject.put("password", value);

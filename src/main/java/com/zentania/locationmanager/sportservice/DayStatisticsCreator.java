@@ -12,11 +12,11 @@ final class DayStatisticsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new PedometerDayStatisticsMan$DayStatistics(source);
+        return new PedometerDayStatisticsMan.DayStatistics(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PedometerDayStatisticsMan$DayStatistics[size];
+        return new PedometerDayStatisticsMan.DayStatistics[size];
     }
 }

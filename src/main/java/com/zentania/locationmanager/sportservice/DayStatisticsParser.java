@@ -22,8 +22,8 @@ public final class DayStatisticsParser {
 	 * Returns null if mode, count, distance or calorie is missing or has the wrong type. A
 	 * startTime or endTime that is absent or JSON null becomes an empty string.
 	 */
-	private static PedometerDayStatisticsMan$DayStatistics parseDayStatistics(JSONObject o) {
-        PedometerDayStatisticsMan$DayStatistics statistics= new PedometerDayStatisticsMan$DayStatistics();
+	private static PedometerDayStatisticsMan.DayStatistics parseDayStatistics(JSONObject o) {
+        PedometerDayStatisticsMan.DayStatistics statistics= new PedometerDayStatisticsMan.DayStatistics();
         // The do/while(false) runs exactly once and only gives the breaks a target.
         do {
             try {
@@ -79,7 +79,7 @@ public final class DayStatisticsParser {
                 statisticsCount = jsonDatas.length();
                 if (statisticsCount != 0) {
                     for (int i = 0; i < statisticsCount; i++) {
-                    	PedometerDayStatisticsMan$DayStatistics statistic = parseDayStatistics(jsonDatas.getJSONObject(i));
+                    	PedometerDayStatisticsMan.DayStatistics statistic = parseDayStatistics(jsonDatas.getJSONObject(i));
                         if (statistic != null) {
                             statistics.add(statistic);
                         }

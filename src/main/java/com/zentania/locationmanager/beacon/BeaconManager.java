@@ -9,7 +9,7 @@ import org.altbeacon.beacon.d;
 import org.altbeacon.beacon.e;
 import org.altbeacon.beacon.i;
 
-public final class BeaconScanner {
+public final class BeaconManager {
 	private e beaconManager;
 	private Region region;
 

@@ -1,0 +1,90 @@
+package com.zentania.locationmanager;
+
+import android.os.AsyncTask;
+import android.support.v4.app.g;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.HashMap;
+
+/**
+ * Back closes the screen. The first tap on save unlocks the four read-only fields for editing,
+ * the next one sends the four numbers to the tracker.
+ */
+final class ContactsClickListener implements View.OnClickListener {
+	private ContactsActivity activity;
+
+	ContactsClickListener(ContactsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.about_back_btn:
+				activity.finish();
+				break;
+			case R.id.contacts_save:
+				if (!activity.guardianEditOne.isFocusableInTouchMode()) {
+					EditText[] edits = { activity.guardianEditOne, activity.guardianEditTwo,
+							activity.guardianEditThree, activity.guardianEditFour };
+					for (EditText edit : edits) {
+						edit.setFocusable(true);
+						edit.setFocusableInTouchMode(true);
+					}
+					activity.guardianEditOne.requestFocus();
+					break;
+				}
+				HashMap guardians = new HashMap();
+				guardians.put("guardian1", activity.guardianEditOne.getText().toString().trim());
+				guardians.put("guardian2", activity.guardianEditTwo.getText().toString().trim());
+				guardians.put("guardian3", activity.guardianEditThree.getText().toString().trim());
+				guardians.put("guardian4", activity.guardianEditFour.getText().toString().trim());
+				new SaveGuardiansTask(activity, guardians).execute();
+				break;
+		}
+	}
+
+	/**
+	 * PUT trackers/{id}.json with the guardians (type 28).
+	 */
+	private static final class SaveGuardiansTask extends AsyncTask {
+		private ContactsActivity activity;
+		private HashMap guardians;
+
+		SaveGuardiansTask(ContactsActivity activity, HashMap guardians) {
+			this.activity = activity;
+			this.guardians = guardians;
+		}
+
+		@Override
+		protected final Object doInBackground(Object[] params) {
+			HashMap result = null;
+			try {
+				result = ServerRequests.buildUpdateProfileRequest(activity.context, 28, guardians, activity.trackerId);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return result;
+		}
+
+		@Override
+		protected final void onPostExecute(Object o) {
+			HashMap result = (HashMap) o;
+			switch ((Integer) result.get("code")) {
+				case 200:
+					g.i(activity.resources.getString(R.string.succeedsetcontacts, ""));
+					activity.finish();
+					break;
+				case 600:
+					g.j(activity.resources.getString(R.string.task_no_connection));
+					break;
+				default:
+					g.h(activity.resources.getString(R.string.task_set_contacts_fail));
+					break;
+			}
+		}
+	}
+}

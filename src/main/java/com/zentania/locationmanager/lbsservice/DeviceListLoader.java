@@ -1,0 +1,83 @@
+package com.zentania.locationmanager.lbsservice;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+
+import com.zentania.locationmanager.BuyNowActivity;
+import com.zentania.locationmanager.DiscoveryActivity;
+import com.zentania.locationmanager.FriendsListActivity;
+import com.zentania.locationmanager.MyLocationShoesListActivity;
+import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.SearchHomeActivity;
+import com.zentania.locationmanager.SportsPedometerActivity;
+import com.zentania.locationmanager.application.ProjectApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Builds the function grids. Each entry is a HashMap with functions_name (String), functions_view
+ * (Bitmap) and functions_class (the activity it opens, or null); discovery entries also carry
+ * functions_state (Boolean).
+ */
+public final class DeviceListLoader {
+	public ArrayList devices = new ArrayList();
+	private Resources resources;
+
+	public DeviceListLoader(Context context) {
+		this.resources = context.getResources();
+	}
+
+	/**
+	 * Home grid: one tile per function screen, then each discovery function that is switched on.
+	 * Those have no screen, so their tiles have no class.
+	 */
+	public void load() {
+		devices = new ArrayList();
+		devices.add(buildFunction(R.string.my_location_shoes, R.drawable.function_my_location_shoes, MyLocationShoesListActivity.class));
+		devices.add(buildFunction(R.string.my_friends, R.drawable.function_my_friends, FriendsListActivity.class));
+		devices.add(buildFunction(R.string.my_find, R.drawable.function_my_find, SearchHomeActivity.class));
+		devices.add(buildFunction(R.string.sports_pedometer, R.drawable.function_sports_pedometer, SportsPedometerActivity.class));
+		devices.add(buildFunction(R.string.discovery, R.drawable.function_discovery, DiscoveryActivity.class));
+		devices.add(buildFunction(R.string.buy_now, R.drawable.function_buy_now, BuyNowActivity.class));
+		ArrayList functions = discoveryFunctions();
+		for (int i = 0; i < functions.size(); i++) {
+			if (((Boolean) ((HashMap) functions.get(i)).get("functions_state")).booleanValue()) {
+				devices.add(functions.get(i));
+			}
+		}
+	}
+
+	/**
+	 * Discovery grid: the five optional functions with their state, in the order of
+	 * DiscoveryActivity.selectItem.
+	 */
+	public void loadDevices() {
+		devices = discoveryFunctions();
+	}
+
+	private ArrayList discoveryFunctions() {
+		ProjectApplication app = ProjectApplication.getInstance();
+		ArrayList functions = new ArrayList();
+		functions.add(buildFunction(R.string.shopping_function, R.drawable.function_shopping, null));
+		functions.add(buildFunction(R.string.insurance_function, R.drawable.function_insurance, null));
+		functions.add(buildFunction(R.string.medical_function, R.drawable.function_medical, null));
+		functions.add(buildFunction(R.string.cate_function, R.drawable.function_cate, null));
+		functions.add(buildFunction(R.string.nearby_function, R.drawable.function_nearby, null));
+		boolean[] states = {app.isShoppingFunction(), app.isInsuranceFunction(), app.isMedicalFunction(),
+				app.isCateFunction(), app.isNearbyFunction()};
+		for (int i = 0; i < states.length; i++) {
+			((HashMap) functions.get(i)).put("functions_state", Boolean.valueOf(states[i]));
+		}
+		return functions;
+	}
+
+	private HashMap buildFunction(int nameId, int pictureId, Class activity) {
+		HashMap function = new HashMap();
+		function.put("functions_name", resources.getString(nameId));
+		function.put("functions_view", BitmapFactory.decodeResource(resources, pictureId));
+		function.put("functions_class", activity);
+		return function;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Umeng social SDK: its app-id request, which gets no answer here.
+package com.umeng.socialize.b.a;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.av;
+import com.umeng.socialize.e.a_2;
+
+public class a {
+
+	public a(av entity) {
+	}
+
+	public a_2 c(Context context) {
+		return null;
+	}
+}

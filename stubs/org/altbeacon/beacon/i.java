@@ -1,0 +1,10 @@
+// Stand-in for AltBeacon (the Bluetooth beacon library): the beacon layout parser. Beacons are put
+// in range already parsed, so the layout is not read.
+package org.altbeacon.beacon;
+
+public class i {
+
+	public i a(String layout) {
+		return this;
+	}
+}
