@@ -39,6 +39,8 @@ import org.json.JSONObject;
  */
 public final class BackendServer implements HttpHandler {
 
+	/** The loopback address it listens on (the hosts file maps the app's server names to it). */
+	static final String ADDRESS = System.getProperty("replacement.address", "127.0.0.1");
 	static final String DATA = "stubs/replacement/server/devices.json";
 	private static final String DEFAULT_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
@@ -56,7 +58,7 @@ public final class BackendServer implements HttpHandler {
 		int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		int udpPort = args.length > 1 ? Integer.parseInt(args[1]) : 9966;
 		new BackendServer().start(httpPort, udpPort);
-		System.out.println("Backend on http://127.0.0.1:" + httpPort + "/lbs/rest/, push on udp 127.0.0.1:" + udpPort);
+		System.out.println("Backend on http://" + ADDRESS + ":" + httpPort + "/lbs/rest/, push on udp " + ADDRESS + ":" + udpPort);
 	}
 
 	public void start(int httpPort, int udpPort) throws Exception {
@@ -67,7 +69,7 @@ public final class BackendServer implements HttpHandler {
 		trackers = new Trackers(this, data.getJSONArray("trackers"));
 		lostItems = new LostItems(this, data);
 		push = new PushServer(udpPort);
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), httpPort), 0);
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), httpPort), 0);
 		http.createContext("/", this);
 		executor = Executors.newCachedThreadPool();
 		http.setExecutor(executor);

@@ -21,7 +21,7 @@ final class PushServer implements Runnable {
 	private final Map<String, SocketAddress> clients = new HashMap<String, SocketAddress>();
 
 	PushServer(int port) throws Exception {
-		socket = new DatagramSocket(port, InetAddress.getByName("127.0.0.1"));
+		socket = new DatagramSocket(port, InetAddress.getByName(BackendServer.ADDRESS));
 		Thread thread = new Thread(this, "PushServer");
 		thread.setDaemon(true);
 		thread.start();

@@ -3,6 +3,7 @@ package com.zentania.locationmanager;
 import android.content.Intent;
 import android.view.View;
 
+import com.zentania.locationmanager.widget.dialog.DateTimePickerDialog;
 import com.zentania.locationmanager.widget.dialog.IBeaconListDialogBuilder;
 
 import java.util.ArrayList;
@@ -31,6 +32,10 @@ final class SearchReleaseClickListener implements View.OnClickListener {
                 // The dialog lists activity.selectedList, which LoadUserInfoTask fills.
                 IBeaconListDialogBuilder dialogBuilder = new IBeaconListDialogBuilder(activity.context, activity.selectedList);
                 dialogBuilder.createDialog().show();
+                break;
+            // The picked date comes back through SearchReleaseDateReceiver.
+            case R.id.search_release_message_choice_date_layout:
+                new DateTimePickerDialog(activity.context).show();
                 break;
             //  选择图片
             case R.id.add_lose_baby_view_btn:

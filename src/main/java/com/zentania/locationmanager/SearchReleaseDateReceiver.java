@@ -21,7 +21,7 @@ final class SearchReleaseDateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent){
         // One receiver handles both actions; only the matching block runs.
-        if (intent.getAction().equals("set_release_message_date")) {
+        if (intent.getAction().equals("set_cloud_shoes_user_date")) {
             String contentText = intent.getStringExtra("showTime");
             // sendTime is kept for submission, while showTime is only displayed.
             this.activity.unusedText = intent.getStringExtra("sendTime");

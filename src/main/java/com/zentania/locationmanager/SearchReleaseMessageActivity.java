@@ -184,7 +184,7 @@ public class SearchReleaseMessageActivity extends Activity {
 		// 注册
 		this.dateReceiver = new SearchReleaseDateReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("set_release_message_date");
+		intentFilter.addAction("set_cloud_shoes_user_date");
 		intentFilter.addAction("set_release_message_bind_ibeacon");
 		registerReceiver(this.dateReceiver, intentFilter);
 	}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.widget.togglenButton.CustomToggleButton;
 
 /**
@@ -33,8 +34,9 @@ public class SettingActivity extends Activity {
 		logoutButton = (TextView) findViewById(R.id.set_out_login);
 		notificationToggle = (CustomToggleButton) findViewById(R.id.set_message_notification_toggle_btn);
 		
-		// The toggle always starts on; no stored value is read here.
-		notificationToggle.setToggleOn(true);
+		// The toggle shows the stored choice; a tap stores the new one.
+		notificationToggle.setToggleOn(ProjectApplication.getInstance().isNotificationEnabled());
+		notificationToggle.setOnClickListener(clickListener);
 
 		backButton.setOnClickListener(clickListener);
 		logoutButton.setOnClickListener(clickListener);

@@ -1,6 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.zentania.locationmanager.application.ProjectApplication;
 
@@ -24,6 +25,11 @@ final class SettingClickListener implements View.OnClickListener {
                 // asynchronously, and the result is handled in LogoutTask.
                 LogoutTask logoutTask = new LogoutTask(this.activity, this.activity.context, ProjectApplication.getInstance().getDeviceIdHash());
                 logoutTask.execute(new Void[0]);
+                break;
+            case R.id.set_message_notification_toggle_btn:
+                // Pushes show a notification only while this is on (isNotificationEnabled).
+                ProjectApplication.getInstance().getSharedPreferences("properties", 0).edit()
+                        .putBoolean("com.bigbangtech.locationshoes.notificationenabled", ((CompoundButton) view).isChecked()).commit();
                 break;
             default:
                 break;

@@ -2,7 +2,6 @@ package com.zentania.locationmanager.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.util.Base64;
 import android.util.Log;
 
 import com.zentania.locationmanager.application.ProjectApplication;
@@ -48,10 +47,7 @@ public class SendIBeaconService extends IntentService {
 
 		HttpPost httpRequest = new HttpPost(servletUrl);
 		httpRequest.setHeader("Content-Type", "application/json; charset=UTF-8");
-		// NO_WRAP keeps the Base64 output free of line breaks, which could not appear inside a
-		// single header value.
-		httpRequest.setHeader(authName, new String(Base64.encode(authValue.getBytes(),
-				Base64.NO_WRAP)));
+		httpRequest.setHeader(authName, authValue);
 		try {
 			// If the charset is not supported, the exception is only logged and the request goes
 			// out without this JSON body.
