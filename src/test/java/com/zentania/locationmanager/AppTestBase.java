@@ -112,6 +112,16 @@ public abstract class AppTestBase {
                 + "\",\"checkCode\":\"" + server.checkCode(user, 0) + "\"}");
     }
 
+    /** The user's api key, as a login answers it. */
+    protected static String apiKey(String user, String password) throws Exception {
+        return new org.json.JSONObject(call("GET", "login.json?deviceToken=x", user + ":" + password, null)).getString("apiKey");
+    }
+
+    /** Binds a factory device (devices.json) to the user on the backend, as the user's other phone would. */
+    protected static void bindDevice(String user, String password, String serialNumber, String name) throws Exception {
+        call("POST", "trackers.json", "api_key:" + apiKey(user, password), "{\"serialNumber\":\"" + serialNumber + "\",\"name\":\"" + name + "\"}");
+    }
+
     /** Logs in through the login screen, as the user does, and waits for it to finish. */
     protected static void logIn(String user, String password) throws Exception {
         final LoginActivity login = start(LoginActivity.class);
