@@ -87,7 +87,7 @@ final class LostItems {
 		return null;
 	}
 
-	/** For each {uuid, major, minor} asked, the beacon and its latest notice, or -1; the app sends minor = major, so minor counts only when it differs. */
+	/** For each {uuid, major, minor} asked, the beacon and its latest notice, or -1. */
 	Object batchQuery(Req r) throws Exception {
 		JSONArray asked = new JSONArray(r.text());
 		JSONArray a = new JSONArray();
@@ -96,7 +96,7 @@ final class LostItems {
 			int beaconId = -1;
 			for (JSONObject b : beacons) {
 				if (b.getString("uuid").equalsIgnoreCase(s.optString("uuid")) && b.getInt("major") == s.optInt("major")
-						&& (s.optInt("minor") == s.optInt("major") || b.getInt("minor") == s.optInt("minor"))) {
+						&& b.getInt("minor") == s.optInt("minor")) {
 					beaconId = b.getInt("beaconId");
 				}
 			}

@@ -30,6 +30,8 @@ final class Trackers {
 		String uuid;
 		int owner;
 		boolean off;
+		/** Bound but not heard from since: its next report confirms it and pushes the "added" message. */
+		boolean unconfirmed;
 		long status;
 		int nextSn = 1;
 		JSONObject info;
@@ -137,8 +139,7 @@ final class Trackers {
 		if (b.has("phoneNumber")) {
 			t.info.put("phoneNumber", b.getString("phoneNumber"));
 		}
-		server.accounts.message(r.user, "10101", new JSONObject().put("trackerID", t.id).put("name", t.info.getString("name"))
-				.put("phoneNumber", t.info.getString("phoneNumber")).put("content", BOUND));
+		t.unconfirmed = true;
 		return json(t, r.user);
 	}
 
@@ -344,7 +345,8 @@ final class Trackers {
 	/**
 	 * Stand-in for a device's own report: {"serialNumber" or "uuid", "time", "status", "latitude", "longitude", "speed",
 	 * "direction", "accuracy", "locationType", "address", "steps":[{"mode","count","distance","calorie","startTime","endTime"}]},
-	 * all but the device optional. Raises fence crossing and switched-on messages; answers the commands waiting for the device.
+	 * all but the device optional. Raises the added (first report after binding), guardians-set, fence crossing and switched-on
+	 * messages; answers the commands waiting for the device.
 	 */
 	JSONArray report(JSONObject b) throws JSONException {
 		Tracker t = find(b.optString("serialNumber", b.optString("uuid")));
@@ -356,6 +358,11 @@ final class Trackers {
 			t.off = false;
 			notify(t, "30401");
 		}
+		if (t.unconfirmed) {
+			t.unconfirmed = false;
+			server.accounts.message(server.accounts.byId(t.owner), "10101", new JSONObject().put("trackerID", t.id).put("name", t.info.getString("name"))
+					.put("phoneNumber", t.info.getString("phoneNumber")).put("content", BOUND));
+		}
 		if (b.has("status")) {
 			t.status = b.getLong("status");
 		}
@@ -366,7 +373,7 @@ final class Trackers {
 			String time = BackendServer.time(at);
 			t.locations.add(new JSONObject().put("id", id).put("locationID", id).put("locationId", id).put("trackerID", t.id)
 					.put("latitude", lat).put("longitude", lon).put("speed", b.optDouble("speed", 0)).put("direction", b.optInt("direction"))
-					.put("accuracy", b.optInt("accuracy", 20)).put("time", time).put("dateTime", time).put("serial", time)
+					.put("accuracy", b.optInt("accuracy", 20)).put("time", time).put("dateTime", time).put("serial", String.valueOf(at))
 					.put("locationType", b.optInt("locationType")).put("status", t.status).put("state", t.status).put("valid", 1)
 					.put("address", b.optString("address")).put("correctedFlag", 0).put("correctedLatitude", lat)
 					.put("correctedLongitude", lon).put("at", at));
@@ -384,6 +391,12 @@ final class Trackers {
 			t.steps.add(s.put("at", BackendServer.parseTime(s.optString("startTime", null), at)));
 		}
 		JSONArray commands = new JSONArray(t.commands);
+		for (JSONObject c : t.commands) {
+			if (c.has("guardian1") || c.has("guardian2") || c.has("guardian3") || c.has("guardian4")) {
+				server.accounts.message(server.accounts.byId(t.owner), "10201", BackendServer.pick(c, "guardian2", "guardian3", "guardian4")
+						.put("trackerID", t.id).put("name", t.info.getString("name")));
+			}
+		}
 		t.commands.clear();
 		return commands;
 	}

@@ -80,6 +80,7 @@ final class DeviceCommandTask extends AsyncTask {
 			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_success), 0).show();
 			            Intent intent = new Intent(this.context, MyLocationEmergencyTrackingActivity.class);
 			            intent.putExtra("emergencyTrackingTime", this.activity.spanCount);
+			            intent.putExtra("tracker_id", this.trackerId);
 			            this.activity.startActivity(intent);
 			            return;
 	        

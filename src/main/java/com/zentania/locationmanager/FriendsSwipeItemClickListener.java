@@ -27,7 +27,7 @@ final class FriendsSwipeItemClickListener implements
 			case 0 :
 				String phoneNumber = (String) ((HashMap) activity.friendMaps
 						.get(position)).get("user_number");
-				if (phoneNumber.length() >= 0 || g.a(phoneNumber)) {
+				if (phoneNumber.length() > 0 || g.a(phoneNumber)) {
 					// ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
 					// permission.
 					Intent dailIntent = new Intent(Intent.ACTION_CALL,

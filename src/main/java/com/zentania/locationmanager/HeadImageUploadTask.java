@@ -75,6 +75,7 @@ final class HeadImageUploadTask extends AsyncTask {
 			case 200:
 				if (stickerUrl != null) {
 					activity.userInfo.stickerUrl = stickerUrl;
+					MyLocationShoesUserInfoActivity.setRefreshRequired(activity, true);
 					g.a(context, activity.userInfo);
 					activity.handler.sendEmptyMessage(1);
 				}

@@ -37,7 +37,7 @@ final class HomeMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         TextView timeInformText = (TextView) rootView.findViewById(R.id.info_window_home_maker_time_info_text);
         int choiceDeviceId = ProjectApplication.getInstance().getChoiceDeviceId();
         LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(activity.context, choiceDeviceId);
-        addressInformText.setText(lastLocation.address.toString());
+        addressInformText.setText(lastLocation.address);
         timeInformText.setText(g.f(lastLocation.dateTime));
         // When the status check passes, both state image and location method come from status;
         // otherwise the valid field picks the method.

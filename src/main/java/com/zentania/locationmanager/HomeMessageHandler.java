@@ -50,7 +50,7 @@ final class HomeMessageHandler extends Handler {
                 String choiceDeviceName = ProjectApplication.getInstance().getChoiceDeviceName();
                 // For this fixed URL the avatar is chosen by ProjectApplication.enabled, with no
                 // network load.
-                if (choiceDeviceAvatarUrl.equals("http://api.lbs-host.example/lbs/images/tracker/def.png")) {
+                if (choiceDeviceAvatarUrl.equals("http://api.locator.example/lbs/images/tracker/def.png")) {
                     Log.v("HomeMessageHandler", "choice_equipment_image set1");
                     if (!ProjectApplication.enabled) {
                         activity.equipmentImage.setImageDrawable(activity.resources.getDrawable(R.drawable.binding));

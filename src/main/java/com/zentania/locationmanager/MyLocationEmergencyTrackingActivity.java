@@ -25,7 +25,6 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.CoordinateConverter.CoordType;
-import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.DeviceLastLocationDao;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.database.LocationInfo;
@@ -38,7 +37,7 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * Emergency tracking map for the chosen device. It refreshes through handler messages and a timer,
+ * Emergency tracking map for the device in the "tracker_id" extra. It refreshes through handler messages and a timer,
  * and draws points and track lines.
  */
 public class MyLocationEmergencyTrackingActivity extends Activity {
@@ -121,7 +120,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		// Tracking length in minutes, 5 when the extra is absent.
 		emergencyTrackingTime = intent.getIntExtra("emergencyTrackingTime", 5);
 
-		trackerId = ProjectApplication.getInstance().getChoiceDeviceId();
+		trackerId = intent.getIntExtra("tracker_id", -1);
 		trackerInfo = com.zentania.locationmanager.database.ObjectCache.findById(trackerId);
 
 		//紧急跟踪结束时间获取
@@ -192,7 +191,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 
 		// The timer starts only when g.d accepts the status and g.a rejects it. When g.a also
 		// accepts it, a dialog is shown and nothing is scheduled.
-		if(g.d(lastLocation.status)){
+		if(lastLocation != null && g.d(lastLocation.status)){
 			if(g.a(lastLocation.status)){
 				new com.zentania.locationmanager.widget.dialog.MessageDialogBuilder(context)
 				.setTitle(resources.getString(com.zentania.locationmanager.R.string.dialog_device_closing))

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.FriendDao;
 import com.zentania.locationmanager.lbsservice.UserInfoMan;
 import com.zentania.locationmanager.widget.CustomSlidingDrawer;
@@ -112,7 +111,7 @@ public class MyLocationShoesShareActivity extends Activity {
 		setContentView(R.layout.activity_share_device);
 		context = this;
 		resources = this.getResources();
-		userId = ProjectApplication.getInstance().getChoiceDeviceId();
+		userId = getIntent().getIntExtra("tracker_id", -1);
 		selectedItems = new ArrayList();
 		backBtn = (TextView) this.findViewById(R.id.share_device_back_btn);
 		listView = (ListView) this.findViewById(R.id.share_device_list);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.database.DeviceLastLocationDao;
+import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.widget.dialog.EmergencyTrackingDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.LocalFrequencyDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.MakeSureFinishDialogBuilder;
@@ -44,12 +45,14 @@ final class ShoeDetailClickListener implements View.OnClickListener {
 	            return;
         	case R.id.activity_my_shoes_detail_share_device:
 	            Intent shareIntent = new Intent(this.activity.context, MyLocationShoesShareActivity.class);
+	            shareIntent.putExtra("tracker_id", this.activity.trackerId);
 	            this.activity.startActivity(shareIntent);
             	return;
         	case R.id.activity_my_shoes_detail_emergency_tracking:
                 // Reads the status stored in the local database, not on the server. When g.a
-                // returns true, the dialog is not shown.
-                if (g.a(DeviceLastLocationDao.getLastLocation(this.activity.context, this.activity.trackerId).status)) {
+                // returns true, the dialog is not shown; with no stored location yet it is.
+                LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(this.activity.context, this.activity.trackerId);
+                if (lastLocation != null && g.a(lastLocation.status)) {
 	                Toast.makeText(this.activity.getApplicationContext(), R.string.dialog_device_closing, 0).show();
 	                return;
                 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.sportservice.PedometerDayStatisticsMan;
@@ -21,12 +22,14 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.XLabels;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Pedometer screen for the tracker whose id arrives as "intent_trackerid". The id is -1 when that
- * extra is absent.
+ * Pedometer screen for the tracker whose id arrives as "intent_trackerid". The chosen device is
+ * used when that extra is absent (the function grid opens it without one).
  */
 public class SportsPedometerActivity extends Activity {
 	Context context;
@@ -124,7 +127,7 @@ public class SportsPedometerActivity extends Activity {
 		resources = getResources();
 		
 		Intent intent = getIntent();
-		trackerId = intent.getIntExtra("intent_trackerid", -1);
+		trackerId = intent.getIntExtra("intent_trackerid", ProjectApplication.getInstance().getChoiceDeviceId());
 		
 		backButton = (TextView) findViewById(R.id.sports_pedometer_back_btn);
 		mapButton = (TextView) findViewById(R.id.sports_pedometer_map_btn);
@@ -204,7 +207,7 @@ public class SportsPedometerActivity extends Activity {
         // Hours from the raw offset. Integer division drops fractions: UTC+5:30 gives 19800000 /
         // 3600 / 1000 = 5. getRawOffset ignores daylight saving.
         int timeZeroOffset = TimeZone.getDefault().getRawOffset() / 3600 / 1000;
-        new PedometerDataTask(this, context, trackerId, "20150808", timeZeroOffset)
+        new PedometerDataTask(this, context, trackerId, new SimpleDateFormat("yyyyMMdd").format(new Date()), timeZeroOffset)
         .execute(new Void[0]);
 	}
 }

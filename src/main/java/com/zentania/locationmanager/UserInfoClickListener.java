@@ -24,6 +24,9 @@ final class UserInfoClickListener implements View.OnClickListener, DialogInterfa
 	public final void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.device_user_info_back_btn:
+				if (activity.refreshRequired) {
+					activity.setResult(125, new Intent());
+				}
 				activity.finish();
 				break;
 			case R.id.device_user_info_close_sliding:

@@ -44,6 +44,9 @@ public abstract class AppTestBase {
 
     @Before
     public void givePhone() {
+        // Robolectric makes an application for each test, but ProjectApplication keeps the first one as its instance.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zentania.locationmanager.application.ProjectApplication.class,
+                "instance", RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId("860000000000001");

@@ -20,8 +20,8 @@ final class RegisterClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_fragment_get_validate_code: {
-                // The countdown starts before the request is sent, so it runs whether or not the
-                // code request succeeds.
+                // The count is reset to 120 before the request; the countdown starts once the code
+                // is sent.
                 fragment.countdown = 120;
                 fragment.phone = fragment.phoneEdit.getText().toString().trim();
                 // The last argument is passed as type 0.

@@ -1,0 +1,116 @@
+package com.zentania.locationmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.database.ObjectCache;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PedometerTest extends AppTestBase {
+
+    /** A user with a device, logged in, with Home having loaded the devices. */
+    private static void homeWithDevice() throws Exception {
+        register("13800000017", "secret12");
+        bindDevice("13800000017", "secret12", "860000000000002", "Ann");
+        logIn("13800000017", "secret12");
+        start(HomeActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId()) != null;
+            }
+        });
+    }
+
+    /** The function grid's pedometer tile opens the screen without a tracker id. */
+    private static SportsPedometerActivity openPedometer() {
+        return start(SportsPedometerActivity.class);
+    }
+
+    @Test
+    public void overviewSumsTheDaysStatistics() throws Exception {
+        homeWithDevice();
+        server.deviceReport("{\"serialNumber\":\"860000000000002\",\"steps\":["
+                + "{\"mode\":1,\"count\":1200,\"distance\":800,\"calorie\":40},"
+                + "{\"mode\":2,\"count\":300,\"distance\":500,\"calorie\":25}]}");
+        final SportsPedometerActivity pedometer = openPedometer();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1500".equals(pedometer.timeText.getText().toString());
+            }
+        });
+        assertEquals("1300", pedometer.journeyText.getText().toString());
+        assertEquals("65", pedometer.caloriesText.getText().toString());
+    }
+
+    @Test
+    public void goalAndModeReachTheDeviceAndTheOverview() throws Exception {
+        homeWithDevice();
+        SportsPedometerActivity pedometer = openPedometer();
+        tap(pedometer, R.id.sports_pedometer_setting_state_btn);
+        Intent settings = shadowOf(pedometer).getNextStartedActivityForResult().intent;
+        final SportsPedometerSettingActivity setting = Robolectric.buildActivity(SportsPedometerSettingActivity.class, settings).setup().get();
+
+        tap(setting, R.id.sports_pedometer_save_btn);
+        waitForToast(string(R.string.task_set_sports_goal));
+
+        tap(setting, R.id.sports_pedometer_set_run);
+        type(setting, R.id.sports_pedometer_goal_edit, "45");
+        tap(setting, R.id.sports_pedometer_save_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return setting.isFinishing();
+            }
+        });
+        JSONObject tracker = new JSONObject(call("GET", "trackers/" + ProjectApplication.getInstance().getChoiceDeviceId() + ".json", "api_key:" + apiKey("13800000017", "secret12"), null));
+        assertEquals(2, tracker.getInt("stepMode"));
+        assertEquals(2700, tracker.getInt("stepDuration"));
+
+        shadowOf(pedometer).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertEquals("45", ((TextView) pedometer.findViewById(R.id.sports_pedometer_goal_value_text)).getText().toString());
+    }
+
+    @Test
+    public void noStatisticsShowZeroAndNoConnectionIsSaid() throws Exception {
+        homeWithDevice();
+        final SportsPedometerActivity pedometer = openPedometer();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "0".equals(pedometer.timeText.getText().toString()) && "0".equals(pedometer.caloriesText.getText().toString());
+            }
+        });
+        ConnectivityManager network = (ConnectivityManager) pedometer.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        openPedometer();
+        waitForToast(string(R.string.task_no_connection));
+    }
+
+    @Test
+    public void chartsAndRouteScreensOpenFromTheOverview() throws Exception {
+        homeWithDevice();
+        SportsPedometerActivity pedometer = openPedometer();
+        tap(pedometer, R.id.sports_pedometer_line_chart);
+        assertNotNull(Robolectric.buildActivity(SportsPedometerChartsActivity.class,
+                shadowOf(pedometer).getNextStartedActivity()).setup().get());
+        tap(pedometer, R.id.sports_pedometer_map_btn);
+        assertNotNull(Robolectric.buildActivity(SportsPedometerHistoryRouteActivity.class,
+                shadowOf(pedometer).getNextStartedActivity()).setup().get());
+        tap(pedometer, R.id.sports_pedometer_back_btn);
+        assertTrue(pedometer.isFinishing());
+    }
+}
