@@ -42,8 +42,42 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    private final java.util.List<Activity> resumed = new java.util.ArrayList<Activity>();
+
+    /** Pauses the screens a test left open, so their timers don't post into the next test. */
+    @org.junit.After
+    public void pauseScreens() {
+        for (Activity activity : new java.util.ArrayList<Activity>(resumed)) {
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        }
+    }
+
     @Before
     public void givePhone() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                resumed.add(activity);
+            }
+
+            public void onActivityPaused(Activity activity) {
+                resumed.remove(activity);
+            }
+
+            public void onActivityCreated(Activity activity, android.os.Bundle state) {
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         // Robolectric makes an application for each test, but ProjectApplication keeps the first one as its instance.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zentania.locationmanager.application.ProjectApplication.class,
                 "instance", RuntimeEnvironment.getApplication());
