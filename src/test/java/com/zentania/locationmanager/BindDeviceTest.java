@@ -127,6 +127,40 @@ public class BindDeviceTest extends AppTestBase {
         assertTrue(ProjectApplication.enabled);
     }
 
+    /** J21: a device added by name and uuid from its function tile; Home then lists it. */
+    @Test
+    public void addDeviceByNameAndUuidFromItsTile() throws Exception {
+        register("13800001206", "secret12");
+        logIn("13800001206", "secret12");
+        HomeActivity home = start(HomeActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.zentania.locationmanager.fragment.SlidingFragment page = (com.zentania.locationmanager.fragment.SlidingFragment)
+                ((android.support.v4.app.FragmentStatePagerAdapter) ((android.support.v4.view.ViewPager) home.findViewById(R.id.sliding_vPager))
+                        .getAdapter()).getItem(1);
+        ((GridView) page.getView().findViewById(R.id.fragment_grid)).performItemClick(null, 0, 0);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, opened).setup().get();
+        tap(add, R.id.add_device_bind_button);
+        assertEquals(string(R.string.edit_error), ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.add_device_name, "Kid");
+        type(add, R.id.add_device_uuid, "a1b2c3d4e5f60003");
+        tap(add, R.id.add_device_bind_button);
+        waitFor(finished(add));
+        assertEquals(104, shadowOf(add).getResultCode());
+        JSONArray mine = new JSONArray(call("GET", "trackers.json", "api_key:" + apiKey("13800001206", "secret12"), null));
+        assertEquals("Kid", mine.getJSONObject(0).getString("name"));
+        shadowOf(home).receiveResult(opened, 104, shadowOf(add).getResultIntent());
+        waitForText(home, R.id.home_choice_device_name, "Kid");
+
+        DeviceAddActivity again = Robolectric.buildActivity(DeviceAddActivity.class, opened).setup().get();
+        type(again, R.id.add_device_name, "Kid");
+        type(again, R.id.add_device_uuid, "a1b2c3d4e5f60003");
+        tap(again, R.id.add_device_bind_button);
+        waitForToast(string(R.string.task_have_been_add_device));
+        call("DELETE", "trackers/" + mine.getJSONObject(0).getInt("trackerID") + ".json", "api_key:" + apiKey("13800001206", "secret12"), null);
+    }
+
     /** J23: my shoes from the function grid: the bound shoe, its detail, add, swipe to unbind after confirming. */
     @Test
     public void myShoesListOpensAddsAndUnbinds() throws Exception {

@@ -171,7 +171,12 @@ public class HomeTest extends AppTestBase {
         GridView functions = (GridView) discovery.findViewById(R.id.activity_discovery_grid);
         functions.getAdapter().getView(0, null, functions).findViewById(R.id.circularButton).performClick();
         controller.resume();
-        tile(home, 1, 0);
+        Class[] more = { DeviceAddActivity.class, BuyNowListActivity.class };
+        for (int i = 0; i < more.length; i++) {
+            tile(home, 1, i);
+            assertEquals(more[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        tile(home, 1, 2);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(string(R.string.task_please_wait), ShadowToast.getTextOfLatestToast());
     }

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 
 import com.zentania.locationmanager.BuyNowActivity;
+import com.zentania.locationmanager.BuyNowListActivity;
+import com.zentania.locationmanager.DeviceAddActivity;
 import com.zentania.locationmanager.DiscoveryActivity;
 import com.zentania.locationmanager.FriendsListActivity;
 import com.zentania.locationmanager.MyLocationShoesListActivity;
@@ -41,6 +43,8 @@ public final class DeviceListLoader {
 		devices.add(buildFunction(R.string.sports_pedometer, R.drawable.function_sports_pedometer, SportsPedometerActivity.class));
 		devices.add(buildFunction(R.string.discovery, R.drawable.function_discovery, DiscoveryActivity.class));
 		devices.add(buildFunction(R.string.buy_now, R.drawable.function_buy_now, BuyNowActivity.class));
+		devices.add(buildFunction(R.string.add_devices, R.drawable.function_add_device, DeviceAddActivity.class));
+		devices.add(buildFunction(R.string.lbl_shop, R.drawable.function_shop, BuyNowListActivity.class));
 		ArrayList functions = discoveryFunctions();
 		for (int i = 0; i < functions.size(); i++) {
 			if (((Boolean) ((HashMap) functions.get(i)).get("functions_state")).booleanValue()) {
