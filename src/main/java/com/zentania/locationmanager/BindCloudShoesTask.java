@@ -1,13 +1,10 @@
 package com.zentania.locationmanager;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.support.v4.app.g;
 
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.network.ServerRequests;
-import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
 import org.json.JSONObject;
 
@@ -18,25 +15,28 @@ import java.util.HashMap;
  * (height, weight, birthday, head picture) is sent to the new tracker, and the handler shows
  * the iBeacon step (message 2).
  */
-final class BindCloudShoesTask extends AsyncTask {
+final class BindCloudShoesTask extends ServerTask {
 	private BindCloudShoesActivity activity;
-	private Context context;
 	private String nickname;
 	private String uuid;
-	private Dialog progressDialog;
 	private TrackerInfo tracker;
 
 	public BindCloudShoesTask(BindCloudShoesActivity activity, Context context, String nickname, String uuid) {
+		super(context, R.string.task_add_device_fail, activity.resources.getString(R.string.task_add_device_loading));
 		this.activity = activity;
-		this.context = context;
 		this.nickname = nickname;
 		this.uuid = uuid;
 	}
 
-	private HashMap requestBind() {
-		HashMap result = null;
+	/** A bind answered 422 was bound before; any other failure is a failed bind. */
+	static void showBindFailure(BindCloudShoesActivity activity, int code) {
+		g.h(activity.resources.getString(code == 422 ? R.string.task_have_been_add_device : R.string.task_add_device_fail));
+	}
+
+	@Override
+	final HashMap request() throws Exception {
+		HashMap result = ServerRequests.buildNameUuidRequest(context, nickname, uuid);
 		try {
-			result = ServerRequests.buildNameUuidRequest(context, nickname, uuid);
 			if ((Integer) result.get("code") == 200) {
 				tracker = activity.parseTrackerInfo(new JSONObject(result.get("data").toString()));
 				if (tracker != null) {
@@ -61,39 +61,16 @@ final class BindCloudShoesTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPreExecute() {
-		super.onPreExecute();
-		progressDialog = new LoadingDialogBuilder(context, activity.resources.getString(R.string.task_add_device_loading)).create();
-		progressDialog.show();
-	}
-
-	@Override
-	protected final Object doInBackground(Object[] params) {
-		return requestBind();
-	}
-
-	@Override
-	protected final void onPostExecute(Object o) {
-		HashMap result = (HashMap) o;
-		super.onPostExecute(result);
-		progressDialog.dismiss();
-		switch ((Integer) result.get("code")) {
-			case 200:
-				if (tracker != null) {
-					// The iBeacon step binds the tag to this tracker.
-					activity.deviceImei = String.valueOf(tracker.trackerId);
-				}
-				activity.resultHandler.sendEmptyMessage(2);
-				break;
-			case 422:
-				g.h(activity.resources.getString(R.string.task_have_been_add_device));
-				break;
-			case 600:
-				g.j(activity.resources.getString(R.string.task_no_connection));
-				break;
-			default:
-				g.h(activity.resources.getString(R.string.task_add_device_fail));
-				break;
+	final void onSuccess(HashMap result) {
+		if (tracker != null) {
+			// The iBeacon step binds the tag to this tracker.
+			activity.deviceImei = String.valueOf(tracker.trackerId);
 		}
+		activity.resultHandler.sendEmptyMessage(2);
+	}
+
+	@Override
+	final void onFailure(int code) {
+		showBindFailure(activity, code);
 	}
 }

@@ -1,8 +1,6 @@
 package com.zentania.locationmanager;
 
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.support.v4.app.g;
 import android.view.View;
 
 import com.zentania.locationmanager.network.ServerRequests;
@@ -35,44 +33,28 @@ final class ChangeClickListener implements View.OnClickListener {
 	/**
 	 * PUT trackers/{id}.json with the one changed value.
 	 */
-	private static final class ChangeTask extends AsyncTask {
+	private static final class ChangeTask extends ServerTask {
 		private MyLocationShoesUserInfoChangeActivity activity;
 		private int type;
 		private String value;
 
 		ChangeTask(MyLocationShoesUserInfoChangeActivity activity, int type, String value) {
+			super(activity.context, R.string.task_save_failed, null);
 			this.activity = activity;
 			this.type = type;
 			this.value = value;
 		}
 
 		@Override
-		protected final Object doInBackground(Object[] params) {
-			HashMap result = null;
-			try {
-				result = ServerRequests.buildUpdateProfileRequest(activity.context, type, value, activity.trackerId);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
+		final HashMap request() throws Exception {
+			return ServerRequests.buildUpdateProfileRequest(context, type, value, activity.trackerId);
 		}
 
 		@Override
-		protected final void onPostExecute(Object o) {
-			HashMap result = (HashMap) o;
-			switch ((Integer) result.get("code")) {
-				case 200:
-					MyLocationShoesUserInfoChangeActivity.updateUserInfo(activity, type, value);
-					activity.setResult(125, new Intent());
-					activity.finish();
-					break;
-				case 600:
-					g.j(activity.resources.getString(R.string.task_no_connection));
-					break;
-				default:
-					g.h(activity.resources.getString(R.string.task_save_failed));
-					break;
-			}
+		final void onSuccess(HashMap result) {
+			MyLocationShoesUserInfoChangeActivity.updateUserInfo(activity, type, value);
+			activity.setResult(125, new Intent());
+			activity.finish();
 		}
 	}
 }

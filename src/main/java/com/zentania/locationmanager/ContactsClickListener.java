@@ -1,6 +1,5 @@
 package com.zentania.locationmanager;
 
-import android.os.AsyncTask;
 import android.support.v4.app.g;
 import android.view.View;
 import android.widget.EditText;
@@ -50,41 +49,25 @@ final class ContactsClickListener implements View.OnClickListener {
 	/**
 	 * PUT trackers/{id}.json with the guardians (type 28).
 	 */
-	private static final class SaveGuardiansTask extends AsyncTask {
+	private static final class SaveGuardiansTask extends ServerTask {
 		private ContactsActivity activity;
 		private HashMap guardians;
 
 		SaveGuardiansTask(ContactsActivity activity, HashMap guardians) {
+			super(activity.context, R.string.task_set_contacts_fail, null);
 			this.activity = activity;
 			this.guardians = guardians;
 		}
 
 		@Override
-		protected final Object doInBackground(Object[] params) {
-			HashMap result = null;
-			try {
-				result = ServerRequests.buildUpdateProfileRequest(activity.context, 28, guardians, activity.trackerId);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
+		final HashMap request() throws Exception {
+			return ServerRequests.buildUpdateProfileRequest(context, 28, guardians, activity.trackerId);
 		}
 
 		@Override
-		protected final void onPostExecute(Object o) {
-			HashMap result = (HashMap) o;
-			switch ((Integer) result.get("code")) {
-				case 200:
-					g.i(activity.resources.getString(R.string.succeedsetcontacts, ""));
-					activity.finish();
-					break;
-				case 600:
-					g.j(activity.resources.getString(R.string.task_no_connection));
-					break;
-				default:
-					g.h(activity.resources.getString(R.string.task_set_contacts_fail));
-					break;
-			}
+		final void onSuccess(HashMap result) {
+			g.i(activity.resources.getString(R.string.succeedsetcontacts, ""));
+			activity.finish();
 		}
 	}
 }

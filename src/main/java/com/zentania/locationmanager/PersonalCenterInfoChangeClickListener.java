@@ -1,7 +1,5 @@
 package com.zentania.locationmanager;
 
-import android.os.AsyncTask;
-import android.support.v4.app.g;
 import android.view.View;
 
 import com.zentania.locationmanager.network.ServerRequests;
@@ -34,43 +32,27 @@ final class PersonalCenterInfoChangeClickListener implements View.OnClickListene
 	/**
 	 * PUT users/current.json with the one changed field.
 	 */
-	private static final class SaveInfoTask extends AsyncTask {
+	private static final class SaveInfoTask extends ServerTask {
 		private PersonalCenterInfoChangeActivity activity;
 		private int action;
 		private String value;
 
 		SaveInfoTask(PersonalCenterInfoChangeActivity activity, int action, String value) {
+			super(activity.context, R.string.task_save_failed, null);
 			this.activity = activity;
 			this.action = action;
 			this.value = value;
 		}
 
 		@Override
-		protected final Object doInBackground(Object[] params) {
-			HashMap result = null;
-			try {
-				result = ServerRequests.buildUserProfileRequest(activity.context, action, value);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
+		final HashMap request() throws Exception {
+			return ServerRequests.buildUserProfileRequest(context, action, value);
 		}
 
 		@Override
-		protected final void onPostExecute(Object o) {
-			HashMap result = (HashMap) o;
-			switch ((Integer) result.get("code")) {
-				case 200:
-					PersonalCenterInfoChangeActivity.saveInfo(activity, action, value);
-					activity.finish();
-					break;
-				case 600:
-					g.j(activity.resources.getString(R.string.task_no_connection));
-					break;
-				default:
-					g.h(activity.resources.getString(R.string.task_save_failed));
-					break;
-			}
+		final void onSuccess(HashMap result) {
+			PersonalCenterInfoChangeActivity.saveInfo(activity, action, value);
+			activity.finish();
 		}
 	}
 }

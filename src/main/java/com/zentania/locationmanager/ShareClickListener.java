@@ -1,6 +1,5 @@
 package com.zentania.locationmanager;
 
-import android.os.AsyncTask;
 import android.support.v4.app.g;
 import android.view.View;
 
@@ -38,44 +37,28 @@ final class ShareClickListener implements View.OnClickListener {
 	/**
 	 * PUT trackers/{id}/share.json with the friends' user ids.
 	 */
-	private static final class ShareTask extends AsyncTask {
+	private static final class ShareTask extends ServerTask {
 		private MyLocationShoesShareActivity activity;
 		private Integer[] userIds;
 		private int trackerId;
 
 		ShareTask(MyLocationShoesShareActivity activity, Integer[] userIds, int trackerId) {
+			super(activity.context, R.string.task_share_device_fail, null);
 			this.activity = activity;
 			this.userIds = userIds;
 			this.trackerId = trackerId;
 		}
 
 		@Override
-		protected final Object doInBackground(Object[] params) {
-			HashMap result = null;
-			try {
-				result = ServerRequests.buildUserIdsWithIdRequest(activity.context, userIds, trackerId);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
+		final HashMap request() {
+			return ServerRequests.buildUserIdsWithIdRequest(context, userIds, trackerId);
 		}
 
 		@Override
-		protected final void onPostExecute(Object o) {
-			HashMap result = (HashMap) o;
-			switch ((Integer) result.get("code")) {
-				case 200:
-					g.i(activity.resources.getString(R.string.task_share_device_success));
-					activity.closeDrawer();
-					activity.finish();
-					break;
-				case 600:
-					g.j(activity.resources.getString(R.string.task_no_connection));
-					break;
-				default:
-					g.h(activity.resources.getString(R.string.task_share_device_fail));
-					break;
-			}
+		final void onSuccess(HashMap result) {
+			g.i(activity.resources.getString(R.string.task_share_device_success));
+			activity.closeDrawer();
+			activity.finish();
 		}
 	}
 }

@@ -4,12 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.g;
 
-import com.zentania.locationmanager.network.ServerRequests;
+import com.zentania.locationmanager.database.TrackerInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -47,64 +45,26 @@ final class UserInfoUpdateReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * PUT trackers/{id}.json with one profile value (8 birthday, 9 gender, 2 height, 3 weight);
-	 * once stored there it is kept on the tracker and the handler redraws (3 date, 4 height,
+	 * One wearer value for the tracker; once stored the handler redraws it (3 date, 4 height,
 	 * 5 weight, 6 sex).
 	 */
-	static final class UpdateTask extends AsyncTask {
+	static final class UpdateTask extends TrackerValueTask {
 		private MyLocationShoesUserInfoActivity activity;
-		private int type;
-		private String value;
 
 		UpdateTask(MyLocationShoesUserInfoActivity activity, int type, String value) {
+			super(activity.context, type, value, activity.trackerId);
 			this.activity = activity;
-			this.type = type;
-			this.value = value;
 		}
 
 		@Override
-		protected final Object doInBackground(Object[] params) {
-			HashMap result = null;
-			try {
-				result = ServerRequests.buildUpdateProfileRequest(activity.context, type, value, activity.trackerId);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return result;
+		final TrackerInfo tracker() {
+			return activity.userInfo;
 		}
 
 		@Override
-		protected final void onPostExecute(Object o) {
-			HashMap result = (HashMap) o;
-			switch ((Integer) result.get("code")) {
-				case 200:
-					switch (type) {
-						case 8:
-							activity.userInfo.birthday = value;
-							activity.handler.sendEmptyMessage(3);
-							break;
-						case 2:
-							activity.userInfo.height = Float.parseFloat(value);
-							activity.handler.sendEmptyMessage(4);
-							break;
-						case 3:
-							activity.userInfo.weight = Float.parseFloat(value);
-							activity.handler.sendEmptyMessage(5);
-							break;
-						case 9:
-							activity.userInfo.gender = value;
-							activity.handler.sendEmptyMessage(6);
-							break;
-					}
-					g.a(activity.context, activity.userInfo);
-					break;
-				case 600:
-					g.j(activity.resources.getString(R.string.task_no_connection));
-					break;
-				default:
-					g.h(activity.resources.getString(R.string.task_save_failed));
-					break;
-			}
+		final void onSuccess(HashMap result) {
+			super.onSuccess(result);
+			activity.handler.sendEmptyMessage(type == 8 ? 3 : type == 2 ? 4 : type == 3 ? 5 : 6);
 		}
 	}
 }
