@@ -59,8 +59,7 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
         switch (code) {
             case 200:
                 // On 200, the "data" value is parsed into the tracker list. That list replaces
-                // shoeMaps before the list view refreshes, and the swipe delete reads tracker ids
-                // from it by row position.
+                // shoeMaps before the list view refreshes.
                 String data = hashMap.get("data").toString();
                 TrackersParser parser = new TrackersParser(data);
                 parser.parseTrackers();

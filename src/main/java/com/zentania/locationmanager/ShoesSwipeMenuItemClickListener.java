@@ -1,6 +1,5 @@
 package com.zentania.locationmanager;
 
-import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickListener;
 
 import java.util.HashMap;
@@ -19,9 +18,9 @@ final class ShoesSwipeMenuItemClickListener implements SwipeMenuItemClickListene
     public boolean onMenuItemClick(int position, int index) {
         switch (index) {
             case 1:
-                // The tracker id is read from shoeMaps and the removed row from shoeList at the
-                // same position, so both lists must stay in the same order.
-                new DeleteShareShoesTask(activity,activity.context,((TrackerInfo) activity.shoeMaps.get(position)).trackerId,activity.userIdHolder,(HashMap) activity.shoeList.get(position)).execute();
+                // The tracker id is read from the swiped row itself.
+                HashMap row = (HashMap) activity.shoeList.get(position);
+                new DeleteShareShoesTask(activity,activity.context,(Integer) row.get("spot_tracker_id"),activity.userIdHolder,row).execute();
                 break;
         }
         return false;

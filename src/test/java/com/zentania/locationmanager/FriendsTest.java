@@ -104,21 +104,26 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void sharedDevicesOfAFriendAreListedAndOneIsTakenBack() throws Exception {
+    public void sharedDevicesOfAFriendAreListedAndTakenBackOneByOne() throws Exception {
         register("13800001531", PW);
         register("13800001532", PW);
         befriend("13800001531", "13800001532");
         bindDevice("13800001531", PW, "860000000000001", "Granny");
-        int tracker = new JSONArray(call("GET", "trackers.json", key("13800001531"), null)).getJSONObject(0).getInt("trackerID");
-        call("PUT", "trackers/" + tracker + "/share.json", key("13800001531"), "{\"userIds\":[" + userId("13800001532") + "]}");
+        bindDevice("13800001531", PW, "860000000000002", "Grandpa");
+        JSONArray trackers = new JSONArray(call("GET", "trackers.json", key("13800001531"), null));
+        for (int i = 0; i < 2; i++) {
+            call("PUT", "trackers/" + trackers.getJSONObject(i).getInt("trackerID") + "/share.json", key("13800001531"), "{\"userIds\":[" + userId("13800001532") + "]}");
+        }
         logIn("13800001531", PW);
         FriendsDetailInfoActivity detail = openDetail(openFriendList());
         tap(detail, R.id.friends_detail_check_share_shoes_btn);
         FriendsShareShoesListActivity shared = Robolectric.buildActivity(FriendsShareShoesListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        ListView rows = waitForRows(shared, R.id.friend_share_shoes_list, 1);
-        assertEquals("Granny", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.adapter_my_shoes_item_name)).getText());
+        ListView rows = waitForRows(shared, R.id.friend_share_shoes_list, 2);
+        assertEquals("Grandpa", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.adapter_my_shoes_item_name)).getText());
 
+        swipeTap(rows, 0, 1);
+        waitForRows(shared, R.id.friend_share_shoes_list, 1);
         swipeTap(rows, 0, 1);
         waitForRows(shared, R.id.friend_share_shoes_list, 0);
         assertEquals("[]", call("GET", "friends/" + userId("13800001532") + "/trackers.json", key("13800001531"), null));
