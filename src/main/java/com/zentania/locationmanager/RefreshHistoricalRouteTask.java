@@ -9,10 +9,11 @@ final class RefreshHistoricalRouteTask implements Runnable {
 
     @Override
     public final void run() {
-        // The old points are cleared and then replaced by points rebuilt from deviceMaps. The
-        // route is redrawn afterwards.
+        // The old points are cleared and then replaced by points rebuilt from deviceMaps, whose
+        // pages come newest first; the route is redrawn oldest first.
         activity.routePoints.clear();
         activity.routePoints = HistoricalRouteActivity.toRouteSegments(activity, activity.deviceMaps);
+        java.util.Collections.reverse(activity.routePoints);
         HistoricalRouteActivity.showRoute(activity);
     }
 }

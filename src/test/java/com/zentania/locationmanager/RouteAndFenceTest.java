@@ -75,6 +75,8 @@ public class RouteAndFenceTest extends AppTestBase {
         // three markers, one line that leaves out the base-station point
         waitForRoute(overlays(map, 4));
         assertEquals(1, lines(map));
+        // the start flag on the earliest point
+        assertEquals("2015-01-10 07:10:00", map.getOverlays().get(0).getExtraInfo().getString("com.bigbangtech.locationshoes.location.time"));
 
         tap(route, R.id.historical_route_agps_location_btn);
         assertEquals(5, map.getOverlays().size());
