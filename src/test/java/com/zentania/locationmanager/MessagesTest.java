@@ -175,6 +175,18 @@ public class MessagesTest extends AppTestBase {
         });
         waitFor(rowCount((ListView) home.findViewById(R.id.message_fragment_list), 1));
 
+        // no screen of the app open: the notification opens Home
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<ActivityManager.RunningTaskInfo>());
+        nm.cancelAll();
+        call("PUT", "friends.json", "api_key:" + apiKey("13800000167", "secret12"), "{\"friendUserName\":\"13800000166\"}");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(nm).size() == 1;
+            }
+        });
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+
         // notifications switched off in Settings: the next push shows nothing
         tap(home, R.id.home_left_draw_my_set_relative);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -183,7 +195,7 @@ public class MessagesTest extends AppTestBase {
         call("PUT", "friends.json", "api_key:" + apiKey("13800000167", "secret12"), "{\"friendUserName\":\"13800000166\"}");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "2".equals(RuntimeEnvironment.getApplication().getSharedPreferences("defaultAccount", 0).getString("receivePkgs", ""));
+                return "3".equals(RuntimeEnvironment.getApplication().getSharedPreferences("defaultAccount", 0).getString("receivePkgs", ""));
             }
         });
         assertEquals(0, shadowOf(nm).size());

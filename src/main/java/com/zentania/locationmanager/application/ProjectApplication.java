@@ -36,7 +36,7 @@ public class ProjectApplication extends Application {
 
     public static String getTopActivityClassName(Context context) {
         List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
-        return runningTasks != null ? runningTasks.get(0).topActivity.getClassName() : null;
+        return runningTasks != null && !runningTasks.isEmpty() ? runningTasks.get(0).topActivity.getClassName() : null;
     }
 
     public static ProjectApplication getInstance() {
