@@ -167,6 +167,11 @@ final class Trackers {
 		if (b.length() > 0) {
 			t.commands.add(b);
 		}
+		if (b.has("stepDuration") || b.has("stepCount")) {
+			// one goal at a time: a duration goal or a count goal replaces the one before
+			t.info.remove("stepDuration");
+			t.info.remove("stepCount");
+		}
 		for (Iterator<String> it = b.keys(); it.hasNext();) {
 			String k = it.next();
 			if (!k.equals("shutDown")) {

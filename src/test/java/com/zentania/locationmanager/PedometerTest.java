@@ -59,30 +59,54 @@ public class PedometerTest extends AppTestBase {
     }
 
     @Test
-    public void goalAndModeReachTheDeviceAndTheOverview() throws Exception {
+    public void goalAndModeReachTheDeviceAndTheOverviewAndOutlastAReload() throws Exception {
         homeWithDevice();
         SportsPedometerActivity pedometer = openPedometer();
-        tap(pedometer, R.id.sports_pedometer_setting_state_btn);
-        Intent settings = shadowOf(pedometer).getNextStartedActivityForResult().intent;
-        final SportsPedometerSettingActivity setting = Robolectric.buildActivity(SportsPedometerSettingActivity.class, settings).setup().get();
-
+        SportsPedometerSettingActivity setting = openSetting(pedometer);
         tap(setting, R.id.sports_pedometer_save_btn);
         waitForToast(string(R.string.task_set_sports_goal));
 
-        tap(setting, R.id.sports_pedometer_set_run);
-        type(setting, R.id.sports_pedometer_goal_edit, "45");
+        saveGoal(pedometer, setting, R.id.sports_pedometer_set_run, "45");
+        JSONObject tracker = new JSONObject(call("GET", "trackers/" + ProjectApplication.getInstance().getChoiceDeviceId() + ".json", "api_key:" + apiKey("13800000017", "secret12"), null));
+        assertEquals(2, tracker.getInt("stepMode"));
+        assertEquals(2700, tracker.getInt("stepDuration"));
+        assertEquals("45", goal(pedometer));
+
+        setting = openSetting(pedometer);
+        tap(setting, R.id.sports_pedometer_choice_style_btn);
+        saveGoal(pedometer, setting, R.id.sports_pedometer_set_climb, "8");
+        // Home reloads the device list after a login; the goal last set stays
+        logIn("13800000017", "secret12");
+        final Object before = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
+        start(HomeActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId()) != before;
+            }
+        });
+        assertEquals("8", goal(openPedometer()));
+    }
+
+    private static SportsPedometerSettingActivity openSetting(SportsPedometerActivity pedometer) {
+        tap(pedometer, R.id.sports_pedometer_setting_state_btn);
+        return Robolectric.buildActivity(SportsPedometerSettingActivity.class, shadowOf(pedometer).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Picks the mode, types the goal, saves, and hands the result back to the overview. */
+    private static void saveGoal(SportsPedometerActivity pedometer, final SportsPedometerSettingActivity setting, int mode, String value) throws Exception {
+        tap(setting, mode);
+        type(setting, R.id.sports_pedometer_goal_edit, value);
         tap(setting, R.id.sports_pedometer_save_btn);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return setting.isFinishing();
             }
         });
-        JSONObject tracker = new JSONObject(call("GET", "trackers/" + ProjectApplication.getInstance().getChoiceDeviceId() + ".json", "api_key:" + apiKey("13800000017", "secret12"), null));
-        assertEquals(2, tracker.getInt("stepMode"));
-        assertEquals(2700, tracker.getInt("stepDuration"));
+        shadowOf(pedometer).receiveResult(shadowOf(pedometer).getNextStartedActivityForResult().intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+    }
 
-        shadowOf(pedometer).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
-        assertEquals("45", ((TextView) pedometer.findViewById(R.id.sports_pedometer_goal_value_text)).getText().toString());
+    private static String goal(SportsPedometerActivity pedometer) {
+        return ((TextView) pedometer.findViewById(R.id.sports_pedometer_goal_value_text)).getText().toString();
     }
 
     @Test

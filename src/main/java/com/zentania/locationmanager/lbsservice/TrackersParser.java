@@ -196,6 +196,15 @@ public final class TrackersParser
 
 	      if (!jsonobject.isNull("weight"))
 	          trackerinfo.weight = (float)jsonobject.getDouble("weight");
+
+	      if (!jsonobject.isNull("stepMode"))
+	          trackerinfo.stepMode = jsonobject.getInt("stepMode");
+
+	      if (!jsonobject.isNull("stepDuration"))
+	          trackerinfo.stepDuration = jsonobject.getInt("stepDuration");
+
+	      if (!jsonobject.isNull("stepCount"))
+	          trackerinfo.stepCount = jsonobject.getInt("stepCount");
 	      
    } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
