@@ -13,7 +13,7 @@ import java.util.Iterator;
 import org.altbeacon.beacon.Beacon;
 
 /**
- * Merges each ranged beacon into the activity's foundBeacons list, keyed by uuid.
+ * Merges each ranged beacon into the activity's foundBeacons list, keyed by uuid, major and minor.
  */
 final class BeaconRangeHandler implements BeaconCallback {
     private ScanStartRunnable scanner;
@@ -61,7 +61,8 @@ final class BeaconRangeHandler implements BeaconCallback {
                     isNew = true;
 
                     for (int index = 0; index < this.scanner.activity.foundBeacons.size(); ++index) {
-                        if (beaconInfo.uuid.equals(((BeaconInfo) this.scanner.activity.foundBeacons.get(index)).uuid)) {
+                        BeaconInfo other = (BeaconInfo) this.scanner.activity.foundBeacons.get(index);
+                        if (beaconInfo.uuid.equals(other.uuid) && beaconInfo.major.equals(other.major) && beaconInfo.minor.equals(other.minor)) {
                             try {
                                 Long nowMillis = format.parse(now).getTime();
                                 Long seenMillis = format.parse(((BeaconInfo) this.scanner.activity.foundBeacons.get(index)).lastSeenTime).getTime();
@@ -84,7 +85,7 @@ final class BeaconRangeHandler implements BeaconCallback {
                     isNew = true;
                 }
 
-                // A uuid not already in the list is appended, so each uuid appears at most once.
+                // A tag not already in the list is appended, so each tag appears at most once.
                 if (isNew) {
                     this.scanner.activity.foundBeacons.add(beaconInfo);
                 }

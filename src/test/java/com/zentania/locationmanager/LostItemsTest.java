@@ -88,8 +88,9 @@ public class LostItemsTest extends AppTestBase {
             }
         }
         JSONArray sightings = new JSONArray(upload.getStringExtra("value"));
-        assertEquals(1, sightings.length());
-        assertEquals(-60, sightings.getJSONObject(0).getInt("rssi"));
+        // both tags of the known uuid, told apart by major and minor
+        assertEquals(2, sightings.length());
+        assertEquals(-60, sightings.getJSONObject(1).getInt("rssi"));
         Robolectric.buildIntentService(SendIBeaconService.class, upload).handleIntent();
         JSONObject found = new JSONObject(call("GET", "elephant/realseRecords/" + id + ".json", "api_key:" + apiKey(OWNER, "secret12"), null));
         assertEquals("13800001802", found.getString("finder"));
@@ -283,7 +284,7 @@ public class LostItemsTest extends AppTestBase {
         return notice;
     }
 
-    /** A new finder at a known place scans with B0001 and a stranger's beacon in range, until the marker shows. */
+    /** A new finder at a known place scans with B0001, B0002 (no notice) and a stranger's beacon in range, until the marker shows. */
     private static SearchScanningActivity scanAsFinder(String finder) throws Exception {
         logInNew(finder);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -296,6 +297,7 @@ public class LostItemsTest extends AppTestBase {
         tap(hub, R.id.search_scanning_btn);
         final SearchScanningActivity scan = Robolectric.buildActivity(SearchScanningActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         org.altbeacon.beacon.e.inRange.clear();
+        org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 11, 2, 1.0, -50, -59));
         org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 10, 1, 2.0, -60, -59));
         org.altbeacon.beacon.e.inRange.add(new Beacon("00000000-0000-0000-0000-000000000001", 1, 1, 3.0, -70, -59));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
