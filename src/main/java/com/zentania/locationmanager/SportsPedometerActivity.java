@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.lbsservice.DeviceListLoader;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.sportservice.PedometerDayStatisticsMan;
@@ -29,7 +29,8 @@ import java.util.TimeZone;
 
 /**
  * Pedometer screen for the tracker whose id arrives as "intent_trackerid". The chosen device is
- * used when that extra is absent (the function grid opens it without one).
+ * used when that extra is absent (the function grid opens it without one); without a chosen device
+ * the screen closes at once.
  */
 public class SportsPedometerActivity extends Activity {
 	Context context;
@@ -127,7 +128,11 @@ public class SportsPedometerActivity extends Activity {
 		resources = getResources();
 		
 		Intent intent = getIntent();
-		trackerId = intent.getIntExtra("intent_trackerid", ProjectApplication.getInstance().getChoiceDeviceId());
+		trackerId = intent.hasExtra("intent_trackerid") ? intent.getIntExtra("intent_trackerid", -1) : DeviceListLoader.chosenDevice(this);
+		if (trackerId == -1) {
+			finish();
+			return;
+		}
 		
 		backButton = (TextView) findViewById(R.id.sports_pedometer_back_btn);
 		mapButton = (TextView) findViewById(R.id.sports_pedometer_map_btn);

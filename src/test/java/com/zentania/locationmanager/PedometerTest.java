@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PedometerTest extends AppTestBase {
@@ -107,6 +108,20 @@ public class PedometerTest extends AppTestBase {
 
     private static String goal(SportsPedometerActivity pedometer) {
         return ((TextView) pedometer.findViewById(R.id.sports_pedometer_goal_value_text)).getText().toString();
+    }
+
+    /** The tile, logged out, asks for login as the other tiles do; logged in with no device, it asks for one. */
+    @Test
+    public void tileAsksForLoginOrForADevice() throws Exception {
+        SportsPedometerActivity pedometer = openPedometer();
+        assertTrue(pedometer.isFinishing());
+        assertEquals(string(R.string.task_please_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(pedometer).getNextStartedActivity().getComponent().getClassName());
+
+        register("13800000018", "secret12");
+        logIn("13800000018", "secret12");
+        assertTrue(openPedometer().isFinishing());
+        assertEquals(string(R.string.task_please_bind_device), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

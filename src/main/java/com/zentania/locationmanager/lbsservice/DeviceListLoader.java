@@ -1,19 +1,25 @@
 package com.zentania.locationmanager.lbsservice;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.g;
+import android.widget.Toast;
 
 import com.zentania.locationmanager.BuyNowActivity;
 import com.zentania.locationmanager.BuyNowListActivity;
 import com.zentania.locationmanager.DeviceAddActivity;
 import com.zentania.locationmanager.DiscoveryActivity;
 import com.zentania.locationmanager.FriendsListActivity;
+import com.zentania.locationmanager.LoginActivity;
 import com.zentania.locationmanager.MyLocationShoesListActivity;
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.SearchHomeActivity;
 import com.zentania.locationmanager.SportsPedometerActivity;
 import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.database.ObjectCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +81,25 @@ public final class DeviceListLoader {
 			((HashMap) functions.get(i)).put("functions_state", Boolean.valueOf(states[i]));
 		}
 		return functions;
+	}
+
+	/**
+	 * The chosen device, for a screen that a tile opens without a tracker id. Logged out, it asks
+	 * for login as the other tiles do (the login screen answers the tile); with no device, it asks
+	 * for one as Home's device buttons do. Both give -1.
+	 */
+	public static int chosenDevice(Activity activity) {
+		ProjectApplication app = ProjectApplication.getInstance();
+		if (!app.isLoginState()) {
+			Toast.makeText(activity, activity.getString(R.string.task_please_login), Toast.LENGTH_LONG).show();
+			activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+			return -1;
+		}
+		if (ObjectCache.findById(app.getChoiceDeviceId()) == null) {
+			g.j(activity.getString(R.string.task_please_bind_device));
+			return -1;
+		}
+		return app.getChoiceDeviceId();
 	}
 
 	private HashMap buildFunction(int nameId, int pictureId, Class activity) {
