@@ -141,9 +141,11 @@ public class BindDeviceTest extends AppTestBase {
         Intent opened = shadowOf(home).getNextStartedActivity();
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, opened).setup().get();
         tap(add, R.id.add_device_bind_button);
-        assertEquals(string(R.string.edit_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.edit_nickname), ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.add_device_name, "Kid");
+        tap(add, R.id.add_device_bind_button);
+        assertEquals(string(R.string.task_enter_uuid_failed), ShadowToast.getTextOfLatestToast());
         type(add, R.id.add_device_uuid, "a1b2c3d4e5f60003");
         tap(add, R.id.add_device_bind_button);
         waitFor(finished(add));
