@@ -320,20 +320,18 @@ public final class BackendServer implements HttpHandler {
 			}
 		}
 
-		/** user and password of the Basic header; a value Base64-encoded twice (beacons/states) is read too. */
+		/** user and password of the Basic header. */
 		String[] credentials() {
 			String h = headers.getFirst("Authorization");
-			for (int i = 0; h != null && i < 2; i++) {
-				try {
-					h = new String(Base64.getMimeDecoder().decode(h.startsWith("Basic ") ? h.substring(6) : h), "UTF-8");
-				} catch (Exception e) {
-					return null;
-				}
-				if (h.indexOf(':') >= 0) {
-					return h.split(":", 2);
-				}
+			if (h == null) {
+				return null;
 			}
-			return null;
+			try {
+				h = new String(Base64.getMimeDecoder().decode(h.startsWith("Basic ") ? h.substring(6) : h), "UTF-8");
+			} catch (Exception e) {
+				return null;
+			}
+			return h.indexOf(':') >= 0 ? h.split(":", 2) : null;
 		}
 
 		/** multipart/form-data: text parts into fields, file parts into files as {file name, bytes}. */

@@ -43,7 +43,7 @@ final class Trackers {
 		final List<JSONObject> steps = new ArrayList<JSONObject>();
 	}
 
-	/** 添加新设备成功 ("new device added successfully"): the pushed text the app waits for after binding. */
+	/** The text that ddpush/OnlineService waits for after binding. */
 	private static final String BOUND = "\u6dfb\u52a0\u65b0\u8bbe\u5907\u6210\u529f";
 	private static final String[] POINT = { "id", "locationID", "locationId", "trackerID", "latitude", "longitude", "speed", "direction",
 			"accuracy", "time", "dateTime", "serial", "locationType", "status", "state", "valid", "address", "correctedFlag",
