@@ -1,3 +1,5 @@
+// Part of the replacement backend (see BackendServer): users with passwords and profiles, check codes, log-in
+// and api keys, friends and friend requests, and each user's system messages (each new one is pushed).
 package replacement.server;
 
 import java.util.ArrayList;
@@ -19,10 +21,6 @@ import org.json.JSONObject;
 import replacement.server.BackendServer.HttpError;
 import replacement.server.BackendServer.Req;
 
-/**
- * Part of the replacement backend (see BackendServer): users with passwords and profiles, check codes, log-in
- * and api keys, friends and friend requests, and each user's system messages (each new one is pushed).
- */
 final class Accounts {
 
 	static final class User {

@@ -1,3 +1,5 @@
+// Replacement for the app's backend (http://api.locator.example/lbs/rest/..., the update download on
+// api.downloads.example) and its DDPush push server (PushServer), written from the app's own calls.
 package replacement.server;
 
 import com.sun.net.httpserver.Headers;
@@ -29,8 +31,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement for the app's backend (http://api.locator.example/lbs/rest/..., the update download on
- * api.downloads.example) and its DDPush push server (PushServer), written from the app's own calls.
  * State lives in memory; Accounts, Trackers and LostItems hold it by area. Stand-ins inside it:
  * the SMS/e-mail carrying a check code (printed to stdout), the devices (the factory's list in devices.json
  * beside this file, loaded at start; a device reports through deviceReport or POST /device/report) and the

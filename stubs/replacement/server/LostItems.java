@@ -1,3 +1,5 @@
+// Part of the replacement backend (see BackendServer): the iBeacons the factory made (devices.json) and who
+// registered them, the known beacon uuids, lost-item notices with their photos, and beacon sightings.
 package replacement.server;
 
 import java.util.ArrayList;
@@ -14,10 +16,6 @@ import replacement.server.Accounts.User;
 import replacement.server.BackendServer.HttpError;
 import replacement.server.BackendServer.Req;
 
-/**
- * Part of the replacement backend (see BackendServer): the iBeacons the factory made (devices.json) and who
- * registered them, the known beacon uuids, lost-item notices with their photos, and beacon sightings.
- */
 final class LostItems {
 
 	private static final String[] RECORD = { "recordId", "title", "name", "feature", "link", "finder", "latitude", "longitude",

@@ -1,3 +1,4 @@
+// Replacement for the DDPush push server (UDP), part of the replacement backend (see BackendServer).
 package replacement.server;
 
 import java.net.DatagramPacket;
@@ -9,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Replacement for the DDPush push server (UDP), part of the replacement backend (see BackendServer).
  * Speaks the packets of the stand-in client org.ddpush.im.v1.client.appuser.UDPClientBase (numbers big-endian):
  *   [0] version 1, [1] app id, [2] cmd, [3..4] content length n, [5..5+n) content.
  * It learns each client's address from its heartbeats (cmd 0, content = the 16-byte uuid, which the app makes

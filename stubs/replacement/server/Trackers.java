@@ -1,3 +1,5 @@
+// Part of the replacement backend (see BackendServer): the trackers the factory made (devices.json), bound to a
+// user and shared with friends; each one's settings, commands waiting for the device, locations, geofences, steps.
 package replacement.server;
 
 import java.text.SimpleDateFormat;
@@ -18,9 +20,7 @@ import replacement.server.BackendServer.HttpError;
 import replacement.server.BackendServer.Req;
 
 /**
- * Part of the replacement backend (see BackendServer): the trackers the factory made (devices.json), bound to a
- * user and shared with friends; each one's settings, commands waiting for the device, locations, geofences and
- * step segments. report() is the stand-in for the device itself reporting.
+ * report() is the stand-in for the device itself reporting.
  */
 final class Trackers {
 

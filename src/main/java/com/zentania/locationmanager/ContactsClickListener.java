@@ -1,10 +1,7 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
 import android.view.View;
 import android.widget.EditText;
-
-import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
 
@@ -43,31 +40,6 @@ final class ContactsClickListener implements View.OnClickListener {
 				guardians.put("guardian4", activity.guardianEditFour.getText().toString().trim());
 				new SaveGuardiansTask(activity, guardians).execute();
 				break;
-		}
-	}
-
-	/**
-	 * PUT trackers/{id}.json with the guardians (type 28).
-	 */
-	private static final class SaveGuardiansTask extends ServerTask {
-		private ContactsActivity activity;
-		private HashMap guardians;
-
-		SaveGuardiansTask(ContactsActivity activity, HashMap guardians) {
-			super(activity.context, R.string.task_set_contacts_fail, null);
-			this.activity = activity;
-			this.guardians = guardians;
-		}
-
-		@Override
-		final HashMap request() throws Exception {
-			return ServerRequests.buildUpdateProfileRequest(context, 28, guardians, activity.trackerId);
-		}
-
-		@Override
-		final void onSuccess(HashMap result) {
-			g.i(activity.resources.getString(R.string.succeedsetcontacts, ""));
-			activity.finish();
 		}
 	}
 }

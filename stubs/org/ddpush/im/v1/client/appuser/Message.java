@@ -1,7 +1,7 @@
+// Stand-in for the DDPush v1 client library's Message: one packet as UDPClientBase received it.
 package org.ddpush.im.v1.client.appuser;
 
 /**
- * Stand-in for the DDPush v1 client library's Message: one packet as UDPClientBase received it.
  * Layout (see UDPClientBase): [0] version, [1] app id, [2] cmd, [3..4] content length, [5..] content.
  */
 public final class Message {

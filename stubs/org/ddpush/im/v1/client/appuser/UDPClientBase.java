@@ -1,3 +1,4 @@
+// Stand-in for the DDPush v1 client library's UDPClientBase: a small working UDP push client.
 package org.ddpush.im.v1.client.appuser;
 
 import java.net.DatagramPacket;
@@ -7,7 +8,6 @@ import java.net.SocketTimeoutException;
 import java.util.Arrays;
 
 /**
- * Stand-in for the DDPush v1 client library's UDPClientBase: a small working UDP push client.
  * Packet layout, the same both ways and spoken by replacement.server.PushServer (numbers big-endian):
  *   [0] version 1, [1] app id, [2] cmd, [3..4] content length n, [5..5+n) content.
  * The client sends cmd 0 (heartbeat) with its 16-byte uuid as content; every packet the server sends

@@ -1,0 +1,35 @@
+package com.zentania.locationmanager;
+
+import android.support.v4.app.g;
+
+import com.zentania.locationmanager.network.ServerRequests;
+
+import java.util.HashMap;
+
+/**
+ * PUT trackers/{id}/share.json with the friends' user ids.
+ */
+final class ShareTask extends ServerTask {
+	private MyLocationShoesShareActivity activity;
+	private Integer[] userIds;
+	private int trackerId;
+
+	ShareTask(MyLocationShoesShareActivity activity, Integer[] userIds, int trackerId) {
+		super(activity.context, R.string.task_share_device_fail, null);
+		this.activity = activity;
+		this.userIds = userIds;
+		this.trackerId = trackerId;
+	}
+
+	@Override
+	final HashMap request() {
+		return ServerRequests.buildUserIdsWithIdRequest(context, userIds, trackerId);
+	}
+
+	@Override
+	final void onSuccess(HashMap result) {
+		g.i(activity.resources.getString(R.string.task_share_device_success));
+		activity.closeDrawer();
+		activity.finish();
+	}
+}
