@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.g;
-import android.widget.Toast;
 
 import com.zentania.locationmanager.BuyNowActivity;
 import com.zentania.locationmanager.BuyNowListActivity;
@@ -91,15 +90,16 @@ public final class DeviceListLoader {
 	public static int chosenDevice(Activity activity) {
 		ProjectApplication app = ProjectApplication.getInstance();
 		if (!app.isLoginState()) {
-			Toast.makeText(activity, activity.getString(R.string.task_please_login), Toast.LENGTH_LONG).show();
+			g.l(activity.getString(R.string.task_please_login));
 			activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 			return -1;
 		}
-		if (ObjectCache.findById(app.getChoiceDeviceId()) == null) {
+		int chosen = app.getChoiceDeviceId();
+		if (ObjectCache.findById(chosen) == null) {
 			g.j(activity.getString(R.string.task_please_bind_device));
 			return -1;
 		}
-		return app.getChoiceDeviceId();
+		return chosen;
 	}
 
 	private HashMap buildFunction(int nameId, int pictureId, Class activity) {
