@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ abstract class ServerTask extends AsyncTask {
 			result = request();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = HttpUtil.buildResult(700, "", "");
 		}
 		return result;
 	}

@@ -68,7 +68,7 @@ public final class HttpUtil {
     }
 
     // Result codes: 600 = no network, 700 = request could not be built or sent, otherwise the HTTP status.
-    private static HashMap buildResult(int code, String message, String data) {
+    public static HashMap buildResult(int code, String message, String data) {
         // The same three keys are always present. "data" is "" rather than null for every failure
         // code.
         HashMap result = new HashMap();
