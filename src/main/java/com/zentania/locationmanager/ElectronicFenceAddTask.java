@@ -49,7 +49,7 @@ final class ElectronicFenceAddTask extends AsyncTask {
 		this.longitude = longitude;
 		this.radius = radius;
 		this.fenceName = fenceName;
-		this.fenceType = 2;
+		this.fenceType = fenceType;
 		this.remark = remark;
 	}
 

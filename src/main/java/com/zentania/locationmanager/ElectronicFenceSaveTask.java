@@ -38,7 +38,7 @@ final class ElectronicFenceSaveTask extends AsyncTask {
 		this.longitude = longitude;
 		this.radius = radius;
 		this.fenceName = fenceName;
-		this.type = 2;
+		this.type = type;
 		this.description = description;
 	}
 
