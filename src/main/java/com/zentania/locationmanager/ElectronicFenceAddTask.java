@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -59,12 +60,13 @@ final class ElectronicFenceAddTask extends AsyncTask {
 	 * @return Map 服务器的响应
 	 */
 	private HashMap requestAddFence() {
-		// Returns null when building the request throws.
+		// Gives code 700 when building the request throws.
 		HashMap map = null;
 		try {
 			map = ServerRequests.buildGeofenceRequest(context, deviceId, cityName, latitude, longitude, radius, fenceName, fenceType, remark);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.database.FenceDao;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -29,12 +30,13 @@ final class ElectronicFenceDeleteTask extends AsyncTask {
 
 	// 请求删除围栏
 	private HashMap requestDelete() {
-		// Returns null if the request throws; the exception is only logged.
+		// Gives code 700 if the request throws; the exception is only logged.
 		HashMap resultMap = null;
 		try {
 			resultMap = ServerRequests.buildKeyedRequest(context, trackerId, sn);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultMap = HttpUtil.buildResult(700, "", "");
 		}
 		return resultMap;
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -43,7 +44,7 @@ final class ElectronicFenceSaveTask extends AsyncTask {
 	}
 
 	/**
-	 * Returns null if the request throws; the exception is only logged.
+	 * Gives code 700 if the request throws; the exception is only logged.
 	 */
 	private HashMap requestAddFence() {
 		HashMap resultMap = null;
@@ -52,6 +53,7 @@ final class ElectronicFenceSaveTask extends AsyncTask {
 					longitude, radius, fenceName, type, description);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultMap = HttpUtil.buildResult(700, "", "");
 		}
 		return resultMap;
 	}
