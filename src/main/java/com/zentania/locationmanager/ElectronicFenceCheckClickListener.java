@@ -20,7 +20,11 @@ final class ElectronicFenceCheckClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.electronic_fence_map_location_myself_btn:
-			// lastLocation is only set by the location listener when a fix arrives.
+			// lastLocation is only set by the location listener when a fix arrives; until then
+			// the button does nothing.
+			if (activity.lastLocation == null) {
+				break;
+			}
 			MapStatusUpdate myself = MapStatusUpdateFactory.newLatLng(activity.lastLocation);
 			activity.baiduMap.animateMapStatus(myself);
 			break;
@@ -38,11 +42,14 @@ final class ElectronicFenceCheckClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.electronic_fence_sure_btn:
-			// Clearing focus first runs the focus listener's empty-name check before the save
-			// starts.
+			// Clearing focus first runs the focus listener's empty-name check; a blank name
+			// starts no save.
 			boolean isFocused = activity.fenceNameEdit.hasFocus();
 			if (isFocused) {
 				activity.fenceNameEdit.clearFocus();
+			}
+			if ("".equals(activity.fenceNameEdit.getText().toString().trim())) {
+				break;
 			}
 			// The centre is sent after conversion with convertBdToGps, not as the raw map
 			// coordinate.

@@ -36,7 +36,10 @@ final class ElectronicFenceClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.electronic_fence_map_location_myself_btn:
-				// 我的位置
+				// 我的位置; nothing before the first fix
+				if (activity.lastLocation == null) {
+					break;
+				}
 				MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(activity.lastLocation);
 				activity.baiduMap.animateMapStatus(mapStatusUpdate);
 				break;
