@@ -291,9 +291,10 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 
 	@Override 
 	protected void onDestroy() {
-		// The geocoder is released here. Geocode and reverse-geocode calls are invalid after this
-		// point.
+		// The geocoder and the map view are released here. Geocode and reverse-geocode calls are
+		// invalid after this point.
 		geoCoder.destroy();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -323,7 +324,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		mapView.onPause();
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
-		// stop() runs only on a started client. onStart starts the client again when needed.
+		// stop() runs only on a started client. onResume starts the client again.
 		if(locationClient.isStarted())
 			locationClient.stop();
 		super.onPause();
@@ -333,6 +334,10 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	protected void onResume() {
 		// MapView 的生命周期与 Activity 同步，当 Activity 恢复时需要调用 MapView.onResume()
 		mapView.onResume();
+		// onPause turned the location layer and the client off, so they are turned on again here.
+		baiduMap.setMyLocationEnabled(true);
+		if(!locationClient.isStarted())
+			locationClient.start();
 		super.onResume();
 	}
 

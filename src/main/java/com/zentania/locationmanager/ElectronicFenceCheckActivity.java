@@ -290,8 +290,9 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 
 	@Override 
 	protected void onDestroy() {
-		// No geocoder calls may be made after this.
+		// No geocoder calls may be made after this. The map view is released too.
 		geoCoder.destroy();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -321,7 +322,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 		mapView.onPause();
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
-		// Stops only a started client. onStart restarts it.
+		// Stops only a started client. onResume restarts it.
 		if(locationClient.isStarted())
 			locationClient.stop();
 		super.onPause();
@@ -331,6 +332,10 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	protected void onResume() {
 		// MapView 的生命周期与 Activity 同步，当 Activity 恢复时需要调用 MapView.onResume()
 		mapView.onResume();
+		// onPause turned the location layer and the client off, so they are turned on again here.
+		baiduMap.setMyLocationEnabled(true);
+		if(!locationClient.isStarted())
+			locationClient.start();
 		super.onResume();
 	}
 

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,11 @@ public class RouteAndFenceTest extends AppTestBase {
         final ElectronicFenceCheckActivity check = Robolectric.buildActivity(ElectronicFenceCheckActivity.class, checkIntent).setup().get();
         assertEquals("Park", text(check, R.id.electronic_fence_detail_fence_name_edit));
         waitForText(check, R.id.electronic_fence_detail_address_edit, "30.005000, 120.000000" + string(R.string.nearby));
+        // a blank name starts no save
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        type(check, R.id.electronic_fence_detail_fence_name_edit, " ");
+        tap(check, R.id.electronic_fence_sure_btn);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         type(check, R.id.electronic_fence_detail_fence_name_edit, "Big park");
         tap(check, R.id.electronic_fence_sure_btn);
         waitFor(new Callable<Boolean>() {
@@ -181,6 +187,22 @@ public class RouteAndFenceTest extends AppTestBase {
         waitForToast(string(R.string.task_get_fences_delete_success));
         waitForRows(list, "Big park");
         assertEquals(1, fences(1).length());
+    }
+
+    @Test
+    public void addFenceScreenLocatesAgainAfterAPause() throws Exception {
+        HomeActivity home = signIn("13800001401", "860000000000001");
+        ElectronicFenceListActivity list = openFences(home);
+        tap(list, R.id.electronic_fence_add_btn);
+        ActivityController<ElectronicFenceAddActivity> add = Robolectric.buildActivity(ElectronicFenceAddActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        // paused under a dialog and resumed without a stop
+        add.pause().resume();
+        Location mine = new Location(LocationManager.GPS_PROVIDER);
+        mine.setLatitude(30.02);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, mine);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertEquals(30.02, add.get().lastLocation.latitude, 1e-6);
     }
 
     @Test
