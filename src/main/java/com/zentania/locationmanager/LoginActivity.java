@@ -86,9 +86,10 @@ public class LoginActivity extends Activity {
 		activity.dialog = new LoadingDialogBuilder(activity.context,
 				activity.resources.getString(R.string.task_login_load)).create();
 		activity.dialog.show();
-		// An empty hash ends here with a failure toast. LoginTask needs the hash, so it is not
-		// started.
+		// An empty hash ends here: the dialog is dismissed and a failure toast shown. LoginTask
+		// needs the hash, so it is not started.
 		if (activity.deviceIdHash.length() == 0) {
+			activity.dialog.dismiss();
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_login_fail), Toast.LENGTH_LONG).show();
 		} else {
 			// The credentials come from the account and password fields, not the edit boxes, so

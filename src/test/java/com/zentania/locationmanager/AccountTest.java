@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -235,6 +236,12 @@ public class AccountTest extends AppTestBase {
         waitForToast(string(R.string.task_login_fail));
         assertFalse(login.isFinishing());
         assertFalse(ProjectApplication.getInstance().isLoginState());
+        // a phone without a device id (a tablet with no telephony) gets the failure and no spinner left up
+        shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        ShadowToast.reset();
+        tap(login, R.id.login_button);
+        assertEquals(string(R.string.task_login_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
