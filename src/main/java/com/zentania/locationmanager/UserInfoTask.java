@@ -24,7 +24,7 @@ final class UserInfoTask extends AsyncTask {
                                  boolean forceRefresh) {
         this.activity = activity;
         this.context = context;
-        this.forceRefresh = false;
+        this.forceRefresh = forceRefresh;
     }
 
     private HashMap fetchUserInfo() {
