@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -73,7 +74,7 @@ final class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so map stays null.
+	 * Exceptions are printed, and the map gets code 700.
 	 */
 	private HashMap verifyCheckCode () {
 		HashMap map = null;
@@ -81,6 +82,7 @@ final class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
 			map = ServerRequests.buildLoginRequest(context, username, null, checkCode, false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.ibeaconservice.IBeaconListParser;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
@@ -33,6 +34,7 @@ final class LoadUserInfoTask extends AsyncTask {
             result = ServerRequests.buildDefaultRequest(this.context);
         } catch(Exception e){
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

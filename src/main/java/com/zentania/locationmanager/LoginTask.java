@@ -7,6 +7,7 @@ import android.support.v4.app.g;
 
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.lbsservice.LoginDataParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ final class LoginTask extends AsyncTask {
 	}
 
 	/**
-	 * Any exception from the request is printed, and null is returned instead.
+	 * Any exception from the request is printed, and code 700 is returned instead.
 	 */
 	private HashMap requestLogin() {
 		HashMap hashMap = null;
@@ -40,6 +41,7 @@ final class LoginTask extends AsyncTask {
 			hashMap = ServerRequests.buildPushRegisterRequest(context, deviceId, account, password);
 		} catch (Exception e) {
 			e.printStackTrace();
+			hashMap = HttpUtil.buildResult(700, "", "");
 		}
 		return hashMap;
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.database.SessionManager;
 
@@ -31,7 +32,7 @@ final class LogoutTask extends AsyncTask {
             result = ServerRequests.buildDeviceTokenRequest(this.context, this.userToken);
         } catch (Exception e) {
             e.printStackTrace();
-            result = null;
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

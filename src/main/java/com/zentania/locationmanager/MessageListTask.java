@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentania.locationmanager.lbsservice.VersionParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -29,6 +30,7 @@ final class MessageListTask extends AsyncTask {
                     .buildAppTypeRequest(context);
         } catch (Exception e) {
             e.printStackTrace();
+            messageListInfo = HttpUtil.buildResult(700, "", "");
         }
 
         return messageListInfo;

@@ -7,6 +7,7 @@ import android.support.v4.app.g;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -33,10 +34,11 @@ final class ModifyPasswordTask extends AsyncTask{
 	private HashMap requestModifyPassword() {
 		HashMap hashMap = null;
 		try {
-			// Any exception is printed, and null is returned.
+			// Any exception is printed, and code 700 is returned.
 			hashMap = ServerRequests.buildUserProfileRequest(context, userId,newPassword);
 		} catch (Exception e) {
 			e.printStackTrace();
+			hashMap = HttpUtil.buildResult(700, "", "");
 		}
 		return hashMap;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -43,6 +44,7 @@ final class ResetPasswordTask extends AsyncTask {
             result = ServerRequests.buildLoginRequest(context, phoneNumber, password, checkCode, true);
         } catch(Exception e){
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

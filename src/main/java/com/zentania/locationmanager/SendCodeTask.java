@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.g;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
@@ -70,7 +71,7 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so map stays null.
+	 * Exceptions are printed, and the map gets code 700.
 	 */
 	private HashMap requestCode () {
 		HashMap map = null;
@@ -78,6 +79,7 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 			map = ServerRequests.buildLoginModeRequest(context, number, type);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

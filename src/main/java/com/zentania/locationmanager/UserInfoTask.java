@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.lbsservice.UserInfoMan;
 import com.zentania.locationmanager.lbsservice.UserInfoParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -35,6 +36,7 @@ final class UserInfoTask extends AsyncTask {
                     .buildIncludeStickerRequest(context, forceRefresh);
         } catch (Exception e) {
             e.printStackTrace();
+            userInfo = HttpUtil.buildResult(700, "", "");
         }
         return userInfo;
     }
