@@ -67,7 +67,7 @@ public class DeviceDetailTest extends AppTestBase {
     public void detailShowsTheLatestLocationNameStateBatteryAndChart() throws Exception {
         MyLocationShoeDetailActivity detail = openDetail("13800001301", 1, MOVING);
         assertEquals("Granny", text(detail, R.id.activity_my_shoes_detail_username));
-        assertEquals("39.900000, 116.400000", text(detail, R.id.activity_my_shoes_detail_location_address));
+        waitForText(detail, R.id.activity_my_shoes_detail_location_address, "39.900000, 116.400000");
         assertEquals("2026-12-16 08:00:00", text(detail, R.id.activity_my_shoes_detail_location_time));
         assertEquals(R.drawable.state_run, imageRes(detail, R.id.activity_my_shoes_move_state_image));
         assertEquals(R.drawable.batterynormal, imageRes(detail, R.id.activity_my_shoes_electric_quantity_image));
