@@ -30,6 +30,7 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
                 if(!android.support.v4.app.g.a(fragment.phoneEdit.getText().toString())) {
                     fragment.phoneEdit.setError(fragment.resources
                             .getString(R.string.userInputPhoneTips), drawable);
+                    fragment.inputValid = false;
                 } else {
                     fragment.inputValid = true;
                 }
@@ -39,10 +40,11 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
                 String pass = fragment.passwordEdit.getText().toString();
                 // The password passes only if g.c accepts it and its length is between 6 and 16
                 // inclusive. For example, 5 or 17 characters show the tip.
-                if(!android.support.v4.app.g.c(pass) || pass.length() < 6 || pass.length() > 16)
+                if(!android.support.v4.app.g.c(pass) || pass.length() < 6 || pass.length() > 16) {
                     fragment.passwordEdit.setError(fragment.resources
                             .getString(R.string.passwordInputTips), drawable);
-                else
+                    fragment.inputValid = false;
+                } else
                     fragment.inputValid = true;
             }
         }

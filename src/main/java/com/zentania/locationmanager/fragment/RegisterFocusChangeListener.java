@@ -33,13 +33,14 @@ final class RegisterFocusChangeListener implements View.OnFocusChangeListener
 		switch (view.getId())
 		{
 		case R.id.register_fragment_edit_username:
-			// Checks run only when a field loses focus. A failing check shows the error and leaves
-			// inputValid as it was. A passing check sets it to true.
+			// Checks run only when a field loses focus. A failing check shows the error and sets
+			// inputValid to false. A passing check sets it to true.
 			if (!hasFocus)
 			{
 				if (!g.b(fragment.usernameEdit.getText().toString()))
 				{
 					fragment.usernameEdit.setError(fragment.resources.getString(R.string.userInputEMailTips), warningDrawable);
+					fragment.inputValid = false;
 				}
 				else
 				{
@@ -56,6 +57,7 @@ final class RegisterFocusChangeListener implements View.OnFocusChangeListener
 				if (!g.c(password) || password.length() < 6 || password.length() > 16)
 				{
 					fragment.passwordEdit.setError(fragment.resources.getString(R.string.passwordInputTips), warningDrawable);
+					fragment.inputValid = false;
 				}
 				else
 				{
