@@ -6,6 +6,7 @@ import android.support.v4.app.g;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
@@ -57,6 +58,7 @@ final class GetCheckCodeTask extends AsyncTask
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			result = HttpUtil.buildResult(700, "", "");
 		}
 		return result;
 	}
@@ -101,7 +103,7 @@ final class GetCheckCodeTask extends AsyncTask
 			Toast.makeText(context, fragment.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
 			break;
 		default:
-			Toast.makeText(fragment.getActivity(), fragment.resources.getString(R.string.task_send_register_code_fail), Toast.LENGTH_LONG).show();
+			Toast.makeText(context, fragment.resources.getString(R.string.task_send_register_code_fail), Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

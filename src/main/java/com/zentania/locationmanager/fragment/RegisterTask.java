@@ -1,11 +1,13 @@
 package com.zentania.locationmanager.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -63,6 +65,7 @@ final class RegisterTask extends AsyncTask
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			result = HttpUtil.buildResult(700, "", "");
 		}
 		return result;
 	}
@@ -96,9 +99,9 @@ final class RegisterTask extends AsyncTask
 		case 201:
 			// The username is stored on the application before the activity closes.
 			ProjectApplication.getInstance().setUsername(username);
-			Toast.makeText(fragment.getActivity(), fragment.resources.getString(R.string.task_register_success), Toast.LENGTH_LONG).show();
+			Toast.makeText(context, fragment.resources.getString(R.string.task_register_success), Toast.LENGTH_LONG).show();
 			// This finishes the whole host activity, not just this fragment.
-			fragment.getActivity().finish();
+			((Activity) context).finish();
 			break;
 		case 600:
 			Toast.makeText(context, fragment.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();

@@ -1,11 +1,13 @@
 package com.zentania.locationmanager.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -57,9 +59,9 @@ final class RegisterTask2 extends AsyncTask {
             // loading dialog.
             case 201: {
                 ProjectApplication.getInstance().setUsername(phone);
-                Toast.makeText(fragment.getActivity(), fragment.resources.getString(R.string.task_register_success),
+                Toast.makeText(context, fragment.resources.getString(R.string.task_register_success),
                         Toast.LENGTH_LONG).show();
-                fragment.getActivity().finish();
+                ((Activity) context).finish();
             }
             break;
             case 600: {
@@ -71,8 +73,8 @@ final class RegisterTask2 extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread. An exception is printed and null is returned in place of a
-     * map.
+     * Runs on the background thread. An exception is printed and code 700 is returned, as for a
+     * request that could not be sent.
      */
     private HashMap fetchResult() {
         HashMap map = null;
@@ -80,6 +82,7 @@ final class RegisterTask2 extends AsyncTask {
             map = ServerRequests.buildRegisterRequest(context, phone, password, validateCode);
         } catch (Exception e) {
             e.printStackTrace();
+            map = HttpUtil.buildResult(700, "", "");
         }
         return map;
     }

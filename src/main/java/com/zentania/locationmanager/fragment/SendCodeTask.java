@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
@@ -68,7 +69,7 @@ final class SendCodeTask extends AsyncTask {
             }
             break;
             default: {
-                Toast.makeText(fragment.getActivity(), fragment.resources
+                Toast.makeText(context, fragment.resources
                         .getString(R.string.task_send_register_code_fail), Toast.LENGTH_LONG).show();
             }
             break;
@@ -76,8 +77,8 @@ final class SendCodeTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread. An exception is printed and null is returned in place of a
-     * map.
+     * Runs on the background thread. An exception is printed and code 700 is returned, as for a
+     * request that could not be sent.
      */
     private HashMap fetchResult() {
         HashMap map = null;
@@ -85,6 +86,7 @@ final class SendCodeTask extends AsyncTask {
             map = ServerRequests.buildLoginModeRequest(context, phone, type);
         } catch (Exception e) {
             e.printStackTrace();
+            map = HttpUtil.buildResult(700, "", "");
         }
         return map;
     }
