@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -42,6 +43,7 @@ final class DeleteMessagesTask extends AsyncTask
         catch (Exception exception)
         {
             exception.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

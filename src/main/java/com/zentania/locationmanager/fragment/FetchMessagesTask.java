@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -37,8 +38,8 @@ final class FetchMessagesTask extends AsyncTask
         }
         catch (Exception exception)
         {
-            // If the request throws, result stays the empty map created above.
             exception.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

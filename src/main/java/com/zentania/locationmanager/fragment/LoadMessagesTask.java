@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -36,6 +37,7 @@ final class LoadMessagesTask extends AsyncTask {
         catch (Exception e)
         {
             e.printStackTrace();
+            myHashMap = HttpUtil.buildResult(700, "", "");
         }
         return myHashMap;
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.lbsservice.NotificationMessage;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.ArrayList;
@@ -18,15 +19,15 @@ final class LoadMoreMessagesTask extends AsyncTask
     private Context context;
     private MessageFragment2 fragment;
     private long lastMessageId;
-    private int channelId, userId;
+    private int type, count;
 
-    public LoadMoreMessagesTask(MessageFragment2 messageFragment2, Context context, int userId, int channelId, long lastMessageId)
+    public LoadMoreMessagesTask(MessageFragment2 messageFragment2, Context context, int type, int count, long lastMessageId)
     {
         super();
         fragment = messageFragment2;
         this.context = context;
-        this.userId = userId;
-        this.channelId = channelId;
+        this.type = type;
+        this.count = count;
         this.lastMessageId = lastMessageId;
     }
 
@@ -35,11 +36,12 @@ final class LoadMoreMessagesTask extends AsyncTask
         HashMap result = new HashMap();
         try
         {
-            result = ServerRequests.buildMessageListRequest(context, userId, channelId, lastMessageId, true);
+            result = ServerRequests.buildMessageListRequest(context, type, count, lastMessageId, true);
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

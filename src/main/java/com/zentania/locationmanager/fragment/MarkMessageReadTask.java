@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -16,14 +17,14 @@ final class MarkMessageReadTask extends AsyncTask
     private Context context;
     private MessageFragment2 fragment;
     private int position;
-    private int userId;
+    private int messageId;
 
-    public MarkMessageReadTask(MessageFragment2 messageFragment2, Context context, int userId, int position)
+    public MarkMessageReadTask(MessageFragment2 messageFragment2, Context context, int messageId, int position)
     {
         super();
         fragment = messageFragment2;
         this.context = context;
-        this.userId = userId;
+        this.messageId = messageId;
         this.position = position;
     }
 
@@ -32,12 +33,13 @@ final class MarkMessageReadTask extends AsyncTask
         HashMap result = new HashMap();
         try
         {
-            // Only userId is sent. Position is used only on this side.
-            result = ServerRequests.buildLongIdRequest(context, userId);
+            // Only messageId is sent, in the URL. Position is used only on this side.
+            result = ServerRequests.buildLongIdRequest(context, messageId);
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.lbsservice.NotificationMessage;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.ArrayList;
@@ -19,15 +20,15 @@ final class RefreshMessagesTask extends AsyncTask
     private Context context;
     private MessageFragment2 fragment;
     private long lastMessageId;
-    private int channelId, userId;
+    private int type, count;
 
-    public RefreshMessagesTask(MessageFragment2 messageFragment2, Context context, int userId, int channelId, long lastMessageId)
+    public RefreshMessagesTask(MessageFragment2 messageFragment2, Context context, int type, int count, long lastMessageId)
     {
         super();
         fragment = messageFragment2;
         this.context = context;
-        this.userId = userId;
-        this.channelId = channelId;
+        this.type = type;
+        this.count = count;
         this.lastMessageId = lastMessageId;
     }
 
@@ -36,11 +37,12 @@ final class RefreshMessagesTask extends AsyncTask
         HashMap result = new HashMap();
         try
         {
-            result = ServerRequests.buildMessageListRequest(context, userId, channelId, lastMessageId, false);
+            result = ServerRequests.buildMessageListRequest(context, type, count, lastMessageId, false);
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.g;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -49,7 +50,6 @@ final class SearchMessageLoadTask extends AsyncTask
 	 */
 	private HashMap loadMessages()
 	{
-		// The map starts empty, so a request that throws still returns a map, not null.
 		HashMap map = new HashMap();
 		try
 		{
@@ -57,6 +57,7 @@ final class SearchMessageLoadTask extends AsyncTask
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}
