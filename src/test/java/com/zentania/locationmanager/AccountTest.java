@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +93,34 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerWithEmailAndCode() throws Exception {
         registerOnTab(1, "walker@example.com");
+    }
+
+    /** Issue 30: a bad password keeps either tab from registering; a success answered after the screen has gone still registers. */
+    @Test
+    public void registerRefusesABadPasswordAndSucceedsAfterTheScreenHasGone() throws Exception {
+        String[] users = { "13800000300", "short@example.com" };
+        for (int tab = 0; tab < 2; tab++) {
+            ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+            tap(screen.get(), tab == 0 ? R.id.register_fragment_phone : R.id.register_fragment_email);
+            View page = page(screen.get(), tab);
+            type(page, R.id.register_fragment_edit_username, users[tab]);
+            tap(page, R.id.register_fragment_get_validate_code);
+            waitForCountdown((TextView) page.findViewById(R.id.register_fragment_get_validate_code));
+            type(page, R.id.register_number_validate_code, server.checkCode(users[tab], 0));
+            ((CheckBox) page.findViewById(R.id.register_number_user_agreement_checkbox)).setChecked(true);
+            assertTrue(page.findViewById(R.id.register_number_password).requestFocus());
+            type(page, R.id.register_number_password, "12345");
+            tap(page, R.id.register_number_sure_button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(server.user(users[tab]));
+            assertTrue(page.findViewById(R.id.register_number_password).requestFocus());
+            type(page, R.id.register_number_password, "secret12");
+            tap(page, R.id.register_number_sure_button);
+            ShadowToast.reset();
+            screen.pause().stop().destroy();
+            waitForToast(string(R.string.task_register_success));
+            assertNotNull(server.user(users[tab]));
+        }
     }
 
     @Test
