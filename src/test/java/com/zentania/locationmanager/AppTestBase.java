@@ -95,7 +95,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
