@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -30,7 +31,7 @@ final class AddFriendTask2 extends AsyncTask<Void, Void, HashMap> {
     }
 
     /**
-     * Any exception is printed and swallowed, so the task result is null when the request throws.
+     * Any exception is printed, and the task result is code 700 when the request throws.
      */
     private HashMap requestAddFriend() {
         HashMap hashMap = null;
@@ -39,6 +40,7 @@ final class AddFriendTask2 extends AsyncTask<Void, Void, HashMap> {
             hashMap = ServerRequests.buildFriendRequest(context,username,content);
         } catch (Exception e) {
             e.printStackTrace();
+            hashMap = HttpUtil.buildResult(700, "", "");
         }
 
         return hashMap;

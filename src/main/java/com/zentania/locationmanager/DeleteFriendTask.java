@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ final class DeleteFriendTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so map stays null.
+	 * Exceptions are printed and give code 700.
 	 */
 	private HashMap deleteFriend () {
 		HashMap map = null;
@@ -69,6 +70,7 @@ final class DeleteFriendTask extends AsyncTask<Void, Void, HashMap> {
 			map = ServerRequests.buildIdOnlyRequest(context, friendId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

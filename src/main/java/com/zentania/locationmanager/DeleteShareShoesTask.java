@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -36,7 +37,7 @@ final class DeleteShareShoesTask extends AsyncTask<Void, Void, HashMap> {
     }
 
     /**
-     * Exceptions are printed and swallowed, so a failed request yields null.
+     * Exceptions are printed, and a request that throws yields code 700.
      */
     private HashMap requestDeleteShareShoes() {
         HashMap hashMap = null;
@@ -45,6 +46,7 @@ final class DeleteShareShoesTask extends AsyncTask<Void, Void, HashMap> {
             hashMap = ServerRequests.buildUserIdsRequest(context,shareId,ids);
         } catch (Exception e) {
             e.printStackTrace();
+            hashMap = HttpUtil.buildResult(700, "", "");
         }
 
         return hashMap;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.FriendDao;
 import com.zentania.locationmanager.lbsservice.UserInfoParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -79,7 +80,7 @@ final class FriendsLoadTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so map stays null.
+	 * Exceptions are printed and give code 700.
 	 */
 	private HashMap fetchFriends () {
 		HashMap map = null;
@@ -87,6 +88,7 @@ final class FriendsLoadTask extends AsyncTask<Void, Void, HashMap> {
 			map = ServerRequests.buildIncludeStickerModeRequest(context);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.ibeaconservice.UUIDManagerListParser;
 import com.zentania.locationmanager.database.UuidManagerDao;
@@ -33,6 +34,7 @@ final class LoadBeaconsTask extends AsyncTask {
             result = ServerRequests.buildListRequest(this.context);
         } catch(Exception e){
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.sportservice.DayStatisticsParser;
 
@@ -34,7 +35,7 @@ final class PedometerDataTask extends AsyncTask {
             result = ServerRequests.buildTrackerDayRequest(this.context, this.trackerId, this.date, this.count);
         } catch (Exception e) {
             e.printStackTrace();
-            result = null;
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.g;
 import android.util.Log;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.ibeaconservice.IBeaconRecordMan;
 import com.zentania.locationmanager.ibeaconservice.IBeaconRecordParser;
@@ -38,7 +39,7 @@ final class ScanIBeaconsInfoTask extends AsyncTask {
             result = ServerRequests.buildBatchRequest(this.context, beaconsJson);
         } catch (Exception e) {
             e.printStackTrace();
-            result = null;
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

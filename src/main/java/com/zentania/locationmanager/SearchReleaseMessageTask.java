@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v4.app.g;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -46,7 +47,7 @@ final class SearchReleaseMessageTask extends AsyncTask {
     }
 
     /**
-     * Any exception from the request is printed and turned into a null result.
+     * Any exception from the request is printed and turned into code 700.
      */
     private HashMap requestSearch() {
         HashMap result;
@@ -55,7 +56,7 @@ final class SearchReleaseMessageTask extends AsyncTask {
             result = ServerRequests.buildBeaconRequest(this.context, this.token, this.phoneNumber, this.email, this.startTime, this.endTime, this.keyword, this.remark, this.isPublic, this.isNotify, this.releaseList);
         } catch (Exception e) {
             e.printStackTrace();
-            result = null;
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }
