@@ -128,7 +128,7 @@ public class SearchScanningActivity extends Activity implements d {
 		// deviceLayout.
 		switch (direction) {
 		case 0:
-			top = center - halfMarker - distance;
+			top = center - halfMarker - diagonalOffset;
 			left = center - halfMarker;
 			break;
 		case 1:
@@ -148,8 +148,8 @@ public class SearchScanningActivity extends Activity implements d {
 			left = center - halfMarker;
 			break;
 		case 5:
-			top = center - halfMarker - diagonalOffset;
-			left = center - halfMarker + diagonalOffset;
+			top = center - halfMarker + diagonalOffset;
+			left = center - halfMarker - diagonalOffset;
 			break;
 		case 6:
 			top = center - halfMarker;
@@ -329,6 +329,13 @@ public class SearchScanningActivity extends Activity implements d {
 		scanTimer = new Timer(true);
 		scanTask = new ScanTimerTask(this);
 		scanTimer.schedule(scanTask, 1000L, this.scanInterval);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// onCreate started the location client, so it stops here.
+		super.onDestroy();
+		locationClient.stop();
 	}
 
 }
