@@ -64,9 +64,14 @@ public class SportsPedometerSettingActivity extends Activity {
 	 * 读取目标值并提交运动目标设置，目标为空或不大于0时提示设置目标
 	 */
 	void saveSportsGoal() {
-		// A blank or whitespace-only entry means no goal and sets goal to 0.
+		// A blank or whitespace-only entry, or a number too large for an int, means no goal and
+		// sets goal to 0.
 		if (!"".equals(goalEdit.getText().toString().trim())) {
-			goal = Integer.valueOf(goalEdit.getText().toString());
+			try {
+				goal = Integer.valueOf(goalEdit.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				goal = 0;
+			}
 		} else {
 			goal = 0;
 		}
