@@ -88,10 +88,10 @@ public class SearchShakeActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Never calls super. It consumes the event only for a first, non-repeated Back press while
-		// backBlocked is false; every other key returns false.
+		// It consumes a first, non-repeated Back press while backBlocked is false; every other key
+		// goes to super, which closes the screen on Back.
 		return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
-				&& !backBlocked;
+				&& !backBlocked || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
