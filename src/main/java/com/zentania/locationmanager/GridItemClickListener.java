@@ -13,6 +13,7 @@ final class GridItemClickListener implements View.OnClickListener {
 	private DiscoveryGridAdapter adapter;
 	private GridViewHolder holder;
 	private int position;
+	private ValueAnimator valueAnimator;
 
 	GridItemClickListener(DiscoveryGridAdapter adapter, GridViewHolder holder, int position) {
 		this.adapter = adapter;
@@ -23,13 +24,16 @@ final class GridItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (holder.progressButton.getProgress() == 0) {
-			ValueAnimator valueAnimator = ValueAnimator.ofInt(1, 100);
+			valueAnimator = ValueAnimator.ofInt(1, 100);
 			valueAnimator.setDuration(1000);
 			valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 			valueAnimator.addUpdateListener(new CircularProgressUpdateListener(adapter, holder.progressButton));
 			valueAnimator.start();
 			adapter.activity.selectItem(position);
 		} else {
+			// A fill still running would otherwise set the progress again after the reset.
+			if (valueAnimator != null)
+				valueAnimator.cancel();
 			holder.progressButton.setProgress(0);
 			adapter.activity.deselectItem(position);
 		}
