@@ -31,6 +31,7 @@ import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.DeviceLastLocationDao;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.fragment.SlidingFragment;
+import com.zentania.locationmanager.widget.circularprogressbutton.CircularProgressButton;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -170,6 +171,13 @@ public class HomeTest extends AppTestBase {
         DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         GridView functions = (GridView) discovery.findViewById(R.id.activity_discovery_grid);
         functions.getAdapter().getView(0, null, functions).findViewById(R.id.circularButton).performClick();
+        // a second tap while the fill still runs turns the function off for good
+        View insurance = functions.getAdapter().getView(1, null, functions).findViewById(R.id.circularButton);
+        insurance.performClick();
+        insurance.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, ((CircularProgressButton) insurance).getProgress());
+        assertFalse(ProjectApplication.getInstance().isInsuranceFunction());
         controller.resume();
         Class[] more = { DeviceAddActivity.class, BuyNowListActivity.class };
         for (int i = 0; i < more.length; i++) {

@@ -25,11 +25,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.database.UuidManagerDao;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +67,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LostItemsTest extends AppTestBase {
     private static final String UUID = "fda50693-a4e2-4fb1-afcf-c6eb07647825";
     private static final String OWNER = "13800001800";
+    /** The scanning screen scanAsFinder opened. */
+    private static ActivityController<SearchScanningActivity> scanning;
     /** The notice OWNER posted for beacon B0001 (major 10, minor 1), once per class. */
     private static int notice;
 
@@ -95,6 +100,26 @@ public class LostItemsTest extends AppTestBase {
         JSONObject found = new JSONObject(call("GET", "elephant/realseRecords/" + id + ".json", "api_key:" + apiKey(OWNER, "secret12"), null));
         assertEquals("13800001802", found.getString("finder"));
         assertEquals(39.9, found.getDouble("latitude"), 1e-6);
+
+        // the eight radar directions pair up mirrored about the center (0 and 4, 1 and 5, ...)
+        int[][] at = new int[8][];
+        for (int direction = 0; direction < 8; direction++) {
+            SearchScanningActivity.addBeaconView(scan, direction, 4, new BeaconInfo(scan, new Beacon(UUID, 10, 1, 4.0, -60, -59)));
+            RelativeLayout.LayoutParams marker = (RelativeLayout.LayoutParams) scan.beaconView.getLayoutParams();
+            at[direction] = new int[] { marker.leftMargin, marker.topMargin };
+        }
+        for (int direction = 0; direction < 4; direction++) {
+            assertArrayEquals(new int[] { 2 * at[0][0], 2 * at[2][1] },
+                    new int[] { at[direction][0] + at[direction + 4][0], at[direction][1] + at[direction + 4][1] });
+        }
+        // leaving the screen ends its location requests
+        scanning.pause().stop().destroy();
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(31.2);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(39.9, scan.lastLocation.latitude, 1e-6);
     }
 
     @Test
@@ -202,6 +227,9 @@ public class LostItemsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("没搜索到遗失必回家信号，获得1个积分", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(vibrator).isVibrating());
+        shake.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shake.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shake.isFinishing());
     }
 
     @Test
@@ -225,7 +253,7 @@ public class LostItemsTest extends AppTestBase {
     }
 
     @Test
-    public void publishingFailsWithoutPhotoWithMoreThanThreeAndWithoutConnection() throws Exception {
+    public void publishingFailsWithoutPhotoWithMoreThanThreeWithoutDateAndWithoutConnection() throws Exception {
         logInNew("13800001806");
         SearchHomeActivity hub = openHub();
         tap(hub, R.id.search_help_layout);
@@ -238,6 +266,11 @@ public class LostItemsTest extends AppTestBase {
         ShowImageActivity album = pickPhotos(release, photos(4), 0, 1, 2, 3);
         assertEquals("最多添加3张图片...", ShadowToast.getTextOfLatestToast());
         assertFalse(album.isFinishing());
+
+        pickPhotos(release, photos(1), 0);
+        tap(release, R.id.search_release_message_release_btn);
+        waitForToast(string(R.string.task_release_search_message_failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ConnectivityManager network = (ConnectivityManager) release.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
@@ -295,7 +328,8 @@ public class LostItemsTest extends AppTestBase {
         SearchHomeActivity hub = openHub();
         bluetooth(true, true);
         tap(hub, R.id.search_scanning_btn);
-        final SearchScanningActivity scan = Robolectric.buildActivity(SearchScanningActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        scanning = Robolectric.buildActivity(SearchScanningActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        final SearchScanningActivity scan = scanning.get();
         org.altbeacon.beacon.e.inRange.clear();
         org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 11, 2, 1.0, -50, -59));
         org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 10, 1, 2.0, -60, -59));
