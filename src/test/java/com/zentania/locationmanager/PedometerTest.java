@@ -69,7 +69,7 @@ public class PedometerTest extends AppTestBase {
         ShadowToast.reset();
         type(setting, R.id.sports_pedometer_goal_edit, "99999999999");
         tap(setting, R.id.sports_pedometer_save_btn);
-        waitForToast(string(R.string.task_set_sports_goal));
+        assertEquals(string(R.string.task_set_sports_goal), ShadowToast.getTextOfLatestToast());
 
         saveGoal(pedometer, setting, R.id.sports_pedometer_set_run, " 45 ");
         JSONObject tracker = new JSONObject(call("GET", "trackers/" + ProjectApplication.getInstance().getChoiceDeviceId() + ".json", "api_key:" + apiKey("13800000017", "secret12"), null));
