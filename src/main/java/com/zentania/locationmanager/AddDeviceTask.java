@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.g;
 
 import com.zentania.locationmanager.application.ProjectApplication;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -36,10 +37,11 @@ final class AddDeviceTask extends AsyncTask{
 	private HashMap requestAddDevice() {
 		HashMap hashMap = null;
 		try {
-			// The last argument is always "2". Any exception is printed, and null is returned.
+			// The last argument is always "2". Any exception is printed and gives code 700.
 			hashMap = ServerRequests.buildBindTrackerRequest(context, uuid, deviceName, deviceCode,"2");
 		} catch (Exception e) {
 			e.printStackTrace();
+			hashMap = HttpUtil.buildResult(700, "", "");
 		}
 		return hashMap;
 	}

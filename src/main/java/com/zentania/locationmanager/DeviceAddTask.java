@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -28,7 +29,7 @@ final class DeviceAddTask extends AsyncTask {
 	}
 
 	/**
-	 * Returns null when building the request throws. onPostExecute reads an Integer "code" from
+	 * Returns code 700 when building the request throws. onPostExecute reads an Integer "code" from
 	 * the map.
 	 */
 	private HashMap requestAddDevice() {
@@ -37,6 +38,7 @@ final class DeviceAddTask extends AsyncTask {
 			map = ServerRequests.buildNameUuidRequest(context, deviceId, deviceKey);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.database.TrackerDao;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -34,7 +35,7 @@ final class DeviceCommandTask extends AsyncTask {
     }
 
     /**
-     * Returns null when the request throws; the exception is only printed.
+     * Returns code 700 when the request throws; the exception is printed.
      */
     private HashMap requestCommand() {
         HashMap result = null;
@@ -42,6 +43,7 @@ final class DeviceCommandTask extends AsyncTask {
             result = ServerRequests.buildUpdateProfileRequest(context, commandType, commandValue, this.trackerId);
         } catch (Exception e) {
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -8,6 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.database.TrackerDao;
 import com.zentania.locationmanager.lbsservice.LbsLocationParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ final class DeviceLastLocationTask extends AsyncTask {
 			resultMap = ServerRequests.buildEntityRequest(activity.context, trackerId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultMap = HttpUtil.buildResult(700, "", "");
 		}
 		return resultMap;
 	}

@@ -11,6 +11,7 @@ import com.zentania.locationmanager.database.DeviceLastLocationDao;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.lbsservice.LbsLocationParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ final class DeviceLastLocationTask2 extends AsyncTask {
     }
 
     /**
-     * Returns null when the request throws; the exception is only printed.
+     * Returns code 700 when the request throws; the exception is printed.
      */
     private HashMap fetchLastLocation() {
         HashMap result = null;
@@ -40,6 +41,7 @@ final class DeviceLastLocationTask2 extends AsyncTask {
             result = ServerRequests.buildEntityRequest(context, trackerId);
         } catch (Exception e) {
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

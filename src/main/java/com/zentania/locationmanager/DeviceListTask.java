@@ -7,6 +7,7 @@ import android.support.v4.app.g;
 
 import com.zentania.locationmanager.database.TrackerDao;
 import com.zentania.locationmanager.lbsservice.TrackersParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -33,6 +34,7 @@ final class DeviceListTask extends AsyncTask {
                     .buildStickerFalseRequest(context, false);
         } catch (Exception e) {
             e.printStackTrace();
+            deviceListInfo = HttpUtil.buildResult(700, "", "");
         }
         return deviceListInfo;
     }

@@ -8,6 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.lbsservice.LbsLocationParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.net.HttpURLConnection;
@@ -39,6 +40,7 @@ final class DeviceLocationTask extends AsyncTask {
 			map = ServerRequests.buildEntityRequest(activity.context, deviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			map = HttpUtil.buildResult(700, "", "");
 		}
 		return map;
 	}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.zentania.locationmanager.database.LocationInfo;
 import com.zentania.locationmanager.lbsservice.RoutePageParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
     }
 
     /**
-     * Returns null when the request throws; the exception is only printed.
+     * Returns code 700 when the request throws; the exception is printed.
      */
     private HashMap fetchEmergencyInfo() {
         HashMap result = null;
@@ -41,6 +42,7 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
             result = ServerRequests.buildLocationHistoryRequest(context, trackerId, lastTimestamp, date, pageCount);
         } catch (Exception e) {
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.lbsservice.TrackersParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -32,7 +33,7 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
     }
 
     /**
-     * Exceptions are printed and swallowed, so a failed request yields null.
+     * An exception is printed and the request yields code 700, as one that can't be sent.
      */
     private HashMap requestDeviceList() {
         HashMap hashMap = null;
@@ -41,6 +42,7 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
             hashMap = ServerRequests.buildStatusRequest(context,userId);
         } catch (Exception e) {
             e.printStackTrace();
+            hashMap = HttpUtil.buildResult(700, "", "");
         }
 
         return hashMap;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.zentania.locationmanager.database.LocationInfo;
 import com.zentania.locationmanager.lbsservice.RoutePageParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -33,7 +34,7 @@ final class HistoricalRouteLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * A request exception is logged and gives null rather than failing the task.
+	 * A request exception is logged and gives code 700 rather than failing the task.
 	 */
 	private HashMap fetchRouteData() {
 		HashMap historyRouteInfo = null;
@@ -41,6 +42,7 @@ final class HistoricalRouteLoadTask extends AsyncTask {
 			historyRouteInfo = ServerRequests.buildTimeRangeRequest(context, deviceId, startTime, endTime, limit);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			historyRouteInfo = HttpUtil.buildResult(700, "", "");
 		}
 		return historyRouteInfo;
 	}

@@ -9,6 +9,7 @@ import com.zentania.locationmanager.database.DeviceLastLocationDao;
 import com.zentania.locationmanager.database.LastLocation;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.lbsservice.LbsLocationParser;
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ final class LastLocationTask extends AsyncTask {
     }
 
     /**
-     * Exceptions are printed and swallowed, and the method then returns null.
+     * An exception is printed, and the method then returns code 700.
      */
     private HashMap fetchLastLocation() {
         HashMap deviceLastLocationInfo = null;
@@ -41,6 +42,7 @@ final class LastLocationTask extends AsyncTask {
                     .buildEntityRequest(context, deviceId);
         } catch (Exception e) {
             e.printStackTrace();
+            deviceLastLocationInfo = HttpUtil.buildResult(700, "", "");
         }
         return deviceLastLocationInfo;
     }

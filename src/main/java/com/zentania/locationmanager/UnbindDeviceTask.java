@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.g;
 import android.widget.Toast;
 
+import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 
@@ -29,7 +30,7 @@ final class UnbindDeviceTask extends AsyncTask {
     }
 
     /**
-     * Returns null when the request throws; the exception is only printed.
+     * Returns code 700 when the request throws; the exception is printed.
      */
     private HashMap requestUnbind() {
         HashMap result = null;
@@ -37,6 +38,7 @@ final class UnbindDeviceTask extends AsyncTask {
             result = ServerRequests.buildAuthRequest(context, trackerId);
         } catch (Exception e) {
             e.printStackTrace();
+            result = HttpUtil.buildResult(700, "", "");
         }
         return result;
     }
