@@ -342,6 +342,11 @@ public class BindCloudShoesActivity extends Activity {
 			/**
 			 * 从二维码结果中解析 code 与 add_state，add_state 为 3 时 code 有效
 			 */
+			// Only the code the scan button asked for (0x83) brings a scan; cancelling the scanner or
+			// its manual input brings no result intent.
+			if (resultCode != 0x83) {
+				break;
+			}
 			String[] parameterValue3 = null;
 			String add_code = "code";
 			String add_state = "add_state";

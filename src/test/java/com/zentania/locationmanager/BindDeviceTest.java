@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest extends AppTestBase {
 
-    /** J19 and J22: Home's scan button, the shoe's card, its profile and head picture, bound; then the tag's card, bound to it. */
+    /** J19 and J22: Home's scan button, the shoe's card, its profile and head picture, bound; then the tag's card (the scanner once backed out of), bound to it. */
     @Test
     public void bindShoeByQrCodeThenItsTag() throws Exception {
         register("13800001201", "secret12");
@@ -85,6 +85,11 @@ public class BindDeviceTest extends AppTestBase {
         assertEquals("19500309", shoe.getString("birthday"));
         assertEquals(1, shoe.getInt("trackerStickerVer"));
 
+        tap(bind, R.id.bind_shoes_scanning_iBeacon_code_btn);
+        ShadowActivity.IntentForResult asked = shadowOf(bind).getNextStartedActivityForResult();
+        CaptureActivity cancelled = Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup().get();
+        cancelled.onBackPressed();
+        shadowOf(bind).receiveResult(asked.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
         tap(bind, R.id.bind_shoes_scanning_iBeacon_code_btn);
         scan(bind, "?code=B0001&add_state=3");
         assertEquals("B0001", text(bind, R.id.bind_shoes_IBeacon_code_edit));
