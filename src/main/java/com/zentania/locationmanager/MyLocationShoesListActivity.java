@@ -146,7 +146,7 @@ public class MyLocationShoesListActivity extends Activity {
 
 		ArrayList result = dao.queryTrackersByUser(keyword);
 
-		Log.d(logTag, "loading data from database, size = " + result.size());
+		Log.d(logTag, "loading data from database, size = " + (result == null ? 0 : result.size()));
 		dao.close();
 		if (result == null) {
 			Log.d(logTag, "No spots in db");
