@@ -836,10 +836,9 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			this.refreshTask.cancel();
 		this.baiduMap.setMyLocationEnabled(false);
 		// Location updates and the my-location layer are switched off while paused and switched
-		// back on in onStart.
+		// back on in onResume.
 		if (this.locationClient.isStarted())
 			this.locationClient.stop();
-		super.onStop();
 	}
 
 	@Override
@@ -847,6 +846,9 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	{
 		super.onResume();
 		this.mapView.onResume();
+		this.baiduMap.setMyLocationEnabled(true);
+		if (!this.locationClient.isStarted())
+			this.locationClient.start();
 
 		Log.v("robin", ProjectApplication.enabled + "2" + "resume");
 

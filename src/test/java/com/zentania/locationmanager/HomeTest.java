@@ -97,12 +97,21 @@ public class HomeTest extends AppTestBase {
         me.setLongitude(121.5);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, me);
-        HomeActivity home = logInFromHome(launch(), granny());
+        ActivityController<HomeActivity> controller = launch();
+        HomeActivity home = logInFromHome(controller, granny());
         waitForMarker(home);
         tap(home, R.id.home_map_location_myself);
         assertEquals("31.2,121.5", at(home.baiduMap.getMapStatus().target));
         tap(home, R.id.sliding_handle_location_image);
         assertEquals("39.9,116.4", at(home.baiduMap.getMapStatus().target));
+
+        // a screen over Home pauses it; back in front, it follows the phone again
+        controller.pause().resume();
+        me.setLatitude(31.3);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, me);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        tap(home, R.id.home_map_location_myself);
+        assertEquals("31.3,121.5", at(home.baiduMap.getMapStatus().target));
     }
 
     @Test
