@@ -239,14 +239,14 @@ public class MyLocationShoesUserInfoActivity extends Activity {
 		intentFilter.addAction("set_height");
 		intentFilter.addAction("set_head_by_camera");
 		intentFilter.addAction("set_head_by_local_data");
-		// Registered on each resume and unregistered in onStop, so updates are only received
+		// Registered on each resume and unregistered in onPause, so updates are only received
 		// between those two calls.
 		registerReceiver(updateReceiver, intentFilter);
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onPause() {
+		super.onPause();
 		unregisterReceiver(updateReceiver);
 	}
 

@@ -190,8 +190,11 @@ public class DeviceDetailTest extends AppTestBase {
     public void wearerHeadFromCameraOrGalleryIsUploadedAndTheQrCardShows() throws Exception {
         MyLocationShoeDetailActivity detail = openDetail("13800001307", 1, MOVING);
         tap(detail, R.id.activity_my_shoes_detail_check_btn);
-        final MyLocationShoesUserInfoActivity info = Robolectric.buildActivity(MyLocationShoesUserInfoActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ActivityController<MyLocationShoesUserInfoActivity> controller = Robolectric.buildActivity(MyLocationShoesUserInfoActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        final MyLocationShoesUserInfoActivity info = controller.get();
+        // paused and resumed without a stop, it still opens one gallery for the choice
+        controller.pause().resume();
         tap(info, R.id.device_user_info_QRCode_card_layout);
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qrcode_view)).getDrawable());
 
@@ -199,6 +202,7 @@ public class DeviceDetailTest extends AppTestBase {
         tap(info, R.id.device_user_info_bottom_function_image_data);
         Intent pick = nextStarted(info);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertFalse(Intent.ACTION_PICK.equals(shadowOf(info).peekNextStartedActivityForResult().intent.getAction()));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals("com.android.camera.action.CROP", nextStarted(info).getAction());
 
