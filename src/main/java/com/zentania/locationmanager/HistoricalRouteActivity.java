@@ -372,7 +372,6 @@ public class HistoricalRouteActivity extends Activity {
 		baiduMap.clear();
 		mapView.onDestroy();
 		mapView = null;
-		unregisterReceiver(choiceDeviceReceiver);
 		super.onDestroy();
 	}
 
@@ -714,12 +713,18 @@ public class HistoricalRouteActivity extends Activity {
 	@Override
 	protected void onStart() {
 		baiduMap.setMyLocationEnabled(true);
-		// The receiver listens for INTENT_ACTION_CHOICE_DEVICE_STATE. onDestroy unregisters it.
+		// The receiver listens for INTENT_ACTION_CHOICE_DEVICE_STATE. onStop unregisters it.
 		choiceDeviceReceiver = new HistoricalDeviceChoiceReceiver(this);
 		IntentFilter choiceDeviceFilter = new IntentFilter();
 		choiceDeviceFilter.addAction(INTENT_ACTION_CHOICE_DEVICE_STATE);
 		registerReceiver(choiceDeviceReceiver, choiceDeviceFilter);
 		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		unregisterReceiver(choiceDeviceReceiver);
+		super.onStop();
 	}
 
 }

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,29 @@ public class RouteAndFenceTest extends AppTestBase {
         tap(route, R.id.historical_set_time_dialog_sure_btn);
         // 150 markers and 149 lines: the second page came in
         waitForRoute(overlays(((MapView) route.findViewById(R.id.historical_route_map)).getMap(), 299));
+    }
+
+    /** Left and come back to, the route screen loads the picked device's route once: one point, one marker. */
+    @Test
+    public void routeOfADevicePickedAfterComingBackIsLoadedOnce() throws Exception {
+        HomeActivity home = signIn("13800001403", "860000000000003");
+        report("860000000000003", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "T000000", 88, 0, 0);
+        tap(home, R.id.sliding_handle_sports_pedometer_image);
+        ActivityController<HistoricalRouteActivity> controller = Robolectric.buildActivity(HistoricalRouteActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        HistoricalRouteActivity route = controller.get();
+        BaiduMap map = ((MapView) route.findViewById(R.id.historical_route_map)).getMap();
+        waitForRoute(overlays(map, 1));
+        controller.pause().stop().restart().resume();
+        ShadowToast.reset();
+        tap(route, R.id.historical_route_choice_device);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_choice_device_grid)).performItemClick(null, 0, 0);
+        waitForRoute(toast(string(R.string.task_historical_route_success)));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        int shown = map.getOverlays().size();
+        call("DELETE", "trackers/3.json", "api_key:" + apiKey("13800001403", "secret12"), null);
+        assertEquals(1, shown);
     }
 
     @Test
