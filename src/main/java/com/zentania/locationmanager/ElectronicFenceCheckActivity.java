@@ -234,6 +234,8 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 		
 		// 加载电子围栏数据
 		fenceInfo = new FenceDao().findFence(trackerId, fenceSerial);
+		// The stored fence's centre stands until the device's location or a map touch moves it.
+		fenceCenter = convertGpsToBd(new LatLng(fenceInfo.fenceLatitude, fenceInfo.fenceLongitude));
 		// Decimal text of the serial, for example 3 becomes "3". A missing extra gives "-1".
 		snText = String.valueOf(fenceSerial);
 		fenceNameEdit.setText(fenceInfo.railName);

@@ -25,7 +25,8 @@ final class ElectronicFenceClickListener implements View.OnClickListener {
 				// mapReady before it is checked below.
 				activity.fenceNameEdit.getOnFocusChangeListener().onFocusChange(activity.fenceNameEdit, false);
 				activity.fenceNameEdit.clearFocus();
-				if (activity.mapReady) {
+				// Nothing is saved before the device's location or a map touch sets the centre.
+				if (activity.mapReady && activity.fenceCenter != null) {
 					// The fence center is in map coordinates and is converted to GPS before
 					// upload.
 					LatLng gpsLatLng = ElectronicFenceAddActivity.convertBdToGps(activity.fenceCenter);

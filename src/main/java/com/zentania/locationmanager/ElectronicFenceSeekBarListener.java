@@ -12,9 +12,11 @@ final class ElectronicFenceSeekBarListener implements SeekBarListener {
 
 	@Override
 	public final void onProgressChanged(int progress) {
-		// Every slider change sets the radius and redraws the fence around the current center.
+		// Every slider change sets the radius and redraws the fence around the current center,
+		// once there is one.
 		activity.radius = progress;
-		activity.redrawFence(activity.fenceCenter);
+		if (activity.fenceCenter != null)
+			activity.redrawFence(activity.fenceCenter);
 	}
 
 }

@@ -252,6 +252,25 @@ public class RouteAndFenceTest extends AppTestBase {
                 String.valueOf(((EditText) add.findViewById(R.id.electronic_fence_detail_fence_name_edit)).getError()));
         assertFalse(add.isFinishing());
         assertEquals(1, fences(2).length());
+        // no device location and no map touch: the slider and a named save wait for a centre
+        type(add, R.id.electronic_fence_detail_fence_name_edit, "Gym");
+        ((SeekBar) add.findViewById(R.id.electronic_fence_radius_size)).setProgress(500);
+        tap(add, R.id.electronic_fence_sure_btn);
+        assertFalse(add.isFinishing());
+        // the edit screen saves the stored fence where it stands
+        ListView rows = (ListView) list.findViewById(R.id.electronic_fence_swipe_list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        final ElectronicFenceCheckActivity check = Robolectric.buildActivity(ElectronicFenceCheckActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        type(check, R.id.electronic_fence_detail_fence_name_edit, "House");
+        tap(check, R.id.electronic_fence_sure_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return check.isFinishing();
+            }
+        });
+        assertEquals("House", fences(2).getJSONObject(0).getString("name"));
+        assertEquals(31, fences(2).getJSONObject(0).getDouble("latitude"), 1e-4);
 
         // no connection: the stored fences show, the route is not loaded
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
