@@ -33,6 +33,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.database.UuidManagerDao;
+import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.service.SendIBeaconService;
 import com.zentania.locationmanager.widget.dialog.DateTimePickerDialog;
@@ -95,6 +96,7 @@ public class LostItemsTest extends AppTestBase {
         JSONObject found = new JSONObject(call("GET", "elephant/realseRecords/" + id + ".json", "api_key:" + apiKey(OWNER, "secret12"), null));
         assertEquals("13800001802", found.getString("finder"));
         assertEquals(39.9, found.getDouble("latitude"), 1e-6);
+        assertEquals(116.4, SearchMessageListParser.parseSearchMessage(found).longitude, 1e-6);
     }
 
     @Test

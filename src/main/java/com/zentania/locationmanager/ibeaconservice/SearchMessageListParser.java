@@ -95,7 +95,7 @@ public final class SearchMessageListParser
                 info.latitude = 0;
             
             if (!obj.isNull("longitude"))
-                info.longitude = obj.getInt("longitude");
+                info.longitude = obj.getDouble("longitude");
             else
                 info.longitude = 0;
             
