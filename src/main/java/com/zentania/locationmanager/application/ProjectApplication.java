@@ -127,7 +127,7 @@ public class ProjectApplication extends Application {
     public final void setPersonLoginState(boolean state) {
         SharedPreferences.Editor editor = getSharedPreferences("properties",
                 0).edit();
-        editor.putBoolean("com.bigbangtech.locationshoes.personloginstate", false);
+        editor.putBoolean("com.bigbangtech.locationshoes.personloginstate", state);
         editor.commit();
     }
 
