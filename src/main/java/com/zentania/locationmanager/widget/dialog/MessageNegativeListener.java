@@ -18,6 +18,6 @@ final class MessageNegativeListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
+        this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

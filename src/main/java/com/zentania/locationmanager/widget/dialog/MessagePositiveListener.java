@@ -18,6 +18,6 @@ final class MessagePositiveListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
+        this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }
