@@ -229,7 +229,7 @@ final class Trackers {
 		return new JSONObject().put("count", found.size()).put("totalCount", found.size()).put("locations", page);
 	}
 
-	/** Share with friends, or (cancel) take shares back; cancel without userIds: the user leaves the share. */
+	/** Share with friends, or (cancel) take shares back; cancel with userIds null (or none): the user leaves the share. */
 	Object share(Req r, int id, boolean cancel) throws Exception {
 		Tracker t = visible(r, id);
 		JSONArray ids = r.json().optJSONArray("userIds");

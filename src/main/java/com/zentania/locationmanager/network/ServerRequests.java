@@ -979,7 +979,7 @@ public final class ServerRequests {
             throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("userIds", null);
+        jsonObject.put("userIds", JSONObject.NULL);
 
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
