@@ -241,6 +241,14 @@ public class LostItemsTest extends AppTestBase {
         assertEquals("最多添加3张图片...", ShadowToast.getTextOfLatestToast());
         assertFalse(album.isFinishing());
 
+        // a picked photo whose file is gone by the time the notice is sent
+        ArrayList<String> gone = photos(1);
+        pickPhotos(release, gone, 0);
+        assertTrue(new File(gone.get(0)).delete());
+        tap(release, R.id.search_release_message_release_btn);
+        waitForToast(string(R.string.task_release_search_message_failed));
+        assertFalse(release.isFinishing());
+
         ConnectivityManager network = (ConnectivityManager) release.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         tap(release, R.id.search_release_message_release_btn);

@@ -118,9 +118,9 @@ public final class HttpUtil {
 
     /**
      * Sends a multipart POST with the files first, then the string fields. Returns 700 without
-     * sending when filePath is null or empty. postData must be non-null, and each element must be
-     * a HashMap with "key" and "value" entries. The response body is never read, so "data" is
-     * always "".
+     * sending when filePath is null or empty, or when one of its files is missing or cannot be
+     * opened. postData must be non-null, and each element must be a HashMap with "key" and
+     * "value" entries. The response body is never read, so "data" is always "".
      */
     public static HashMap httpUpload(Context context, String url, ArrayList filePath, String encoding, String token, String product, ArrayList postData) {
         PostMethod filePost;
@@ -145,7 +145,8 @@ public final class HttpUtil {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-
+            if (parts[i] == null)
+                return buildResult(700, defaultMessage, "");
         }
         for (int i = filePathSize; i < fileSize; i++) {
             // Slot i holds postData element i - filePathSize. With 2 files, slot 2 takes element
