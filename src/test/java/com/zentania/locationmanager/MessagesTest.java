@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestBase {
@@ -148,7 +149,11 @@ public class MessagesTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         deliver(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals("TICK", startedPushService().getStringExtra("CMD"));
+        Intent tick = startedPushService();
+        assertEquals("TICK", tick.getStringExtra("CMD"));
+        // logged out there is no push client to release the tick's wake lock
+        Robolectric.buildService(OnlineService.class, tick).create().startCommand(0, 1);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         deliver(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("RESET", startedPushService().getStringExtra("CMD"));
 
@@ -199,7 +204,11 @@ public class MessagesTest extends AppTestBase {
             }
         });
         assertEquals(0, shadowOf(nm).size());
+        // the push client stops with the service
         service.destroy();
+        call("PUT", "friends.json", "api_key:" + apiKey("13800000167", "secret12"), "{\"friendUserName\":\"13800000166\"}");
+        Thread.sleep(1000);
+        assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("defaultAccount", 0).getString("receivePkgs", ""));
     }
 
     /** No connection: a pull toasts and the network change starts nothing; logged out (Settings): no push service and no message view. */

@@ -63,7 +63,7 @@ public class OnlineService extends Service {
 		
 		PowerManager powerManager = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
 		// A partial lock keeps the CPU running. It is taken on TICK or RESET and released by the
-		// push client or by onDestroy.
+		// push client, at once when there is no client, or by onDestroy.
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "OnlineService"); 
 		
 		startPushClient();
@@ -74,6 +74,13 @@ public class OnlineService extends Service {
 		super.onDestroy();
 		NotificationManager nm = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.cancel(0);
+		if( pushClient != null){
+			try {
+				// Stops the client's socket and thread with the service. Stop failures are ignored.
+				pushClient.stop();
+			} catch (Exception e) {
+			}
+		}
 		releaseWakeLock();
 	}
 
@@ -104,6 +111,10 @@ public class OnlineService extends Service {
 				}	
 				
 				startPushClient();
+			}
+			// Without a push client nothing else releases the lock TICK or RESET took.
+			if(pushClient == null){
+				releaseWakeLock();
 			}
 			if(cmd.equals("TOAST")){
 				String text = intent.getStringExtra("TEXT");
@@ -182,6 +193,8 @@ public class OnlineService extends Service {
 			editor.putString(PushPreferenceKeys.RECEIVE_PACKETS,"0");
 			editor.commit();
 		} catch (Exception e) {
+			// The old client is stopped and the new one did not start, so none runs.
+			pushClient = null;
 			return;
 		}
 		
