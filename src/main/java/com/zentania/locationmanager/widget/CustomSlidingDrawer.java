@@ -1,6 +1,7 @@
 package com.zentania.locationmanager.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,9 +17,11 @@ public class CustomSlidingDrawer extends SlidingDrawer {
         super(context, attrs);
         new Rect();
         // When an attribute is not found, orientation defaults to 1 (vertical) and the offset to
-        // 0.
-        int orientation = attrs.getAttributeIntValue("android", "orientation", 1);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        // 0. The offset is a dimension, so it is read as one, in pixels.
+        int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 1);
+        TypedArray offset = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.topOffset });
+        topOffset = (int) offset.getDimension(0, 0);
+        offset.recycle();
         vertical = (orientation == 1);
     }
 
