@@ -141,6 +141,13 @@ public class MessagesTest extends AppTestBase {
             assertEquals(string(R.string.pull_to_refresh_pull_label), header.getText().toString());
             assertEquals(0, ((ListView) page.findViewById(R.id.message_fragment_list)).getAdapter().getCount());
         }
+        // a slow pull up, 3 px a move, shows the footer; a header pulled far and pushed back up refreshes nothing
+        View view = shownPage(home).findViewById(R.id.message_fragment_pullToRefreshView);
+        drag(view, view.getHeight() - 10, 200, -3);
+        assertEquals(string(R.string.pull_to_refresh_footer_refreshing_label), ((TextView) view.findViewById(R.id.pull_to_load_text)).getText().toString());
+        idleFor(2);
+        drag(view, 10, 10, 100, -100);
+        assertEquals(string(R.string.pull_to_refresh_pull_label), ((TextView) view.findViewById(R.id.pull_to_refresh_text)).getText().toString());
     }
 
     /** J42: boot, the network coming back and Home start the push service; a push shows its text, the dot, and refreshes the list. */
@@ -336,6 +343,21 @@ public class MessagesTest extends AppTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A finger put down at y, moved by each step in turn, count moves each, and lifted. */
+    private static void drag(View view, int y, int count, int... steps) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step : steps) {
+            for (int i = 0; i < count; i++) {
+                y += step;
+                t += 10;
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger drawn left across a row of the list. */

@@ -109,7 +109,8 @@ public class PullToRefreshView extends LinearLayout {
 	 */
 	private int moveHeader(int margin){
 		// Only 30% of the finger movement is applied, so a 20 px move shifts the margin by 6 px;
-		// the result is truncated to int.
+		// an upward move rounds down (a downward one truncates, which rounds up while the margin is
+		// negative), so a slow drag of a few pixels a move still moves the header.
 		LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
 		float scale = lp.topMargin + margin * 0.3f;
 		//上拉时不能下移超过头部的隐藏位置，下拉时不能上移超过头部的隐藏位置
@@ -117,10 +118,10 @@ public class PullToRefreshView extends LinearLayout {
 			// A downward move during a pull-up stops once the margin is back at the hidden header
 			// position; the next branch does the same for an upward move during a pull-down.
 			scale = lp.topMargin;
-		}else if(margin < 0 && pullDirection==1 && Math.abs(lp.topMargin)>=headerHeight){
+		}else if(margin < 0 && pullDirection==1 && lp.topMargin<=-headerHeight){
 			scale = lp.topMargin;
 		}else{
-			lp.topMargin = (int) scale;
+			lp.topMargin = (int) (margin < 0 ? Math.floor(scale) : scale);
 			headerView.setLayoutParams(lp);
 			invalidate();
 		}
