@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -46,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +101,18 @@ public class HomeTest extends AppTestBase {
         me.setLongitude(121.5);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, me);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         HomeActivity home = logInFromHome(launch(), granny());
         waitForMarker(home);
         tap(home, R.id.home_map_location_myself);
         assertEquals("31.2,121.5", at(home.baiduMap.getMapStatus().target));
+        // a slow turn, half a degree an event, turns my dot with it
+        for (float heading = 10; heading <= 15; heading += 0.5f) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                    new float[] { heading, 0, 0 }).build());
+        }
+        assertEquals(14, home.baiduMap.getMyLocationData().direction, 0);
         tap(home, R.id.sliding_handle_location_image);
         assertEquals("39.9,116.4", at(home.baiduMap.getMapStatus().target));
     }

@@ -53,14 +53,12 @@ public final class OrientationMonitor implements SensorEventListener{
 	public final void onSensorChanged(SensorEvent event) {
 		if(event.sensor.getType()==Sensor.TYPE_ORIENTATION){
 			float current_orientation = event.values[0];
-			// Fires only when the heading moved more than 1 degree. For example, 10.0 to 10.8 is
-			// skipped.
+			// Fires only when the heading moved more than 1 degree from the last heading told. For
+			// example, 10.0 to 10.8 is skipped, and a further turn to 11.6 fires.
 			if(Math.abs(current_orientation-lastOrientation)>1){ //朝向变化大于1度，回调
 				listener.onOrientationChanged(current_orientation);
+				lastOrientation = current_orientation;
 			}
-			
-			// This is updated on every event, so drift of under 1 degree per event never fires.
-			lastOrientation = current_orientation;
 		}
 	}
 
