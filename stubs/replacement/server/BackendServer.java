@@ -1,4 +1,4 @@
-// Replacement for the app's backend (http://api.locator.example/lbs/rest/..., the update download on
+// Replacement for the app's backend (https://api.locator.example/lbs/rest/..., the update download on
 // api.downloads.example) and its DDPush push server (PushServer), written from the app's own calls.
 package replacement.server;
 
@@ -6,8 +6,11 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -27,6 +31,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,16 +41,21 @@ import org.json.JSONObject;
  * State lives in memory; Accounts, Trackers and LostItems hold it by area. Stand-ins inside it:
  * the SMS/e-mail carrying a check code (printed to stdout), the devices (the factory's list in devices.json
  * beside this file, loaded at start; a device reports through deviceReport or POST /device/report) and the
- * publishing of an app release (publishApp). Start: start(httpPort, udpPort) / stop(), or main [httpPort [udpPort]].
+ * publishing of an app release (publishApp). Start: start(httpPort, httpsPort, udpPort) / stop(), or main
+ * [httpPort [httpsPort [udpPort]]]. The app's requests and the download go over HTTPS, with the key pair the build
+ * makes (target/replacement-key.p12, or -Dreplacement.keystore); plain HTTP serves the same, for the image URLs it
+ * hands out and for calls from the tests.
  */
 public final class BackendServer implements HttpHandler {
 
 	/** The loopback address it listens on (the hosts file maps the app's server names to it). */
 	static final String ADDRESS = System.getProperty("replacement.address", "127.0.0.1");
 	static final String DATA = "stubs/replacement/server/devices.json";
+	static final String KEYSTORE = System.getProperty("replacement.keystore", "target/replacement-key.p12");
 	private static final String DEFAULT_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
 	private HttpServer http;
+	private HttpsServer https;
 	private ExecutorService executor;
 	PushServer push;
 	Accounts accounts;
@@ -55,12 +67,14 @@ public final class BackendServer implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-		int udpPort = args.length > 1 ? Integer.parseInt(args[1]) : 9966;
-		new BackendServer().start(httpPort, udpPort);
-		System.out.println("Backend on http://" + ADDRESS + ":" + httpPort + "/lbs/rest/, push on udp " + ADDRESS + ":" + udpPort);
+		int httpsPort = args.length > 1 ? Integer.parseInt(args[1]) : 443;
+		int udpPort = args.length > 2 ? Integer.parseInt(args[2]) : 9966;
+		new BackendServer().start(httpPort, httpsPort, udpPort);
+		System.out.println("Backend on https://" + ADDRESS + ":" + httpsPort + "/lbs/rest/ (and http on " + httpPort + "), push on udp "
+				+ ADDRESS + ":" + udpPort);
 	}
 
-	public void start(int httpPort, int udpPort) throws Exception {
+	public void start(int httpPort, int httpsPort, int udpPort) throws Exception {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), "UTF-8"));
 		base = "http://api.locator.example" + (httpPort == 80 ? "" : ":" + httpPort);
 		app = data.getJSONObject("app");
@@ -73,10 +87,24 @@ public final class BackendServer implements HttpHandler {
 		executor = Executors.newCachedThreadPool();
 		http.setExecutor(executor);
 		http.start();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+			keys.load(in, "replacement".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "replacement".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), httpsPort), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", this);
+		https.setExecutor(executor);
+		https.start();
 	}
 
 	public void stop() {
 		http.stop(0);
+		https.stop(0);
 		executor.shutdownNow();
 		push.close();
 	}

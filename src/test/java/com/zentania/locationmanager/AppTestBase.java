@@ -41,7 +41,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new BackendServer();
-        server.start(80, 9966);
+        server.start(80, 443, 9966);
     }
 
     @AfterClass

@@ -18,7 +18,7 @@ final class DownloadTask implements Runnable {
     public final void run() {
         try {
             this.manager.cancelled = false;
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://api.downloads.example/" + this.manager.pendingUpdate.downloadPath).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL("https://api.downloads.example/" + this.manager.pendingUpdate.downloadPath).openConnection();
             conn.connect();
             int contentLen = conn.getContentLength();
             InputStream in = conn.getInputStream();

@@ -8,176 +8,176 @@ public final class ApiUrls
 {
     public static String acceptFriendUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/friends/" + id + "/accept.json").trim();
+        return ("https://api.locator.example/lbs/rest/friends/" + id + "/accept.json").trim();
     }
     
     public static String loginUrl()
     {
-        return "http://api.locator.example/lbs/rest/login.json".trim();
+        return "https://api.locator.example/lbs/rest/login.json".trim();
     }
     
     public static String trackerByUuidUrl(String uuid)
     {
-        return ("http://api.locator.example/lbs/rest/trackers/uuid/" + uuid+ ".json").trim();
+        return ("https://api.locator.example/lbs/rest/trackers/uuid/" + uuid+ ".json").trim();
     }
     
     public static String usersUrl()
     {
-        return "http://api.locator.example/lbs/rest/users.json".trim();
+        return "https://api.locator.example/lbs/rest/users.json".trim();
     }
     
     public static String trackerUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/trackers/" + id + ".json").trim();
+        return ("https://api.locator.example/lbs/rest/trackers/" + id + ".json").trim();
     }
     
     public static String friendUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/friends/" + id + ".json").trim();
+        return ("https://api.locator.example/lbs/rest/friends/" + id + ".json").trim();
     }
     
     public static String electronicFenceUrl(int id, String sn)
     {
-        return ("http://api.locator.example/lbs/rest/elephant/trackers/electronicFence.json?trackerID=" + id+ "&sn=" + sn).trim();
+        return ("https://api.locator.example/lbs/rest/elephant/trackers/electronicFence.json?trackerID=" + id+ "&sn=" + sn).trim();
     }
     
     public static String readMessageUrl(long num)
     {
-        return ("http://api.locator.example/lbs/rest/messages/" + num + "/read.json").trim();
+        return ("https://api.locator.example/lbs/rest/messages/" + num + "/read.json").trim();
     }
     
     public static String logoutUrl()
     {
-        return "http://api.locator.example/lbs/rest/logout.json".trim();
+        return "https://api.locator.example/lbs/rest/logout.json".trim();
     }
 
     public static String trackerLocationsUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/trackers/" + id + "/locations.json").trim();
+        return ("https://api.locator.example/lbs/rest/trackers/" + id + "/locations.json").trim();
     }
     
     public static String registerCodeUrl()
     {
-        return "http://api.locator.example/lbs/rest/users/registerCode.json".trim();
+        return "https://api.locator.example/lbs/rest/users/registerCode.json".trim();
     }
 
     public static String currentUserUrl()
     {
-        return "http://api.locator.example/lbs/rest/users/current.json".trim();
+        return "https://api.locator.example/lbs/rest/users/current.json".trim();
     }
     
     public static String trackerShareUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/trackers/" + id + "/share.json").trim();
+        return ("https://api.locator.example/lbs/rest/trackers/" + id + "/share.json").trim();
     }
     
     public static String trackersUrl()
     {
-        return "http://api.locator.example/lbs/rest/trackers.json".trim();
+        return "https://api.locator.example/lbs/rest/trackers.json".trim();
     }
     
     public static String releaseRecordsUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/elephant/realseRecords/" + id + ".json").trim();
+        return ("https://api.locator.example/lbs/rest/elephant/realseRecords/" + id + ".json").trim();
     }
 
     public static String elephantTrackersUrl()
     {
-        return "http://api.locator.example/lbs/rest/elephant/trackers.json?type=android".trim();
+        return "https://api.locator.example/lbs/rest/elephant/trackers.json?type=android".trim();
     }
     
     public static String friendTrackersUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/friends/" + id + "/trackers.json").trim();
+        return ("https://api.locator.example/lbs/rest/friends/" + id + "/trackers.json").trim();
     }
     
     public static String androidTrackersUrl()
     {
-        return "http://api.locator.example/lbs/rest/trackers.json?type=android".trim();
+        return "https://api.locator.example/lbs/rest/trackers.json?type=android".trim();
     }
     
     public static String shareCancelUrl(int id)
     {
-        return ("http://api.locator.example/lbs/rest/trackers/" + id + "/shareCancel.json").trim();
+        return ("https://api.locator.example/lbs/rest/trackers/" + id + "/shareCancel.json").trim();
     }
     
     public static String friendsUrl()
     {
-        return "http://api.locator.example/lbs/rest/friends.json".trim();
+        return "https://api.locator.example/lbs/rest/friends.json".trim();
     }
     
     public static String friendsListUrl()
     {
-        return "http://api.locator.example/lbs/rest/friends.json".trim();
+        return "https://api.locator.example/lbs/rest/friends.json".trim();
     }
     
     public static String elephantFenceUrl()
     {
-        return "http://api.locator.example/lbs/rest/elephant/trackers/electronicFence.json".trim();
+        return "https://api.locator.example/lbs/rest/elephant/trackers/electronicFence.json".trim();
     }
     
     public static String messagesUrl()
     {
-        return "http://api.locator.example/lbs/rest/messages.json".trim();
+        return "https://api.locator.example/lbs/rest/messages.json".trim();
     }
     
     public static String deleteMessagesUrl()
     {
-        return "http://api.locator.example/lbs/rest/messages/delete.json".trim();
+        return "https://api.locator.example/lbs/rest/messages/delete.json".trim();
     }
     
     public static String resetPasswordUrl()
     {
-        return "http://api.locator.example/lbs/rest/resetPassword.json".trim();
+        return "https://api.locator.example/lbs/rest/resetPassword.json".trim();
     }
     
     public static String currentUserInfoUrl()
     {
-        return "http://api.locator.example/lbs/rest/users/current.json".trim();
+        return "https://api.locator.example/lbs/rest/users/current.json".trim();
     }
 
     public static String elephantReleaseRecordsUrl()
     {
-        return "http://api.locator.example/lbs/rest/elephant/realseRecords.json".trim();
+        return "https://api.locator.example/lbs/rest/elephant/realseRecords.json".trim();
     }
     
     public static String lostRecordsUrl()
     {
-		return "http://api.locator.example/lbs/rest/elephant/lostRecords.json".trim();
+		return "https://api.locator.example/lbs/rest/elephant/lostRecords.json".trim();
     }
     
     public static String lostRecordsAltUrl()
     {
-		return "http://api.locator.example/lbs/rest/elephant/lostRecords.json".trim();
+		return "https://api.locator.example/lbs/rest/elephant/lostRecords.json".trim();
     }
     
     public static String beaconsUrl()
     {
-    	return "http://api.locator.example/lbs/rest/elephant/beacons.json".trim();
+    	return "https://api.locator.example/lbs/rest/elephant/beacons.json".trim();
     }
     
     public static String beaconStatesUrl()
     {
-    	return "http://api.locator.example/lbs/rest/elephant/beacons/states.json".trim();
+    	return "https://api.locator.example/lbs/rest/elephant/beacons/states.json".trim();
     }
     
     public static String releaseBatchQueryUrl()
     {
-    	return "http://api.locator.example/lbs/rest/elephant/realseRecords/batchQuery.json".trim();
+    	return "https://api.locator.example/lbs/rest/elephant/realseRecords/batchQuery.json".trim();
     }
     
     public static String uuidsUrl()
     {
-    	return "http://api.locator.example/lbs/rest/elephant/uuids.json".trim();
+    	return "https://api.locator.example/lbs/rest/elephant/uuids.json".trim();
     }
 
 	public static String stepCountUrl() {
-		return "http://api.locator.example/lbs/rest/elephant/stepCount/dayStat.json".trim();
+		return "https://api.locator.example/lbs/rest/elephant/stepCount/dayStat.json".trim();
 	}
 	
 	public static String appVersionUrl()
 	{
-		return "http://api.locator.example/lbs/rest/appVersion.json".trim();
+		return "https://api.locator.example/lbs/rest/appVersion.json".trim();
 	}
 	
     
