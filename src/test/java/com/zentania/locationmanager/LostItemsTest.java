@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.database.UuidManagerDao;
+import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.service.SendIBeaconService;
 import com.zentania.locationmanager.widget.dialog.DateTimePickerDialog;
@@ -120,6 +121,7 @@ public class LostItemsTest extends AppTestBase {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(39.9, scan.lastLocation.latitude, 1e-6);
+        assertEquals(116.4, SearchMessageListParser.parseSearchMessage(found).longitude, 1e-6);
     }
 
     @Test
