@@ -219,8 +219,8 @@ public final class DateTimePickerDialog  extends Dialog{
         // 添加"月"监听
         MonthChangeListener monthChangeListener = new MonthChangeListener(this, list_big,
                 list_little);
-        yearWheel.a(yearChangeListener);
-        monthWheel.a(monthChangeListener);
+        yearWheel.addChangingListener(yearChangeListener);
+        monthWheel.addChangingListener(monthChangeListener);
 
         negativeButton = (Button) findViewById(R.id.date_time_pick_dialog_negativeButton);
         // This button sends the selection as a broadcast; see SendDateClickListener.

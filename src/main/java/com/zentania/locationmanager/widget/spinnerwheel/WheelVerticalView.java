@@ -62,7 +62,7 @@ public class WheelVerticalView extends LinearLayout {
 	}
 
 	/** Adds a listener of current item changes. */
-	public void a(OnCurrentItemChangedListener listener) {
+	public void addChangingListener(OnCurrentItemChangedListener listener) {
 		listeners.add(listener);
 	}
 
