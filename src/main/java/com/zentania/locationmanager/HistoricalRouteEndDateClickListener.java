@@ -13,7 +13,7 @@ final class HistoricalRouteEndDateClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // The date must hold at least two '-' separated parts, year then month. Any further part
         // is not shown.
-        String date = activity.calendarView.getEndDate();
+        String date = activity.calendarView.showNextMonth();
         String[] array = date.split("-");
         activity.calendarCenterText.setText(array[0] + activity.resources.getString(R.string.year) + array[1] + activity.resources.getString(R.string.month));
     }

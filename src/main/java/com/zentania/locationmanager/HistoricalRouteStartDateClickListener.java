@@ -13,7 +13,7 @@ final class HistoricalRouteStartDateClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // The date must hold at least two '-' separated parts, year then month. Any further part
         // is not shown.
-        String date = activity.calendarView.getStartDate();
+        String date = activity.calendarView.showPreviousMonth();
         String[] array = date.split("-");
         activity.calendarCenterText.setText(array[0] + activity.resources.getString(R.string.year) + array[1] + activity.resources.getString(R.string.month));
     }

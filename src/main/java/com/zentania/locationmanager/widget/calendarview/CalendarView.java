@@ -66,14 +66,14 @@ public class CalendarView extends LinearLayout {
 	}
 
 	/** Goes back one month and returns it as "yyyy-M". */
-	public String getStartDate() {
+	public String showPreviousMonth() {
 		month.add(Calendar.MONTH, -1);
 		showMonth();
 		return getYearAndmonth();
 	}
 
 	/** Goes forward one month and returns it as "yyyy-M". */
-	public String getEndDate() {
+	public String showNextMonth() {
 		month.add(Calendar.MONTH, 1);
 		showMonth();
 		return getYearAndmonth();
