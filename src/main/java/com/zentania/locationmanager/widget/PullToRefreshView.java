@@ -107,21 +107,21 @@ public class PullToRefreshView extends LinearLayout {
 	/**
 	 * 移动headerView
 	 */
-	private int moveHeader(int margin){
+	private int moveHeader(int deltaY){
 		// Only 30% of the finger movement is applied, so a 20 px move shifts the margin by 6 px;
 		// an upward move rounds down (a downward one truncates, which rounds up while the margin is
 		// negative), so a slow drag of a few pixels a move still moves the header.
 		LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
-		float scale = lp.topMargin + margin * 0.3f;
+		float newTopMargin = lp.topMargin + deltaY * 0.3f;
 		//上拉时不能下移超过头部的隐藏位置，下拉时不能上移超过头部的隐藏位置
-		if(margin > 0 && pullDirection == 0 && Math.abs(lp.topMargin)<=headerHeight){
+		if(deltaY > 0 && pullDirection == 0 && Math.abs(lp.topMargin)<=headerHeight){
 			// A downward move during a pull-up stops once the margin is back at the hidden header
 			// position; the next branch does the same for an upward move during a pull-down.
-			scale = lp.topMargin;
-		}else if(margin < 0 && pullDirection==1 && lp.topMargin<=-headerHeight){
-			scale = lp.topMargin;
+			newTopMargin = lp.topMargin;
+		}else if(deltaY < 0 && pullDirection==1 && lp.topMargin<=-headerHeight){
+			newTopMargin = lp.topMargin;
 		}else{
-			lp.topMargin = (int) (margin < 0 ? Math.floor(scale) : scale);
+			lp.topMargin = (int) (deltaY < 0 ? Math.floor(newTopMargin) : newTopMargin);
 			headerView.setLayoutParams(lp);
 			invalidate();
 		}
@@ -233,7 +233,7 @@ public class PullToRefreshView extends LinearLayout {
 		String date = format.format(new Date());
 		lastUpdatedText.setText("最近更新:"+date);
 		headerProgress.setVisibility(View.GONE);
-		headerState =2;
+		headerState = PULLING_DOWN_TO_REFRESH;
 	}
 	
 	public final void resetFooterView() {
@@ -244,7 +244,7 @@ public class PullToRefreshView extends LinearLayout {
 		footerImage.setImageResource(R.drawable.ic_pulltorefresh_arrow_up);
 		footerText.setText(R.string.pull_to_refresh_footer_pull_label);
 		footerProgress.setVisibility(View.GONE);
-		footerState =2;
+		footerState = PULLING_DOWN_TO_REFRESH;
 	}
 	
 	
@@ -415,11 +415,11 @@ public class PullToRefreshView extends LinearLayout {
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// m is the movement since the previous move event, because touchDownY is moved to rawY
-			// at the end of each move.
-			int m =   rawY - touchDownY; 
+			// deltaY is the movement since the previous move event, because touchDownY is moved to
+			// rawY at the end of each move.
+			int deltaY = rawY - touchDownY;
 			if (pullDirection == 1) {
-				int margin = moveHeader(m);
+				int margin = moveHeader(deltaY);
 				//激发向上执行动画
 				if (margin >= 0 && headerState != RELEASE_TO_REFRESH) {
 					headerText.setText(R.string.pull_to_refresh_release_label);
@@ -435,7 +435,7 @@ public class PullToRefreshView extends LinearLayout {
 					headerState = PULLING_DOWN_TO_REFRESH;
 				}
 			} else if (pullDirection == 0) {
-				int margin = moveHeader(m);
+				int margin = moveHeader(deltaY);
 				if (Math.abs(margin) >= headerHeight+footerHeight && footerState != RELEASE_TO_REFRESH) {
 					footerText
 							.setText(R.string.pull_to_refresh_footer_release_label);
