@@ -2,7 +2,6 @@ package com.zentania.locationmanager.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -15,7 +14,6 @@ public class CustomSlidingDrawer extends SlidingDrawer {
     public CustomSlidingDrawer(Context context, AttributeSet attrs) {
         // attrs is dereferenced, so this view cannot be built without attributes.
         super(context, attrs);
-        new Rect();
         // When an attribute is not found, orientation defaults to 1 (vertical) and the offset to
         // 0. The offset is a dimension, so it is read as one, in pixels.
         int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", 1);

@@ -27,9 +27,8 @@ public class GrapeGridview extends GridView {
     	
 		// The action is not masked, so multi-touch actions carrying pointer-index bits match no
 		// case and go straight to the default path.
-		int pointerId = ev.getAction();
-		getParent();
-		switch( pointerId ){
+		int action = ev.getAction();
+		switch( action ){
     	case MotionEvent.ACTION_DOWN:
     		System.out.println("GrapeGridview:ACTION_DOWN");
     		// The down point is the origin for the move distances measured below.

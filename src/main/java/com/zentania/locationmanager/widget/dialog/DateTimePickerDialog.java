@@ -68,7 +68,6 @@ public final class DateTimePickerDialog  extends Dialog{
 		int day = time.monthDay;
 		int minute = time.minute;
 		int hour = time.hour;
-		int second = time.second;
 		
 		
 		this.showTime = false;

@@ -23,7 +23,6 @@ final class ImageChoiceDeviceAdapter extends BaseAdapter {
 	ImageChoiceDeviceAdapter(ImageChoiceDeviceDialogBuilder builder) {
 		this.builder = builder;
 		this.inflater = LayoutInflater.from(builder.activity);
-		builder.activity.getResources();
 	}
 
 	/**
