@@ -40,11 +40,11 @@ public final class QrCodeDialogBuilder {
 		Bitmap bitmap = android.support.v4.app.g.b(content, code);
 		img.setImageBitmap(bitmap);
 		
-		LinearLayout layout2 = ((LinearLayout) layout.findViewById(R.id.dialog_qrcode_layout));
+		LinearLayout qrLayout = ((LinearLayout) layout.findViewById(R.id.dialog_qrcode_layout));
 		// Taps anywhere on dialog_qrcode_layout go to clickListener. Without one, a tap does
 		// nothing and the dialog stays open.
 		if (clickListener != null) {
-			layout2.setOnClickListener(new QrCodeClickListener(this, dialog));
+			qrLayout.setOnClickListener(new QrCodeClickListener(this, dialog));
 		}
 		
 		

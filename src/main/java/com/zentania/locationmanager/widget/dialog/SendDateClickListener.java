@@ -20,14 +20,14 @@ final class SendDateClickListener implements View.OnClickListener {
         // The wheels keep their items after dismiss, so reading them afterwards still works.
         dialog.dismiss();
         String sendTime = dialog.getSelectedDateTime();
-        int checkBoxYear = dialog.yearWheel.getCurrentItem() + DateTimePickerDialog.baseYear;
-        int checkBoxMonth = dialog.monthWheel.getCurrentItem() + 1;
-        int checkBoxDay = dialog.dayWheel.getCurrentItem() + 1;
+        int year = dialog.yearWheel.getCurrentItem() + DateTimePickerDialog.baseYear;
+        int month = dialog.monthWheel.getCurrentItem() + 1;
+        int day = dialog.dayWheel.getCurrentItem() + 1;
         // The same date in two formats, e.g. 20240309 and 2024-03-09, sent under the extras
         // sendTime and showTime.
         String cloudTime = String.format("%04d%02d%02d",
-                checkBoxYear, checkBoxMonth, checkBoxDay);
-        String cloudShowTime = String.format("%04d-%02d-%02d",checkBoxYear,checkBoxMonth, checkBoxDay);
+                year, month, day);
+        String cloudShowTime = String.format("%04d-%02d-%02d",year,month, day);
         Intent intent = new Intent();
         intent.setAction("set_cloud_shoes_user_date");
         intent.putExtra("showTime", cloudShowTime);
