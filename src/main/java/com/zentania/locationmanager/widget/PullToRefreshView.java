@@ -284,10 +284,10 @@ public class PullToRefreshView extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			//如果是横向滑动，放行
-			int tempY = y-touchDownY;
-			int tempX = x-touchDownX;
-			float absDx = Math.abs(tempX);
-			float absDy = Math.abs(tempY);
+			int deltaY = y-touchDownY;
+			int deltaX = x-touchDownX;
+			float absDx = Math.abs(deltaX);
+			float absDy = Math.abs(deltaY);
 			// Only a mainly vertical move longer than minDistance is considered; other moves stay
 			// with the children.
 			if(absDy>minDistance&&absDx<absDy){ //说明是竖向滑动
@@ -295,13 +295,13 @@ public class PullToRefreshView extends LinearLayout {
 					intercepted = false;
 					return intercepted;
 				}
-				if((tempY>0&&!pullDownEnabled)||(tempY<0&&!pullUpEnabled)){
+				if((deltaY>0&&!pullDownEnabled)||(deltaY<0&&!pullUpEnabled)){
 					intercepted = false;
 					return intercepted;
 				}
 				// 下滑加载最新
 				if(adapterView!=null){
-					if (tempY > 0) {
+					if (deltaY > 0) {
 						View child = adapterView.getChildAt(0);
 						// An empty list has no first child, so topEnabled alone decides whether a
 						// pull-down is taken over.
@@ -327,7 +327,7 @@ public class PullToRefreshView extends LinearLayout {
 						}
 					}
 					// 上拉加载更多
-					if (tempY < 0) {
+					if (deltaY < 0) {
 						View lastChild = adapterView.getChildAt(adapterView
 								.getChildCount() - 1);
 						// An empty list has no last child, so bottomEnabled alone decides whether
@@ -348,11 +348,11 @@ public class PullToRefreshView extends LinearLayout {
 				
 				if(scrollView!=null){
 					View child = scrollView.getChildAt(0);
-					if(tempY>0&&scrollView.getScrollY()==0){
+					if(deltaY>0&&scrollView.getScrollY()==0){
 						pullDirection = 1;
 						intercepted = true;
 						return intercepted;
-					}else if(tempY<0&&child.getMeasuredHeight()<=getHeight()+scrollView.getScrollY()){
+					}else if(deltaY<0&&child.getMeasuredHeight()<=getHeight()+scrollView.getScrollY()){
 						pullDirection = 0;
 						intercepted = true;
 						return intercepted;
