@@ -68,7 +68,6 @@ public final class DateTimePickerDialog  extends Dialog{
 		int day = time.monthDay;
 		int minute = time.minute;
 		int hour = time.hour;
-		int second = time.second;
 		
 		
 		this.showTime = false;
@@ -219,8 +218,8 @@ public final class DateTimePickerDialog  extends Dialog{
         // 添加"月"监听
         MonthChangeListener monthChangeListener = new MonthChangeListener(this, list_big,
                 list_little);
-        yearWheel.a(yearChangeListener);
-        monthWheel.a(monthChangeListener);
+        yearWheel.addChangingListener(yearChangeListener);
+        monthWheel.addChangingListener(monthChangeListener);
 
         negativeButton = (Button) findViewById(R.id.date_time_pick_dialog_negativeButton);
         // This button sends the selection as a broadcast; see SendDateClickListener.
