@@ -68,8 +68,8 @@ import com.zentania.locationmanager.database.UpdateInfo;
 import com.zentania.locationmanager.database.UpdateManager;
 import com.zentania.locationmanager.fragment.DayStatisticsFragment;
 import com.zentania.locationmanager.fragment.MessageFragment;
-import com.zentania.locationmanager.fragment.MessageFragment2;
-import com.zentania.locationmanager.fragment.MessageFragment3;
+import com.zentania.locationmanager.fragment.SystemMessageFragment;
+import com.zentania.locationmanager.fragment.FriendsMessageFragment;
 import com.zentania.locationmanager.fragment.MonthStatisticsFragment;
 import com.zentania.locationmanager.fragment.SlidingFragment;
 import com.zentania.locationmanager.fragment.WeekStatisticsFragment;
@@ -697,8 +697,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		this.messagePager = ((CustomViewPager)findViewById(R.id.home_message_fragment_view));
 		this.messageFragments = new ArrayList();
-		this.systemMessageFragment = new MessageFragment2();
-		this.friendsMessageFragment = new MessageFragment3();
+		this.systemMessageFragment = new SystemMessageFragment();
+		this.friendsMessageFragment = new FriendsMessageFragment();
 		this.activityMessageFragment = new MessageFragment();
 		// The list order must match TabClickListener indexes 0, 1, 2: system, friends, activity.
 		this.messageFragments.add(this.systemMessageFragment);

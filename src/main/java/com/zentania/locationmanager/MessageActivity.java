@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.zentania.locationmanager.adapter.FragmentListAdapter;
 import com.zentania.locationmanager.fragment.MessageFragment;
-import com.zentania.locationmanager.fragment.MessageFragment2;
-import com.zentania.locationmanager.fragment.MessageFragment3;
+import com.zentania.locationmanager.fragment.SystemMessageFragment;
+import com.zentania.locationmanager.fragment.FriendsMessageFragment;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class MessageActivity extends FragmentActivity {
 		viewPager = (ViewPager)this.findViewById(R.id.message_fragment_view);
 		this.fragments = new ArrayList();
 		
-		this.systemFragment = new MessageFragment2();
-		this.friendsFragment = new MessageFragment3();
+		this.systemFragment = new SystemMessageFragment();
+		this.friendsFragment = new FriendsMessageFragment();
 		this.activityFragment = new MessageFragment();
 
 		// The order of these adds fixes the page indices: 0 is system, 1 is friends, 2 is

@@ -22,7 +22,7 @@ final class AcceptFriendClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		MessageFragment2 fragment = itemClickListener.fragment;
+		SystemMessageFragment fragment = itemClickListener.fragment;
 		
 		// true marks acceptance; otherwise this matches RejectFriendClickListener.
 		new FetchMessagesTask(fragment, fragment.context, fragment.getUnreadCount(((HashMap<String, Object>) fragment.messages.get(position)).get("message_raw_text")

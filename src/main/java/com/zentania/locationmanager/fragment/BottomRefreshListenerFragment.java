@@ -4,12 +4,12 @@ import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
 final class BottomRefreshListenerFragment implements OnFooterRefreshListener
 {
-    final MessageFragment3 fragment;
+    final FriendsMessageFragment fragment;
 
-    BottomRefreshListenerFragment(MessageFragment3 messageFragment3)
+    BottomRefreshListenerFragment(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messageFragment3;
+        fragment = friendsMessageFragment;
     }
 
     /**

@@ -19,7 +19,7 @@ final class DeleteMessageClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		MessageFragment2 fragment = itemClickListener.fragment;
+		SystemMessageFragment fragment = itemClickListener.fragment;
 		
 		// Only the tapped message's id is sent. Its position is appended to any existing
 		// selections without checking whether it is already there.

@@ -19,15 +19,15 @@ import java.util.HashMap;
 final class DeleteMessagesTask extends AsyncTask
 {
     private Dialog loadingDialog;
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
     private ArrayList messages;
     private Context context;
     private Integer messageIds[];
 
-    public DeleteMessagesTask(MessageFragment2 messageFragment2, Context context, Integer messageIds[], ArrayList messages)
+    public DeleteMessagesTask(SystemMessageFragment systemMessageFragment, Context context, Integer messageIds[], ArrayList messages)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
         this.context = context;
         this.messageIds = messageIds;
         this.messages = messages;

@@ -4,12 +4,12 @@ import android.widget.SlidingDrawer;
 
 final class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener
 {
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
 
-    DrawerCloseListener(MessageFragment2 messageFragment2)
+    DrawerCloseListener(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     /**

@@ -7,12 +7,12 @@ import android.widget.SlidingDrawer;
  */
 final class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener
 {
-    final MessageFragment2 fragment;
+    final SystemMessageFragment fragment;
 
-    DrawerOpenListener(MessageFragment2 messageFragment2)
+    DrawerOpenListener(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     @Override

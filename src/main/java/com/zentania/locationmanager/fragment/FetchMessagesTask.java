@@ -15,15 +15,15 @@ import java.util.HashMap;
  */
 final class FetchMessagesTask extends AsyncTask
 {
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
     private Context context;
     private boolean loadFlag;
     private int sessionId;
 
-    public FetchMessagesTask(MessageFragment2 messageFragment2, Context context, int sessionId, boolean loadFlag)
+    public FetchMessagesTask(SystemMessageFragment systemMessageFragment, Context context, int sessionId, boolean loadFlag)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
         this.context = context;
         this.sessionId = sessionId;
         this.loadFlag = loadFlag;

@@ -10,7 +10,7 @@ final class FragmentItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    FragmentItemClickListener(MessageFragment3 messageFragment3)
+    FragmentItemClickListener(FriendsMessageFragment friendsMessageFragment)
     {
     }
 

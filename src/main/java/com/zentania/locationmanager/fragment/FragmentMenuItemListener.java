@@ -5,12 +5,12 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickL
 final class FragmentMenuItemListener
     implements SwipeMenuItemClickListener
 {
-    private MessageFragment3 fragment;
+    private FriendsMessageFragment fragment;
 
-    FragmentMenuItemListener(MessageFragment3 messagefragment3)
+    FragmentMenuItemListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messagefragment3;
+        fragment = friendsMessageFragment;
     }
 
     @Override

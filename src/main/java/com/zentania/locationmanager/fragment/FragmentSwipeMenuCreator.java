@@ -11,24 +11,24 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItem;
 final class FragmentSwipeMenuCreator
     implements SwipeMenuCreator
 {
-    private MessageFragment3 fragment;
+    private FriendsMessageFragment fragment;
 
-    FragmentSwipeMenuCreator(MessageFragment3 messagefragment3)
+    FragmentSwipeMenuCreator(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messagefragment3;
+        fragment = friendsMessageFragment;
     }
 
     /**
      * One swipe item, index 0, which FragmentMenuItemListener handles. Its width comes from
-     * MessageFragment3.dpToPixels, which converts 60 dp; e.g. 120 px at density 2.
+     * FriendsMessageFragment.dpToPixels, which converts 60 dp; e.g. 120 px at density 2.
      */
     @Override
     public final void create(SwipeMenu swipemenu)
     {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(fragment.getActivity().getApplicationContext());
         swipemenuitem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
-        swipemenuitem.setWidth(MessageFragment3.dpToPixels(fragment, 60));
+        swipemenuitem.setWidth(FriendsMessageFragment.dpToPixels(fragment, 60));
         swipemenuitem.setIcon(R.drawable.ic_delete);
         swipemenu.addMenuItem(swipemenuitem);
     }

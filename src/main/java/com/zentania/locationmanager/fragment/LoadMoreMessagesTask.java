@@ -17,14 +17,14 @@ import java.util.HashMap;
 final class LoadMoreMessagesTask extends AsyncTask
 {
     private Context context;
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
     private long lastMessageId;
     private int type, count;
 
-    public LoadMoreMessagesTask(MessageFragment2 messageFragment2, Context context, int type, int count, long lastMessageId)
+    public LoadMoreMessagesTask(SystemMessageFragment systemMessageFragment, Context context, int type, int count, long lastMessageId)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
         this.context = context;
         this.type = type;
         this.count = count;

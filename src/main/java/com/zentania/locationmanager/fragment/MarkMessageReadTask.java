@@ -15,14 +15,14 @@ import java.util.HashMap;
 final class MarkMessageReadTask extends AsyncTask
 {
     private Context context;
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
     private int position;
     private int messageId;
 
-    public MarkMessageReadTask(MessageFragment2 messageFragment2, Context context, int messageId, int position)
+    public MarkMessageReadTask(SystemMessageFragment systemMessageFragment, Context context, int messageId, int position)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
         this.context = context;
         this.messageId = messageId;
         this.position = position;

@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 final class MessageAdapter extends BaseAdapter
 {
-    final MessageFragment2 fragment;
+    final SystemMessageFragment fragment;
 
-    MessageAdapter(MessageFragment2 messageFragment2)
+    MessageAdapter(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.zentania.locationmanager.R;
 
 final class MessageAdapter2 extends BaseAdapter
 {
-    private MessageFragment3 fragment;
+    private FriendsMessageFragment fragment;
 
-    MessageAdapter2(MessageFragment3 messageFragment)
+    MessageAdapter2(FriendsMessageFragment messageFragment)
     {
         this.fragment = messageFragment;
     }

@@ -5,9 +5,9 @@ import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
 final class MessageFooterRefreshListener implements OnFooterRefreshListener
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageFooterRefreshListener(MessageFragment2 fragment)
+	MessageFooterRefreshListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}

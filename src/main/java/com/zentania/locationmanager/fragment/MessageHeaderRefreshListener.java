@@ -5,9 +5,9 @@ import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
 
 final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageHeaderRefreshListener(MessageFragment2 fragment)
+	MessageHeaderRefreshListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 final class MessageItemClickListener implements AdapterView.OnItemClickListener
 {
-	final MessageFragment2 fragment;
+	final SystemMessageFragment fragment;
 	
-	MessageItemClickListener(MessageFragment2 fragment)
+	MessageItemClickListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -15,9 +15,9 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItem;
  */
 final class MessageMenuCreator implements SwipeMenuCreator
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageMenuCreator(MessageFragment2 fragment)
+	MessageMenuCreator(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -10,9 +10,9 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickL
  */
 final class MessageMenuItemClickListener implements SwipeMenuItemClickListener
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageMenuItemClickListener(MessageFragment2 fragment)
+	MessageMenuItemClickListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -6,12 +6,12 @@ import android.content.Intent;
 
 final class NewMessageReceiver extends BroadcastReceiver
 {
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
 
-    NewMessageReceiver(MessageFragment2 messageFragment2)
+    NewMessageReceiver(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     @Override

@@ -18,14 +18,14 @@ import java.util.HashMap;
 final class RefreshMessagesTask extends AsyncTask
 {
     private Context context;
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
     private long lastMessageId;
     private int type, count;
 
-    public RefreshMessagesTask(MessageFragment2 messageFragment2, Context context, int type, int count, long lastMessageId)
+    public RefreshMessagesTask(SystemMessageFragment systemMessageFragment, Context context, int type, int count, long lastMessageId)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
         this.context = context;
         this.type = type;
         this.count = count;

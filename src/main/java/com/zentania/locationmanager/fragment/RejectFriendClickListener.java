@@ -19,7 +19,7 @@ final class RejectFriendClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		MessageFragment2 fragment = itemClickListener.fragment;
+		SystemMessageFragment fragment = itemClickListener.fragment;
 		
 		// The row is read by position at click time. false here, versus true in
 		// AcceptFriendClickListener, is the only difference in the task call.

@@ -6,12 +6,12 @@ import com.zentania.locationmanager.R;
 
 final class ToolbarClickListener implements View.OnClickListener
 {
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
 
-    ToolbarClickListener(MessageFragment2 messageFragment2)
+    ToolbarClickListener(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     @Override

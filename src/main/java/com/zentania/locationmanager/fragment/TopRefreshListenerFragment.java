@@ -4,12 +4,12 @@ import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
 
 final class TopRefreshListenerFragment implements OnHeaderRefreshListener
 {
-    final MessageFragment3 fragment;
+    final FriendsMessageFragment fragment;
 
-    TopRefreshListenerFragment(MessageFragment3 messageFragment3)
+    TopRefreshListenerFragment(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messageFragment3;
+        fragment = friendsMessageFragment;
     }
 
     /**

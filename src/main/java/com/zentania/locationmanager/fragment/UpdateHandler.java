@@ -7,12 +7,12 @@ import com.zentania.locationmanager.R;
 
 final class UpdateHandler extends Handler
 {
-    private MessageFragment2 fragment;
+    private SystemMessageFragment fragment;
 
-    UpdateHandler(MessageFragment2 messageFragment2)
+    UpdateHandler(SystemMessageFragment systemMessageFragment)
     {
         super();
-        fragment = messageFragment2;
+        fragment = systemMessageFragment;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 
-public final class MessageFragment3 extends Fragment
+public final class FriendsMessageFragment extends Fragment
 {
     MessageAdapter2 adapter;
     private SwipeMenuListView listView;
@@ -25,7 +25,7 @@ public final class MessageFragment3 extends Fragment
     private RelativeLayout backgroundLayout;
     Handler handler;
 
-    public MessageFragment3()
+    public FriendsMessageFragment()
     {
         super();
         handler = new Handler();
@@ -35,7 +35,7 @@ public final class MessageFragment3 extends Fragment
      * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates. E.g. 60 at density 2.625
      * gives 157.5, returned as 157.
      */
-    static int dpToPixels(MessageFragment3 fragment, int dp)
+    static int dpToPixels(FriendsMessageFragment fragment, int dp)
     {
         return (int)TypedValue.applyDimension(1, 60, fragment.getResources().getDisplayMetrics());
     }

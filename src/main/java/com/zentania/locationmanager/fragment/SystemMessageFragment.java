@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Message list: pulling down refreshes, pulling up loads more, and swiping or a dialog deletes.
  * Selected rows drive the sliding drawer toolbar.
  */
-public final class MessageFragment2 extends Fragment {
+public final class SystemMessageFragment extends Fragment {
 
 	private View rootView;
 	CustomSlidingDrawer drawer;
