@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public final class FriendsMessageFragment extends Fragment
 {
-    MessageAdapter2 adapter;
+    FriendsMessageAdapter adapter;
     private SwipeMenuListView listView;
     ArrayList messages;
     PullToRefreshView refreshView;
@@ -60,7 +60,7 @@ public final class FriendsMessageFragment extends Fragment
         {
             backgroundLayout.setBackgroundResource(R.drawable.background_no_message);
         }
-        adapter = new MessageAdapter2(this);
+        adapter = new FriendsMessageAdapter(this);
         refreshView = (PullToRefreshView)rootView.findViewById(R.id.message_fragment_pullToRefreshView);
         refreshView.setOnHeaderRefreshListener(new TopRefreshListenerFragment(this));
         refreshView.setOnFooterRefreshListener(new BottomRefreshListenerFragment(this));

@@ -24,7 +24,7 @@ public final class MySearchMessageFragment extends Fragment
 
     private View rootView;
 
-    private SearchMessageAdapter2 adapter;
+    private MySearchMessageAdapter adapter;
 
     ArrayList messages = new ArrayList();
 
@@ -46,7 +46,7 @@ public final class MySearchMessageFragment extends Fragment
         this.pullToRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
         this.pullToRefreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
         this.listView = ((ListView)this.rootView.findViewById(R.id.my_search_message_list));
-        this.adapter = new SearchMessageAdapter2(this);
+        this.adapter = new MySearchMessageAdapter(this);
         this.listView.setAdapter(this.adapter);
     }
 

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.zentania.locationmanager.R;
 
-final class MessageViewHolder2
+final class FriendsMessageViewHolder
 {
     TextView messageInfoText;
-    public MessageViewHolder2(MessageAdapter2 messageAdapter, View convertView)
+    public FriendsMessageViewHolder(FriendsMessageAdapter messageAdapter, View convertView)
     {
         this.messageInfoText = (TextView) convertView.findViewById(R.id.message_info_text);
         convertView.setTag(this);

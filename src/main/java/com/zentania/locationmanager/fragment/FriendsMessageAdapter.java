@@ -6,11 +6,11 @@ import android.widget.BaseAdapter;
 
 import com.zentania.locationmanager.R;
 
-final class MessageAdapter2 extends BaseAdapter
+final class FriendsMessageAdapter extends BaseAdapter
 {
     private FriendsMessageFragment fragment;
 
-    MessageAdapter2(FriendsMessageFragment messageFragment)
+    FriendsMessageAdapter(FriendsMessageFragment messageFragment)
     {
         this.fragment = messageFragment;
     }
@@ -32,18 +32,18 @@ final class MessageAdapter2 extends BaseAdapter
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MessageViewHolder2 messageViewHolder2;
+        FriendsMessageViewHolder viewHolder;
         View messageView = convertView;
         if (messageView == null)
         {
             messageView = View.inflate(this.fragment.getActivity().getApplicationContext(), R.layout.adapter_message_fragment_item, null);
-            messageViewHolder2 = new MessageViewHolder2(this, messageView);
+            viewHolder = new FriendsMessageViewHolder(this, messageView);
         }
         else
         {
-            messageViewHolder2 = (MessageViewHolder2)messageView.getTag();
+            viewHolder = (FriendsMessageViewHolder)messageView.getTag();
         }
-        messageViewHolder2.messageInfoText.setText(((String) fragment.messages.get(position)).toString());
+        viewHolder.messageInfoText.setText(((String) fragment.messages.get(position)).toString());
         return messageView;
     }
 }

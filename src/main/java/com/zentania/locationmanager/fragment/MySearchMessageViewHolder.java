@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zentania.locationmanager.R;
 
-final class SearchMessageViewHolder2
+final class MySearchMessageViewHolder
 {
     TextView userName;
     TextView releaseDate;
@@ -20,7 +20,7 @@ final class SearchMessageViewHolder2
     ImageView losePhotoTwo;
     ImageView losePhotoThree;
 
-    public SearchMessageViewHolder2(SearchMessageAdapter2 messageAdapter, View convertView)
+    public MySearchMessageViewHolder(MySearchMessageAdapter messageAdapter, View convertView)
     {
         this.userHeadView = (ImageView) convertView.findViewById(R.id.my_message_fragment_item_user_head_view);
         this.losePhotoOne = (ImageView) convertView.findViewById(R.id.my_message_fragment_item_lose_body_photo_one);

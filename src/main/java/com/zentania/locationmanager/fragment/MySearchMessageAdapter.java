@@ -8,11 +8,11 @@ import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.ibeaconservice.SearchMessageMan;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-final class SearchMessageAdapter2 extends BaseAdapter
+final class MySearchMessageAdapter extends BaseAdapter
 {
     private MySearchMessageFragment fragment;
 
-    SearchMessageAdapter2(MySearchMessageFragment messageFragment)
+    MySearchMessageAdapter(MySearchMessageFragment messageFragment)
     {
         this.fragment = messageFragment;
     }
@@ -34,16 +34,16 @@ final class SearchMessageAdapter2 extends BaseAdapter
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        SearchMessageViewHolder2 messageViewHolder2;
+        MySearchMessageViewHolder messageViewHolder2;
         View messageView = convertView;
         if (messageView == null)
         {
             messageView = View.inflate(this.fragment.getActivity().getApplicationContext(), R.layout.adapter_search_my_messgae_fragment_item, null);
-            messageViewHolder2 = new SearchMessageViewHolder2(this, messageView);
+            messageViewHolder2 = new MySearchMessageViewHolder(this, messageView);
         }
         else
         {
-            messageViewHolder2 = (SearchMessageViewHolder2)messageView.getTag();
+            messageViewHolder2 = (MySearchMessageViewHolder)messageView.getTag();
         }
         messageViewHolder2.userName.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).name));
         messageViewHolder2.releaseDate.setText((android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).recordTime)));
