@@ -45,7 +45,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener
 		else {
 			builder.setTitle(fragment.resources.getString(R.string.activity_message_title))
 					.setMessage(((HashMap<String, Object>) fragment.messages.get(position)).get("message_text").toString())
-					.setPositiveButton(fragment.resources.getString(R.string.sure), new DismissClickListener2(this))
+					.setPositiveButton(fragment.resources.getString(R.string.sure), new MessageDismissClickListener(this))
 					.setNegativeButton(fragment.resources.getString(R.string.delete), new DeleteMessageClickListener(this, position)).create().show();
 		}
 	}

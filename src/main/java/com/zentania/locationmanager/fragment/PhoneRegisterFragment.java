@@ -110,7 +110,7 @@ public final class PhoneRegisterFragment extends Fragment
 	/**
 	 * Clickj listener
 	 */
-	View.OnClickListener clickListener = new RegisterClickListener2(this);
+	View.OnClickListener clickListener = new PhoneRegisterClickListener(this);
 	
 	/**
 	 * Countdown time count handler

@@ -8,11 +8,11 @@ import com.zentania.locationmanager.R;
  * Click handler for the register screen. It covers two buttons: requesting a validation code and
  * submitting the registration.
  */
-final class RegisterClickListener2 implements View.OnClickListener {
+final class PhoneRegisterClickListener implements View.OnClickListener {
 
     private PhoneRegisterFragment fragment;
 
-    RegisterClickListener2(PhoneRegisterFragment fragment) {
+    PhoneRegisterClickListener(PhoneRegisterFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ final class RegisterClickListener2 implements View.OnClickListener {
                 if(!"".equals(fragment.phone) && !"".equals(fragment.password) && !"".equals(fragment.validateCode)) {
                     if(fragment.inputValid) {
                         if(fragment.agreementCheck.isChecked()) {
-                            new RegisterTask2(fragment, fragment.getActivity(), fragment.phone, fragment.password, fragment.validateCode)
+                            new PhoneRegisterTask(fragment, fragment.getActivity(), fragment.phone, fragment.password, fragment.validateCode)
                                     .execute();
                         } else {
                             // When the box is unchecked, the user_should_agree text is handed on

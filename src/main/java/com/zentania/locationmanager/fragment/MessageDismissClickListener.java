@@ -2,12 +2,12 @@ package com.zentania.locationmanager.fragment;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements DialogInterface.OnClickListener
+final class MessageDismissClickListener implements DialogInterface.OnClickListener
 {
 	/**
 	 * The argument is ignored; this button only closes the dialog.
 	 */
-	DismissClickListener2(MessageItemClickListener itemClickListener){}
+	MessageDismissClickListener(MessageItemClickListener itemClickListener){}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which)

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * 异步任务，用来提交注册信息到服务器
  */
-final class RegisterTask2 extends AsyncTask {
+final class PhoneRegisterTask extends AsyncTask {
 
     private PhoneRegisterFragment fragment;
     private Context context;
@@ -24,7 +24,7 @@ final class RegisterTask2 extends AsyncTask {
     private String password;
     private String validateCode;
 
-    public RegisterTask2(PhoneRegisterFragment fragment, Context context, String phone,
+    public PhoneRegisterTask(PhoneRegisterFragment fragment, Context context, String phone,
                          String password, String validateCode) {
         this.fragment = fragment;
         this.context = context;
