@@ -25,7 +25,7 @@ final class AcceptFriendClickListener implements DialogInterface.OnClickListener
 		SystemMessageFragment fragment = itemClickListener.fragment;
 		
 		// true marks acceptance; otherwise this matches RejectFriendClickListener.
-		new FetchMessagesTask(fragment, fragment.context, fragment.getUnreadCount(((HashMap<String, Object>) fragment.messages.get(position)).get("message_raw_text")
+		new AcceptFriendTask(fragment, fragment.context, fragment.getUserId(((HashMap<String, Object>) fragment.messages.get(position)).get("message_raw_text")
 						.toString()), true).execute();
 		
 		// Starts the friend update service alongside the fetch task so the friend list reflects

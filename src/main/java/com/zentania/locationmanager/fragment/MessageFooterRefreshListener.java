@@ -19,7 +19,7 @@ final class MessageFooterRefreshListener implements OnFooterRefreshListener
 		// task will run to reset it.
 		fragment.connected = ProjectApplication.getInstance().isLoginState();
 		if (fragment.connected) {
-			new LoadMoreMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+			new LoadMoreMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetFooterView();
 		}

@@ -105,7 +105,7 @@ public final class MessageFragment extends Fragment
 		// refresh listeners for pulling down to refresh
 		refreshView.setOnHeaderRefreshListener(new DelayedCallback(this));
 		// refresh listeners for pulling up to refresh
-		refreshView.setOnFooterRefreshListener(new TopRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new BottomRefreshListener(this));
 		listView = (SwipeMenuListView) rootView.findViewById(R.id.message_fragment_list);
 		listView.setAdapter(adapter);
 		// create sliding menu for every item

@@ -19,7 +19,7 @@ final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
 		// task will run to reset it.
 		fragment.connected = ProjectApplication.getInstance().isLoginState();
 		if (fragment.connected) {
-			new RefreshMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+			new RefreshMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetHeaderView();
 		}

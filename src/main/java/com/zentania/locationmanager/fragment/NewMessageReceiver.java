@@ -21,7 +21,7 @@ final class NewMessageReceiver extends BroadcastReceiver
         // shown list.
         if (intent.getAction().equals("new_system_message"))
         {
-            (new RefreshMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId)).execute(new Void[0]);
+            (new RefreshMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId)).execute(new Void[0]);
         }
     }
 }

@@ -23,7 +23,7 @@ final class RejectFriendClickListener implements DialogInterface.OnClickListener
 		
 		// The row is read by position at click time. false here, versus true in
 		// AcceptFriendClickListener, is the only difference in the task call.
-		new FetchMessagesTask(fragment, fragment.context, fragment.getUnreadCount(((HashMap<String, Object>) fragment.messages.get(position)).get("message_raw_text")
+		new AcceptFriendTask(fragment, fragment.context, fragment.getUserId(((HashMap<String, Object>) fragment.messages.get(position)).get("message_raw_text")
 						.toString()), false).execute();
 	}
 }

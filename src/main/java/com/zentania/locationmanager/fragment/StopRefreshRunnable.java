@@ -1,16 +1,16 @@
 package com.zentania.locationmanager.fragment;
 
 /**
- * Ends the footer pull that TopRefreshListener started one delay earlier.
+ * Ends the footer pull that BottomRefreshListener started one delay earlier.
  */
 final class StopRefreshRunnable implements Runnable
 {
-    private TopRefreshListener listener;
+    private BottomRefreshListener listener;
 
-    StopRefreshRunnable(TopRefreshListener toprefreshlistener)
+    StopRefreshRunnable(BottomRefreshListener bottomRefreshListener)
     {
         super();
-        listener = toprefreshlistener;
+        listener = bottomRefreshListener;
     }
 
     @Override

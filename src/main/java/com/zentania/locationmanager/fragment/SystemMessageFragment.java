@@ -40,9 +40,9 @@ public final class SystemMessageFragment extends Fragment {
 	private ImageButton markReadButton;
 	
 	/**
-	 * These paging values and lastMessageId are passed to every refresh and load-more task.
+	 * The message type, page size and lastMessageId are passed to every refresh and load-more task.
 	 */
-	int pageNumber = 2;
+	int messageType = 2;
 	int pageSize = 20;
 
 	/**
@@ -91,7 +91,7 @@ public final class SystemMessageFragment extends Fragment {
 		// The first fetch runs only when logged in. onResume retries once the user has logged in.
 		connected = ProjectApplication.getInstance().isLoginState();
 		if (connected) {
-			new RefreshMessagesTask(this, context, pageNumber, pageSize, lastMessageId).execute();
+			new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 		}
 	}
 
@@ -209,7 +209,7 @@ public final class SystemMessageFragment extends Fragment {
 		if (!connected) {
 			connected = ProjectApplication.getInstance().isLoginState();
 			if (connected) {
-				new RefreshMessagesTask(this, context, pageNumber, pageSize, lastMessageId).execute();
+				new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 			}
 		}
 		
@@ -275,9 +275,9 @@ public final class SystemMessageFragment extends Fragment {
 
 	/**
 	 * Returns the user id read from content, or 0 if building or reading the message throws. The
-	 * friend dialogs pass this to FetchMessagesTask.
+	 * friend dialogs pass this to AcceptFriendTask.
 	 */
-	int getUnreadCount(String content) {
+	int getUserId(String content) {
 		NotificationMessage notificationMessage;
 		int id = 0;
 		try {

@@ -2,18 +2,18 @@ package com.zentania.locationmanager.fragment;
 
 import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
-final class TopRefreshListener implements OnFooterRefreshListener
+final class BottomRefreshListener implements OnFooterRefreshListener
 {
     final MessageFragment fragment;
 
-    TopRefreshListener(MessageFragment messageFragment)
+    BottomRefreshListener(MessageFragment messageFragment)
     {
         super();
         fragment = messageFragment;
     }
 
     /**
-     * Reloads the messages, redraws, and ends the footer pull 2000 ms (2 s) later.
+     * Empties the messages, redraws, and ends the footer pull 2000 ms (2 s) later.
      */
     @Override
     public final void onRefresh()

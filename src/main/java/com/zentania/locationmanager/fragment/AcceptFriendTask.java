@@ -10,23 +10,23 @@ import com.zentania.locationmanager.network.ServerRequests;
 import java.util.HashMap;
 
 /**
- * Sends the accept request for sessionId with loadFlag in the background. It only reports a lost
+ * Sends the accept flag for userId's friend request in the background. It only reports a lost
  * connection.
  */
-final class FetchMessagesTask extends AsyncTask
+final class AcceptFriendTask extends AsyncTask
 {
     private SystemMessageFragment fragment;
     private Context context;
-    private boolean loadFlag;
-    private int sessionId;
+    private boolean accept;
+    private int userId;
 
-    public FetchMessagesTask(SystemMessageFragment systemMessageFragment, Context context, int sessionId, boolean loadFlag)
+    public AcceptFriendTask(SystemMessageFragment systemMessageFragment, Context context, int userId, boolean accept)
     {
         super();
         fragment = systemMessageFragment;
         this.context = context;
-        this.sessionId = sessionId;
-        this.loadFlag = loadFlag;
+        this.userId = userId;
+        this.accept = accept;
     }
 
     private HashMap fetch()
@@ -34,7 +34,7 @@ final class FetchMessagesTask extends AsyncTask
         HashMap result = new HashMap();
         try
         {
-            result = ServerRequests.buildAcceptRequest(context, sessionId, loadFlag);
+            result = ServerRequests.buildAcceptRequest(context, userId, accept);
         }
         catch (Exception exception)
         {
