@@ -23,7 +23,6 @@ final class DeleteMessageClickListener implements DialogInterface.OnClickListene
 		
 		// Only the tapped message's id is sent. Its position is appended to any existing
 		// selections without checking whether it is already there.
-		fragment.selectedIds = null;
 		fragment.selectedIds = new Integer[1];
 		fragment.selectedIds[0] = (Integer) ((HashMap<String, Object>) fragment.messages.get(position)).get("msgid");
 		// record the current item as selected

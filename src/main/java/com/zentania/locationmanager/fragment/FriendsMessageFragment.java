@@ -32,12 +32,12 @@ public final class FriendsMessageFragment extends Fragment
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates. E.g. 60 at density 2.625
+     * Always 60 dp in pixels, and the cast truncates. E.g. 60 at density 2.625
      * gives 157.5, returned as 157.
      */
     static int dpToPixels(FriendsMessageFragment fragment, int dp)
     {
-        return (int)TypedValue.applyDimension(1, 60, fragment.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, fragment.getResources().getDisplayMetrics());
     }
 
     @Override

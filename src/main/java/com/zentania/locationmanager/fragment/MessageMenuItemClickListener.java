@@ -22,7 +22,6 @@ final class MessageMenuItemClickListener implements SwipeMenuItemClickListener
 	{
 	    switch (index) {
         case 0:
-            fragment.selectedIds = null;
             fragment.selectedIds = new Integer[1];
             // Only the swiped message's id is sent for deletion, whatever else is selected.
             fragment.selectedIds[0] = (Integer) ((HashMap<String, Object>) fragment.messages.get(position)).get("msgid");

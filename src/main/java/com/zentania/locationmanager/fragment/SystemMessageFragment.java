@@ -238,7 +238,6 @@ public final class SystemMessageFragment extends Fragment {
 
 				if (messageText.length() != 0) {
 					HashMap hash = new HashMap();
-					messageList.get(i);
 					// The "id" key always holds 0; rows are identified by "msgid".
 					hash.put("id", 0);
 					hash.put("msgid", ((Message2) messageList.get(i)).id);
