@@ -14,12 +14,12 @@ final class DeleteMenuItemListener
     }
 
     @Override
-    public final boolean onMenuItemClick(int i, int j)
+    public final boolean onMenuItemClick(int position, int index)
     {
-        switch (j)
+        switch (index)
         {
         case 0:
-            fragment.messages.remove(i);
+            fragment.messages.remove(position);
             fragment.adapter.notifyDataSetChanged();
             break;
         }

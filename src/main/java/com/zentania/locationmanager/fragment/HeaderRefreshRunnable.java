@@ -5,17 +5,17 @@ package com.zentania.locationmanager.fragment;
  */
 final class HeaderRefreshRunnable implements Runnable
 {
-    private DelayedCallback task;
+    private DelayedCallback listener;
 
     HeaderRefreshRunnable(DelayedCallback delayedcallback)
     {
         super();
-        task = delayedcallback;
+        listener = delayedcallback;
     }
 
     @Override
     public final void run()
     {
-        task.owner.refreshView.resetHeaderView();
+        listener.owner.refreshView.resetHeaderView();
     }
 }

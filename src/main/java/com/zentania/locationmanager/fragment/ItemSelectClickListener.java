@@ -12,11 +12,11 @@ final class ItemSelectClickListener implements android.view.View.OnClickListener
     private int position;
     private MessageViewHolder holder;
 
-    ItemSelectClickListener(MessageAdapter messageadapter, int i, MessageViewHolder messageviewholder)
+    ItemSelectClickListener(MessageAdapter messageadapter, int position, MessageViewHolder messageviewholder)
     {
         super();
         adapter = messageadapter;
-        position = i;
+        this.position = position;
         holder = messageviewholder;
     }
 
@@ -25,7 +25,7 @@ final class ItemSelectClickListener implements android.view.View.OnClickListener
     {
         // Count is taken before toggling, so the drawer opens only on the first selection and
         // closes only when the last one is dropped. E.g. 0→1 opens, 2→1 leaves the drawer alone.
-        int i = adapter.fragment.selectedItems.size();
+        int previousCount = adapter.fragment.selectedItems.size();
         if (adapter.fragment.isSelected(position))
         {
             adapter.fragment.deselectItem(position);
@@ -42,12 +42,12 @@ final class ItemSelectClickListener implements android.view.View.OnClickListener
             adapter.fragment.selectItem(position);
             holder.image.setImageResource(R.drawable.email_select);
         }
-        if (adapter.fragment.selectedItems.size() > 0 && i == 0)
+        if (adapter.fragment.selectedItems.size() > 0 && previousCount == 0)
         {
             adapter.fragment.drawer.animateOpen();
             return;
         }
-        if (adapter.fragment.selectedItems.size() == 0 && i > 0)
+        if (adapter.fragment.selectedItems.size() == 0 && previousCount > 0)
         {
             adapter.fragment.closeDrawer();
         }

@@ -17,8 +17,8 @@ final class MessageFooterRefreshListener implements OnFooterRefreshListener
 	{
 		// Login is rechecked on every pull. When logged out, the footer is reset here because no
 		// task will run to reset it.
-		fragment.connected = ProjectApplication.getInstance().isLoginState();
-		if (fragment.connected) {
+		fragment.loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (fragment.loggedIn) {
 			new LoadMoreMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetFooterView();

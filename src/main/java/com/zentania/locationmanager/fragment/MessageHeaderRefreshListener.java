@@ -17,8 +17,8 @@ final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
 	{
 		// Login is rechecked on every pull. When logged out, the header is reset here because no
 		// task will run to reset it.
-		fragment.connected = ProjectApplication.getInstance().isLoginState();
-		if (fragment.connected) {
+		fragment.loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (fragment.loggedIn) {
 			new RefreshMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetHeaderView();

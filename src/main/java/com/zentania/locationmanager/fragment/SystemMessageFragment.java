@@ -59,7 +59,7 @@ public final class SystemMessageFragment extends Fragment {
 	long lastMessageId = 0;
 	SwipeMenuListView messageListView;
 	RelativeLayout backgroundLayout;
-	boolean connected = false;
+	boolean loggedIn = false;
 	/**
 	 * Other classes build selection maps with this key and compare them by content, so every such
 	 * map must use it.
@@ -89,8 +89,8 @@ public final class SystemMessageFragment extends Fragment {
 		selectedItems = new ArrayList<HashMap<String, Integer>>();
 		
 		// The first fetch runs only when logged in. onResume retries once the user has logged in.
-		connected = ProjectApplication.getInstance().isLoginState();
-		if (connected) {
+		loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (loggedIn) {
 			new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 		}
 	}
@@ -204,11 +204,11 @@ public final class SystemMessageFragment extends Fragment {
 	public final void onResume() {
 		super.onResume();
 
-		// Login is rechecked only while not connected, so once connected a resume does not fetch
+		// Login is rechecked only while not logged in, so once logged in a resume does not fetch
 		// again.
-		if (!connected) {
-			connected = ProjectApplication.getInstance().isLoginState();
-			if (connected) {
+		if (!loggedIn) {
+			loggedIn = ProjectApplication.getInstance().isLoginState();
+			if (loggedIn) {
 				new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 			}
 		}

@@ -51,9 +51,9 @@ public final class WeekStatisticsFragment extends Fragment {
 		// 设置标签显示在下方
 		xLabels.setPosition(XLabelPosition.BOTTOM);
 		
-		YLabels y =lineChart.getYLabels();
+		YLabels yLabels =lineChart.getYLabels();
 		// The Y axis is drawn with five labels.
-		y.setLabelCount(5);//设置Y轴的标签个数
+		yLabels.setLabelCount(5);//设置Y轴的标签个数
 
 		// 准备数据，这里的是随机数
 		ArrayList<Entry> valuesOne = new ArrayList<Entry>();
