@@ -89,21 +89,21 @@ public final class MonthStatisticsFragment extends Fragment {
 		datasetOne.setHighLightAlpha(255);
 		// Labels pair with bar entries by index, so entry 0 is shown under the first label. Keep
 		// both lists in the same order.
-		ArrayList<String> dataSets = new ArrayList<String>();
-		dataSets.add("Jan");
-		dataSets.add("Feb");
-		dataSets.add("Mar");
-		dataSets.add("Apr");
-		dataSets.add("May");
-		dataSets.add("Jun");
-		dataSets.add("Jul");
-		dataSets.add("Aug");
-		dataSets.add("Sep");
-		dataSets.add("Okt");
-		dataSets.add("Nov");
-		dataSets.add("Dec");
+		ArrayList<String> xValues = new ArrayList<String>();
+		xValues.add("Jan");
+		xValues.add("Feb");
+		xValues.add("Mar");
+		xValues.add("Apr");
+		xValues.add("May");
+		xValues.add("Jun");
+		xValues.add("Jul");
+		xValues.add("Aug");
+		xValues.add("Sep");
+		xValues.add("Okt");
+		xValues.add("Nov");
+		xValues.add("Dec");
 		// 处理数据
-		BarData data = new BarData(dataSets, datasetOne);
+		BarData data = new BarData(xValues, datasetOne);
 		// 给图表对象设置数据
 		barChart.setData(data);
 		// 刷新图表

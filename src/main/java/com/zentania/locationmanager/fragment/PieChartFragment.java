@@ -76,14 +76,14 @@ public final class PieChartFragment extends Fragment implements OnChartValueSele
 	 * 绘制扇形统计图
 	 */
 	private void setPieData(int count, float range) {
-		ArrayList xValues = new ArrayList();
+		ArrayList yValues = new ArrayList();
 		for(int i = 0; i < count; i++) {
 			// Each slice value is random*range + range/5. With range 100 that gives a value from
 			// 20 up to, but not including, 120.
-			xValues.add(new Entry((float) (Math.random() * range) + range / 5, i));
+			yValues.add(new Entry((float) (Math.random() * range) + range / 5, i));
 		}
 
-		ArrayList yValues = new ArrayList();
+		ArrayList xValues = new ArrayList();
 		labels = new ArrayList();
 		labels.add(resources.getString(R.string.equipment_movement_time));
 		labels.add(resources.getString(R.string.equipment_static_time));
@@ -92,10 +92,10 @@ public final class PieChartFragment extends Fragment implements OnChartValueSele
 		// Five labels are built from four strings by cycling with i % 4. The fifth label repeats
 		// the first one, and only four slices use labels.
 		for(int i = 0; i < 5; i++) {
-			yValues.add(labels.get(i % labels.size()));
+			xValues.add(labels.get(i % labels.size()));
 		}
 
-		PieDataSet set = new PieDataSet(xValues, "");
+		PieDataSet set = new PieDataSet(yValues, "");
 		set.setSliceSpace(3f);
 		//设置个饼状图之间的距离
 
@@ -109,7 +109,7 @@ public final class PieChartFragment extends Fragment implements OnChartValueSele
 		for(int c : ColorTemplate.PASTEL_COLORS) colors.add(c);
 		colors.add(ColorTemplate.getHoloBlue());
 		set.setColors(colors);
-		PieData data = new PieData(yValues, set);
+		PieData data = new PieData(xValues, set);
 		pieChart.setData(data);
 
 		// Passing null clears any existing highlight before the redraw.
