@@ -1,15 +1,15 @@
 package com.zentania.locationmanager.fragment;
 
 /**
- * Ends the footer pull started by BottomRefreshListenerFragment.
+ * Ends the footer pull started by FriendsFooterRefreshListener.
  */
 final class FinishFooterRunnable implements Runnable
 {
-    private BottomRefreshListenerFragment listener;
+    private FriendsFooterRefreshListener listener;
 
-    FinishFooterRunnable(BottomRefreshListenerFragment bottomrefreshlistenerfragment)
+    FinishFooterRunnable(FriendsFooterRefreshListener refreshListener)
     {
-        listener = bottomrefreshlistenerfragment;
+        listener = refreshListener;
     }
 
     @Override

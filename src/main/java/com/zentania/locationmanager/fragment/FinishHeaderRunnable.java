@@ -1,15 +1,15 @@
 package com.zentania.locationmanager.fragment;
 
 /**
- * Ends the header pull started by TopRefreshListenerFragment.
+ * Ends the header pull started by FriendsHeaderRefreshListener.
  */
 final class FinishHeaderRunnable implements Runnable
 {
-    private TopRefreshListenerFragment listener;
+    private FriendsHeaderRefreshListener listener;
 
-    FinishHeaderRunnable(TopRefreshListenerFragment toprefreshlistenerfragment)
+    FinishHeaderRunnable(FriendsHeaderRefreshListener refreshListener)
     {
-        listener = toprefreshlistenerfragment;
+        listener = refreshListener;
     }
 
     @Override

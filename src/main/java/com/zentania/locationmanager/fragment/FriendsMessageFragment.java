@@ -62,8 +62,8 @@ public final class FriendsMessageFragment extends Fragment
         }
         adapter = new FriendsMessageAdapter(this);
         refreshView = (PullToRefreshView)rootView.findViewById(R.id.message_fragment_pullToRefreshView);
-        refreshView.setOnHeaderRefreshListener(new TopRefreshListenerFragment(this));
-        refreshView.setOnFooterRefreshListener(new BottomRefreshListenerFragment(this));
+        refreshView.setOnHeaderRefreshListener(new FriendsHeaderRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new FriendsFooterRefreshListener(this));
         listView = (SwipeMenuListView)rootView.findViewById(R.id.message_fragment_list);
         listView.setAdapter(adapter);
         FragmentSwipeMenuCreator menuCreator = new FragmentSwipeMenuCreator(this);

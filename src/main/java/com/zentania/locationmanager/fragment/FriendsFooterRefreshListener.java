@@ -2,11 +2,11 @@ package com.zentania.locationmanager.fragment;
 
 import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
-final class BottomRefreshListenerFragment implements OnFooterRefreshListener
+final class FriendsFooterRefreshListener implements OnFooterRefreshListener
 {
     final FriendsMessageFragment fragment;
 
-    BottomRefreshListenerFragment(FriendsMessageFragment friendsMessageFragment)
+    FriendsFooterRefreshListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
         fragment = friendsMessageFragment;

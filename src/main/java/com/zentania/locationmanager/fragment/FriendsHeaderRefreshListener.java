@@ -2,11 +2,11 @@ package com.zentania.locationmanager.fragment;
 
 import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
 
-final class TopRefreshListenerFragment implements OnHeaderRefreshListener
+final class FriendsHeaderRefreshListener implements OnHeaderRefreshListener
 {
     final FriendsMessageFragment fragment;
 
-    TopRefreshListenerFragment(FriendsMessageFragment friendsMessageFragment)
+    FriendsHeaderRefreshListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
         fragment = friendsMessageFragment;
