@@ -41,7 +41,7 @@ final class MessageAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         if (view == null)
         {
@@ -50,13 +50,13 @@ final class MessageAdapter extends BaseAdapter
             new MessageViewHolder(this, view);
         }
         MessageViewHolder messageviewholder = (MessageViewHolder)view.getTag();
-        messageviewholder.text.setText(((HashMap)fragment.messages.get(i)).get("message_text").toString());
-        messageviewholder.date.setText(((HashMap)fragment.messages.get(i)).get("time").toString());
+        messageviewholder.text.setText(((HashMap)fragment.messages.get(position)).get("message_text").toString());
+        messageviewholder.date.setText(((HashMap)fragment.messages.get(position)).get("time").toString());
         // Selection takes priority over the "message_unread" flag when the icon is picked.
-        if (fragment.isSelected(i))
+        if (fragment.isSelected(position))
         {
             messageviewholder.image.setImageResource(R.drawable.email_select);
-        } else if (((Boolean)((HashMap)fragment.messages.get(i)).get("message_unread")).booleanValue())
+        } else if (((Boolean)((HashMap)fragment.messages.get(position)).get("message_unread")).booleanValue())
         {
             messageviewholder.image.setImageResource(R.drawable.email_readed);
         } else
@@ -64,7 +64,7 @@ final class MessageAdapter extends BaseAdapter
             messageviewholder.image.setImageResource(R.drawable.email_unread);
         }
         // Set on every bind because a recycled view may now show a different position.
-        messageviewholder.image.setOnClickListener(new ItemSelectClickListener(this, i, messageviewholder));
+        messageviewholder.image.setOnClickListener(new ItemSelectClickListener(this, position, messageviewholder));
         return view;
     }
 }

@@ -39,7 +39,7 @@ final class StringAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         View view1 = view;
         if (view == null)
@@ -49,7 +49,7 @@ final class StringAdapter extends BaseAdapter
             new StringViewHolder(this, view1);
         }
         StringViewHolder stringviewholder = (StringViewHolder)view1.getTag();
-        stringviewholder.text.setText(((String)fragment.messages.get(i)).toString());
+        stringviewholder.text.setText(((String)fragment.messages.get(position)).toString());
         return view1;
     }
 }
