@@ -19,11 +19,10 @@ final class DeleteMessageClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		MessageFragment2 fragment = itemClickListener.fragment;
+		SystemMessageFragment fragment = itemClickListener.fragment;
 		
 		// Only the tapped message's id is sent. Its position is appended to any existing
 		// selections without checking whether it is already there.
-		fragment.selectedIds = null;
 		fragment.selectedIds = new Integer[1];
 		fragment.selectedIds[0] = (Integer) ((HashMap<String, Object>) fragment.messages.get(position)).get("msgid");
 		// record the current item as selected

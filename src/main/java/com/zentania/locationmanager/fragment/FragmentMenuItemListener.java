@@ -5,21 +5,21 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickL
 final class FragmentMenuItemListener
     implements SwipeMenuItemClickListener
 {
-    private MessageFragment3 fragment;
+    private FriendsMessageFragment fragment;
 
-    FragmentMenuItemListener(MessageFragment3 messagefragment3)
+    FragmentMenuItemListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messagefragment3;
+        fragment = friendsMessageFragment;
     }
 
     @Override
-    public final boolean onMenuItemClick(int i, int j)
+    public final boolean onMenuItemClick(int position, int index)
     {
-        switch (j)
+        switch (index)
         {
         case 0:
-            fragment.messages.remove(i);
+            fragment.messages.remove(position);
             fragment.adapter.notifyDataSetChanged();
             break;
         }

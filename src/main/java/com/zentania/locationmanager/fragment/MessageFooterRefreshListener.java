@@ -5,9 +5,9 @@ import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
 final class MessageFooterRefreshListener implements OnFooterRefreshListener
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageFooterRefreshListener(MessageFragment2 fragment)
+	MessageFooterRefreshListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -17,9 +17,9 @@ final class MessageFooterRefreshListener implements OnFooterRefreshListener
 	{
 		// Login is rechecked on every pull. When logged out, the footer is reset here because no
 		// task will run to reset it.
-		fragment.connected = ProjectApplication.getInstance().isLoginState();
-		if (fragment.connected) {
-			new LoadMoreMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+		fragment.loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (fragment.loggedIn) {
+			new LoadMoreMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetFooterView();
 		}

@@ -5,9 +5,9 @@ import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
 
 final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
 {
-	private MessageFragment2 fragment;
+	private SystemMessageFragment fragment;
 	
-	MessageHeaderRefreshListener(MessageFragment2 fragment)
+	MessageHeaderRefreshListener(SystemMessageFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -17,9 +17,9 @@ final class MessageHeaderRefreshListener implements OnHeaderRefreshListener
 	{
 		// Login is rechecked on every pull. When logged out, the header is reset here because no
 		// task will run to reset it.
-		fragment.connected = ProjectApplication.getInstance().isLoginState();
-		if (fragment.connected) {
-			new RefreshMessagesTask(fragment, fragment.context, fragment.pageNumber, fragment.pageSize, fragment.lastMessageId).execute();
+		fragment.loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (fragment.loggedIn) {
+			new RefreshMessagesTask(fragment, fragment.context, fragment.messageType, fragment.pageSize, fragment.lastMessageId).execute();
 		} else {
 			fragment.refreshView.resetHeaderView();
 		}

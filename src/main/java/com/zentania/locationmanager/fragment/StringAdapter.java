@@ -35,11 +35,11 @@ final class StringAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
         View view1 = view;
         if (view == null)
@@ -49,7 +49,7 @@ final class StringAdapter extends BaseAdapter
             new StringViewHolder(this, view1);
         }
         StringViewHolder stringviewholder = (StringViewHolder)view1.getTag();
-        stringviewholder.text.setText(((String)fragment.messages.get(i)).toString());
+        stringviewholder.text.setText(((String)fragment.messages.get(position)).toString());
         return view1;
     }
 }

@@ -2,14 +2,14 @@ package com.zentania.locationmanager.fragment;
 
 import com.zentania.locationmanager.widget.OnFooterRefreshListener;
 
-final class BottomRefreshListenerFragment implements OnFooterRefreshListener
+final class FriendsFooterRefreshListener implements OnFooterRefreshListener
 {
-    final MessageFragment3 fragment;
+    final FriendsMessageFragment fragment;
 
-    BottomRefreshListenerFragment(MessageFragment3 messageFragment3)
+    FriendsFooterRefreshListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messageFragment3;
+        fragment = friendsMessageFragment;
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Message list: pulling down refreshes, pulling up loads more, and swiping or a dialog deletes.
  * Selected rows drive the sliding drawer toolbar.
  */
-public final class MessageFragment2 extends Fragment {
+public final class SystemMessageFragment extends Fragment {
 
 	private View rootView;
 	CustomSlidingDrawer drawer;
@@ -40,9 +40,9 @@ public final class MessageFragment2 extends Fragment {
 	private ImageButton markReadButton;
 	
 	/**
-	 * These paging values and lastMessageId are passed to every refresh and load-more task.
+	 * The message type, page size and lastMessageId are passed to every refresh and load-more task.
 	 */
-	int pageNumber = 2;
+	int messageType = 2;
 	int pageSize = 20;
 
 	/**
@@ -59,7 +59,7 @@ public final class MessageFragment2 extends Fragment {
 	long lastMessageId = 0;
 	SwipeMenuListView messageListView;
 	RelativeLayout backgroundLayout;
-	boolean connected = false;
+	boolean loggedIn = false;
 	/**
 	 * Other classes build selection maps with this key and compare them by content, so every such
 	 * map must use it.
@@ -89,9 +89,9 @@ public final class MessageFragment2 extends Fragment {
 		selectedItems = new ArrayList<HashMap<String, Integer>>();
 		
 		// The first fetch runs only when logged in. onResume retries once the user has logged in.
-		connected = ProjectApplication.getInstance().isLoginState();
-		if (connected) {
-			new RefreshMessagesTask(this, context, pageNumber, pageSize, lastMessageId).execute();
+		loggedIn = ProjectApplication.getInstance().isLoginState();
+		if (loggedIn) {
+			new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 		}
 	}
 
@@ -204,12 +204,12 @@ public final class MessageFragment2 extends Fragment {
 	public final void onResume() {
 		super.onResume();
 
-		// Login is rechecked only while not connected, so once connected a resume does not fetch
+		// Login is rechecked only while not logged in, so once logged in a resume does not fetch
 		// again.
-		if (!connected) {
-			connected = ProjectApplication.getInstance().isLoginState();
-			if (connected) {
-				new RefreshMessagesTask(this, context, pageNumber, pageSize, lastMessageId).execute();
+		if (!loggedIn) {
+			loggedIn = ProjectApplication.getInstance().isLoginState();
+			if (loggedIn) {
+				new RefreshMessagesTask(this, context, messageType, pageSize, lastMessageId).execute();
 			}
 		}
 		
@@ -238,7 +238,6 @@ public final class MessageFragment2 extends Fragment {
 
 				if (messageText.length() != 0) {
 					HashMap hash = new HashMap();
-					messageList.get(i);
 					// The "id" key always holds 0; rows are identified by "msgid".
 					hash.put("id", 0);
 					hash.put("msgid", ((Message2) messageList.get(i)).id);
@@ -275,9 +274,9 @@ public final class MessageFragment2 extends Fragment {
 
 	/**
 	 * Returns the user id read from content, or 0 if building or reading the message throws. The
-	 * friend dialogs pass this to FetchMessagesTask.
+	 * friend dialogs pass this to AcceptFriendTask.
 	 */
-	int getUnreadCount(String content) {
+	int getUserId(String content) {
 		NotificationMessage notificationMessage;
 		int id = 0;
 		try {

@@ -2,14 +2,14 @@ package com.zentania.locationmanager.fragment;
 
 import com.zentania.locationmanager.widget.OnHeaderRefreshListener;
 
-final class TopRefreshListenerFragment implements OnHeaderRefreshListener
+final class FriendsHeaderRefreshListener implements OnHeaderRefreshListener
 {
-    final MessageFragment3 fragment;
+    final FriendsMessageFragment fragment;
 
-    TopRefreshListenerFragment(MessageFragment3 messageFragment3)
+    FriendsHeaderRefreshListener(FriendsMessageFragment friendsMessageFragment)
     {
         super();
-        fragment = messageFragment3;
+        fragment = friendsMessageFragment;
     }
 
     /**

@@ -15,9 +15,9 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 
-public final class MessageFragment3 extends Fragment
+public final class FriendsMessageFragment extends Fragment
 {
-    MessageAdapter2 adapter;
+    FriendsMessageAdapter adapter;
     private SwipeMenuListView listView;
     ArrayList messages;
     PullToRefreshView refreshView;
@@ -25,19 +25,19 @@ public final class MessageFragment3 extends Fragment
     private RelativeLayout backgroundLayout;
     Handler handler;
 
-    public MessageFragment3()
+    public FriendsMessageFragment()
     {
         super();
         handler = new Handler();
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates. E.g. 60 at density 2.625
+     * Always 60 dp in pixels, and the cast truncates. E.g. 60 at density 2.625
      * gives 157.5, returned as 157.
      */
-    static int dpToPixels(MessageFragment3 fragment, int dp)
+    static int dpToPixels(FriendsMessageFragment fragment, int dp)
     {
-        return (int)TypedValue.applyDimension(1, 60, fragment.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, fragment.getResources().getDisplayMetrics());
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class MessageFragment3 extends Fragment
         {
             backgroundLayout.setBackgroundResource(R.drawable.background_no_message);
         }
-        adapter = new MessageAdapter2(this);
+        adapter = new FriendsMessageAdapter(this);
         refreshView = (PullToRefreshView)rootView.findViewById(R.id.message_fragment_pullToRefreshView);
-        refreshView.setOnHeaderRefreshListener(new TopRefreshListenerFragment(this));
-        refreshView.setOnFooterRefreshListener(new BottomRefreshListenerFragment(this));
+        refreshView.setOnHeaderRefreshListener(new FriendsHeaderRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new FriendsFooterRefreshListener(this));
         listView = (SwipeMenuListView)rootView.findViewById(R.id.message_fragment_list);
         listView.setAdapter(adapter);
         FragmentSwipeMenuCreator menuCreator = new FragmentSwipeMenuCreator(this);
