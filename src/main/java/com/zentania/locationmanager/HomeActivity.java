@@ -495,7 +495,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			String str2 = g.a("code", str1);
 			if (!"1".equals(g.a("add_state", str1)))
 			{
-				Toast.makeText(this.context, this.resources.getString(R.string.discern_QRCode_failed), 0).show();
+				Toast.makeText(this.context, this.resources.getString(R.string.discern_QRCode_failed), Toast.LENGTH_SHORT).show();
 				break;
 			}
 

@@ -1,6 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.AnimationUtils;
 
 import com.zentania.locationmanager.widget.draglayout.DragLayoutListener;
@@ -16,7 +17,7 @@ final class HomeDrawAnimationCallback implements DragLayoutListener {
         this.activity = activity;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onDrawAnimation() {
         activity.weekAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_left_draw_top_start);

@@ -58,7 +58,7 @@ final class LoginClickListener implements View.OnClickListener {
 			}
 			else {
 				Toast.makeText(activity.context, activity.resources
-						.getString(R.string.edit_error), 1).show();
+						.getString(R.string.edit_error), Toast.LENGTH_LONG).show();
 			}
 
 			break;

@@ -32,7 +32,7 @@ final class LoginShareListener implements e {
     @Override
     public final void a(Bundle value, n plat) {
         if (TextUtils.isEmpty(value.getString("uid"))) {
-            Toast.makeText(activity, "授权失败...", 1).show();
+            Toast.makeText(activity, "授权失败...", Toast.LENGTH_LONG).show();
             return;
         }
         LoginActivity.saveThirdPartyAccount(activity, value.getString("uid"), plat.toString());
@@ -44,11 +44,11 @@ final class LoginShareListener implements e {
      */
     @Override
     public final void a(a e, n plat) {
-        Toast.makeText(activity, "授权失败", 0).show();
+        Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void b(n plat) {
-        Toast.makeText(activity, "授权取消", 0).show();
+        Toast.makeText(activity, "授权取消", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ final class LoginUserInfoListener implements f {
 	@Override
 	public final void a(Map info) {
 		if (info != null)
-			Toast.makeText(activity, info.toString(), 0).show();
+			Toast.makeText(activity, info.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 }

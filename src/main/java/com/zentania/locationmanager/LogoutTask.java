@@ -54,7 +54,7 @@ final class LogoutTask extends AsyncTask {
                 SessionManager.getInstance();
                 SessionManager.clearSession(this.activity);
                 Intent intent = new Intent(this.activity, HomeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 // Settings is finished after the start call so it does not stay behind
                 // HomeActivity.

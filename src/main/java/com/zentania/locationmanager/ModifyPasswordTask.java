@@ -60,7 +60,7 @@ final class ModifyPasswordTask extends AsyncTask{
 			ProjectApplication.getInstance().setPassword(newPassword);
 			
 			// The locally stored password is replaced only on code 200.
-			Toast.makeText(activity.context, activity.resources.getString(R.string.task_password_modification_success), 1).show();
+			Toast.makeText(activity.context, activity.resources.getString(R.string.task_password_modification_success), Toast.LENGTH_LONG).show();
 			activity.finish();
 			
 			break;

@@ -1,5 +1,6 @@
 package com.zentania.locationmanager;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -28,7 +29,7 @@ final class SettingClickListener implements View.OnClickListener {
                 break;
             case R.id.set_message_notification_toggle_btn:
                 // Pushes show a notification only while this is on (isNotificationEnabled).
-                ProjectApplication.getInstance().getSharedPreferences("properties", 0).edit()
+                ProjectApplication.getInstance().getSharedPreferences("properties", Context.MODE_PRIVATE).edit()
                         .putBoolean("com.bigbangtech.locationshoes.notificationenabled", ((CompoundButton) view).isChecked()).commit();
                 break;
             default:
