@@ -106,8 +106,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	private LocationBroadcastReceiver statusReceiver;
 	private HeartbeatTimerTask refreshTask;
 	private DeviceListLoader deviceListLoader;
-	UpdateManager locationHandler = new UpdateManager(this);
-	UpdateInfo addressInfo = null;
+	UpdateManager updateManager = new UpdateManager(this);
+	UpdateInfo updateInfo = null;
 	private ArrayList pageFragments;
 	private Fragment pageFragment;
 	CustomViewPager messagePager;
@@ -161,7 +161,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	ImageView newMessageIcon;
 	private boolean newMessageState = false;
 	Resources resources;
-	int currentPage;
+	int direction;
 	int thirdOfScreenWidth;
 	int twoThirdsOfScreenWidth;
 	private LocationClient locationClient;
@@ -170,19 +170,19 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	boolean mapReady = true;
 	GeoCoder geoCoder = null;
 	InfoWindow infoWindow = null;
-	LatLng firstLatLng = null;
-	LatLng secondLatLng = null;
+	LatLng myLatLng = null;
+	LatLng deviceLatLng = null;
 	private MyLocationListener locationListener = new MyLocationListener(this);
 	private MyLocationConfiguration.LocationMode locationMode;
-	float zoomLevel;
+	float accuracy;
 	Marker spotMarker;
 	/**
 	 * Number of devices shown on each page of the sliding pager.
 	 */
 	private int pageSize = 6;
 	private ArrayList spotListCache = new ArrayList();
-	Animation dayAnimation = null;
-	Animation weekAnimation = null;
+	Animation dragTopEndAnimation = null;
+	Animation dragTopStartAnimation = null;
 	int selectedTab = 0;
 	int messageTab = 0;
 	DisplayImageOptions imageOptions;
@@ -191,18 +191,18 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	 * Converts a GPS coordinate into the coordinate system the Baidu map draws in. Null in gives
 	 * null out.
 	 */
-	public static LatLng toBdCoordinate(LatLng paramLatLng)
+	public static LatLng toBdCoordinate(LatLng gpsLatLng)
 	{
-		LatLng localLatLng = null;
-		CoordinateConverter localCoordinateConverter;
-		if (paramLatLng != null)
+		LatLng bdLatLng = null;
+		CoordinateConverter converter;
+		if (gpsLatLng != null)
 		{
-			localCoordinateConverter = new CoordinateConverter();
-			localCoordinateConverter.from(CoordinateConverter.CoordType.GPS);
-			localCoordinateConverter.coord(paramLatLng);
-			localLatLng = localCoordinateConverter.convert();
+			converter = new CoordinateConverter();
+			converter.from(CoordinateConverter.CoordType.GPS);
+			converter.coord(gpsLatLng);
+			bdLatLng = converter.convert();
 		}
-		return localLatLng;
+		return bdLatLng;
 	}
 
 	BaiduMap.OnMapClickListener mapClickListener = new HomeMapClickListener(this);
@@ -292,19 +292,19 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	 * page 0 gives 0..5, page 1 gives 6..11 and page 2 gives 12..13. A page that starts past the
 	 * end gives an empty list.
 	 */
-	private static ArrayList subListForPage(ArrayList paramArrayList, int paramInt1, int paramInt2)
+	private static ArrayList subListForPage(ArrayList list, int page, int size)
 	{
-		ArrayList localArrayList = new ArrayList();
-		int i = 0;
-		if ((paramInt1 + 1) * paramInt2 <= paramArrayList.size())
-			i = (1 + paramInt1) * paramInt2;
+		ArrayList pageItems = new ArrayList();
+		int end = 0;
+		if ((page + 1) * size <= list.size())
+			end = (1 + page) * size;
 		else
-			i = paramArrayList.size();
-		for (int j = paramInt2 * paramInt1; ; j++)
+			end = list.size();
+		for (int j = size * page; ; j++)
 		{
-			if (j >= i)
-				return localArrayList;
-			localArrayList.add(paramArrayList.get(j));
+			if (j >= end)
+				return pageItems;
+			pageItems.add(list.get(j));
 		}
 	}
 
@@ -345,11 +345,11 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	 */
 	final ArrayList getSpotList()
 	{
-		TrackerDao localObject1 = null;
+		TrackerDao trackerDao = null;
 		ArrayList arrayList = null;
 		try
 		{
-			localObject1 = new TrackerDao();
+			trackerDao = new TrackerDao();
 		}
 		catch (Exception e)
 		{
@@ -357,20 +357,20 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			return new ArrayList();
 		}
 
-		ArrayList localObject2 = null;
+		ArrayList trackers = null;
 
 		// When the query returns null, the cache is not replaced, and the list is built from
 		// whatever the cache already holds.
-		localObject2 = localObject1.queryTrackersByUser(this.userId);
-		localObject1.close();
-		if (localObject2 == null)
+		trackers = trackerDao.queryTrackersByUser(this.userId);
+		trackerDao.close();
+		if (trackers == null)
 		{
 			Log.d("HomeActivity", "No spots in db");
 			arrayList = buildSpotList();
 		}
 		else
 		{
-			ObjectCache.setObjects(localObject2);
+			ObjectCache.setObjects(trackers);
 			arrayList = buildSpotList();
 		}
 		return arrayList;
@@ -437,34 +437,34 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 
 	/**
-	 * Type 0 fades paramView1 in and slides it from x = its width to x = 0 over 500 ms. Type 1
+	 * Type 0 fades firstView in and slides it from x = its width to x = 0 over 500 ms. Type 1
 	 * does the reverse. Any other type returns an empty set. If the view has not been laid out,
 	 * its width is 0 and only the fade is visible.
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public final AnimatorSet createFlipAnimation(View paramView1,
-			View paramView2, int type)
+	public final AnimatorSet createFlipAnimation(View firstView,
+			View secondView, int type)
 	{
-		ValueAnimator localObjAnimator1 = ObjectAnimator.ofFloat(paramView1, "alpha", new float[]{ 0.0F, 1.0F });
-		localObjAnimator1.setDuration(500L);
-		localObjAnimator1.setInterpolator(new AccelerateInterpolator());
-		ValueAnimator localObjAnimator2 = ObjectAnimator.ofFloat(paramView1, "x", new float[] { paramView1.getWidth(), 0.0F });
-		localObjAnimator2.setDuration(500L);
-		localObjAnimator2.setInterpolator(new DecelerateInterpolator());
-		ValueAnimator localObjAnimator3 = ObjectAnimator.ofFloat(paramView1, "alpha", new float[]{ 1.0F, 0.0F });
-		localObjAnimator3.setDuration(500L);
-		localObjAnimator3.setInterpolator(new AccelerateInterpolator());
-		ValueAnimator localObjAnimator4 = ObjectAnimator.ofFloat(paramView1, "x", new float[]{ 0.0F, paramView1.getWidth()});
-		localObjAnimator4.setDuration(500L);
-		localObjAnimator4.setInterpolator(new DecelerateInterpolator());
+		ValueAnimator fadeIn = ObjectAnimator.ofFloat(firstView, "alpha", new float[]{ 0.0F, 1.0F });
+		fadeIn.setDuration(500L);
+		fadeIn.setInterpolator(new AccelerateInterpolator());
+		ValueAnimator slideIn = ObjectAnimator.ofFloat(firstView, "x", new float[] { firstView.getWidth(), 0.0F });
+		slideIn.setDuration(500L);
+		slideIn.setInterpolator(new DecelerateInterpolator());
+		ValueAnimator fadeOut = ObjectAnimator.ofFloat(firstView, "alpha", new float[]{ 1.0F, 0.0F });
+		fadeOut.setDuration(500L);
+		fadeOut.setInterpolator(new AccelerateInterpolator());
+		ValueAnimator slideOut = ObjectAnimator.ofFloat(firstView, "x", new float[]{ 0.0F, firstView.getWidth()});
+		slideOut.setDuration(500L);
+		slideOut.setInterpolator(new DecelerateInterpolator());
 		// The show and hide listeners hang on the alpha animators, so they fire on that animator's
 		// start and end.
-		localObjAnimator1.addListener(new HomeViewsShowListener(this, paramView1, paramView2));
-		localObjAnimator3.addListener(new HomeViewsHideListener(this, paramView1, paramView2));
+		fadeIn.addListener(new HomeViewsShowListener(this, firstView, secondView));
+		fadeOut.addListener(new HomeViewsHideListener(this, firstView, secondView));
 		AnimatorSet inPart = new AnimatorSet();
-		inPart.play(localObjAnimator1).with(localObjAnimator2);
+		inPart.play(fadeIn).with(slideIn);
 		AnimatorSet outPart = new AnimatorSet();
-		outPart.play(localObjAnimator3).with(localObjAnimator4);
+		outPart.play(fadeOut).with(slideOut);
 		AnimatorSet animatorSet = new AnimatorSet();
 
 		switch (type)
@@ -480,18 +480,18 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		String str1 = null;
 		// Branches on the result code, not the request code, so each child screen picks the
 		// follow-up by the code it finishes with.
-		switch (paramInt2)
+		switch (resultCode)
 		{
 		case 100:
 
 			// Needs a non-null intent carrying "code". Anything other than "1" under "add_state"
 			// counts as a failed scan, and the binding screen is not opened.
-			str1 = paramIntent.getStringExtra("code");
+			str1 = data.getStringExtra("code");
 			String str2 = g.a("code", str1);
 			if (!"1".equals(g.a("add_state", str1)))
 			{
@@ -509,10 +509,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			{
 				new MengBanDialogBuilder(context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
 			}
-			DeviceListTask localb1 = new DeviceListTask(this, this.context);
-			localb1.execute(new Void[0]);
-			UserInfoTask localf = new UserInfoTask(this, this.context, false);
-			localf.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
+			new UserInfoTask(this, this.context, false).execute(new Void[0]);
 			startService(new Intent(this.context, UpdateFriendsIntentService.class));
 			break;
 		case 103:
@@ -520,18 +518,15 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			// Removes all overlays, including the device marker, before the device list is
 			// reloaded.
 			baiduMap.clear();
-			DeviceListTask localb2 = new DeviceListTask(this, this.context);
-			localb2.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
 			break;
 		case 104:
 
-			DeviceListTask localb3 = new DeviceListTask(this, this.context);
-			localb3.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
 			break;
 		case 105:
 
-			DeviceListTask localb4 = new DeviceListTask(this, this.context);
-			localb4.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
 			break;
 		case 114:
 
@@ -542,10 +537,10 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			startActivityForResult(new Intent(this.context, ManualInputActivity.class), 101);
 			break;
 		case 116:
-			Intent intent1 = new Intent(this.context, CaptureActivity.class);
-			intent1.putExtra("com.bigbangtech.QR_CODE", 100);
-			intent1.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
-			startActivityForResult(intent1, 107);
+			Intent captureIntent = new Intent(this.context, CaptureActivity.class);
+			captureIntent.putExtra("com.bigbangtech.QR_CODE", 100);
+			captureIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
+			startActivityForResult(captureIntent, 107);
 			break;
 		case 119:
 
@@ -556,20 +551,18 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 				this.equipmentImage.setImageDrawable(this.resources.getDrawable(R.drawable.binding));
 				new Thread(new WaitForAppReadyRunnable(this)).start();
 			}
-			DeviceListTask localb5 = new DeviceListTask(this, this.context);
-			localb5.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
 			break;
 		case 126:
 
-			DeviceListTask localb6 = new DeviceListTask(this, this.context);
-			localb6.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
 			break;
 		case 132:
 
-			Intent localIntent7 = new Intent(this.context, CaptureActivity.class);
-			localIntent7.putExtra("com.bigbangtech.QR_CODE", 100);
-			localIntent7.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
-			startActivityForResult(localIntent7, 107);
+			Intent scanIntent = new Intent(this.context, CaptureActivity.class);
+			scanIntent.putExtra("com.bigbangtech.QR_CODE", 100);
+			scanIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
+			startActivityForResult(scanIntent, 107);
 			break;
 		default:
 			break;
@@ -740,17 +733,14 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.questionLayout.setOnClickListener(this.clickListener);
 		this.aboutLayout.setOnClickListener(this.clickListener);
 
-		MessageListTask localh = new MessageListTask(this, this.context);
-		localh.execute(new Void[0]);
+		new MessageListTask(this, this.context).execute(new Void[0]);
 
 		// Devices and user info are only fetched for a logged-in user. Messages are fetched in
 		// every case.
 		if (this.loggedIn)
 		{
-			DeviceListTask localDeviceListTask = new DeviceListTask(this, this.context);
-			localDeviceListTask.execute(new Void[0]);
-			UserInfoTask localf = new UserInfoTask(this, this.context, false);
-			localf.execute(new Void[0]);
+			new DeviceListTask(this, this.context).execute(new Void[0]);
+			new UserInfoTask(this, this.context, false).execute(new Void[0]);
 			if (g.a(this, "mengzxing"))
 			{
 				new MengBanDialogBuilder(this.context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
@@ -773,14 +763,14 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult paramGeoCodeResult)
+	public void onGetGeoCodeResult(GeoCodeResult result)
 	{
 	}
 
 	@Override
-	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult paramReverseGeoCodeResult)
+	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result)
 	{
-		if ((paramReverseGeoCodeResult != null) && (paramReverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR))
+		if ((result != null) && (result.error == SearchResult.ERRORNO.NO_ERROR))
 		{
 			// The address is saved against whichever tracker is current when the result arrives,
 			// and only if that tracker has a stored last location.
@@ -788,7 +778,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(context, deviceId);
 			if (lastLocation != null)
 			{
-				lastLocation.address = paramReverseGeoCodeResult.getAddress();
+				lastLocation.address = result.getAddress();
 				DeviceLastLocationDao.saveLocation(context, lastLocation);
 			}
 		}
@@ -799,9 +789,9 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// Back first closes an open side layout. Otherwise the first press shows a hint and
 			// posts message 1 after 2000 ms, and a later press while the flag is still set ends

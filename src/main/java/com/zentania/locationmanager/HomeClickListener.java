@@ -126,12 +126,12 @@ final class HomeClickListener implements View.OnClickListener {
                 LastLocation lastLocation = DeviceLastLocationDao
                         .getLastLocation(activity.context, tracker);
                 if (lastLocation != null) {
-                    // secondLatLng keeps the stored coordinate unchanged. Only the copy handed to
+                    // deviceLatLng keeps the stored coordinate unchanged. Only the copy handed to
                     // the map goes through toBdCoordinate.
-                    activity.secondLatLng = new LatLng(
+                    activity.deviceLatLng = new LatLng(
                             lastLocation.latitude, lastLocation.longitude);
                     LatLng bdLatLng = HomeActivity.toBdCoordinate(
-                            activity.secondLatLng);
+                            activity.deviceLatLng);
                     HomeActivity.moveMapTo(activity, bdLatLng);
                 }
                 break;
@@ -180,8 +180,8 @@ final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.home_map_location_myself:
-                // firstLatLng is only set once MyLocationListener has received a fix.
-                HomeActivity.moveMapTo(activity, activity.firstLatLng);
+                // myLatLng is only set once MyLocationListener has received a fix.
+                HomeActivity.moveMapTo(activity, activity.myLatLng);
                 break;
             default:
                 break;

@@ -20,8 +20,8 @@ final class HomeDrawAnimationCallback implements DragLayoutListener {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onDrawAnimation() {
-        activity.weekAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_left_draw_top_start);
-        activity.dragTopView.startAnimation(activity.weekAnimation);
+        activity.dragTopStartAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_left_draw_top_start);
+        activity.dragTopView.startAnimation(activity.dragTopStartAnimation);
         // Message 3 goes out 2900 ms later; in HomeMessageHandler, 3 starts the matching end
         // animation.
         activity.uiHandler.sendEmptyMessageDelayed(3, 2900l);

@@ -37,8 +37,8 @@ final class HomeMessageHandler extends Handler {
                 return;
             }
             case 3: {
-                activity.dayAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_left_draw_top_end);
-                activity.dragTopView.startAnimation(activity.dayAnimation);
+                activity.dragTopEndAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_left_draw_top_end);
+                activity.dragTopView.startAnimation(activity.dragTopEndAnimation);
                 return;
             }
             case 4: {
@@ -106,7 +106,7 @@ final class HomeMessageHandler extends Handler {
                 return;
             }
             case 17: {
-                activity.locationHandler.showUpdateDialog(activity.addressInfo);
+                activity.updateManager.showUpdateDialog(activity.updateInfo);
                 return;
             }
             default: {

@@ -23,7 +23,7 @@ final class LoggedOutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.sliding_handle_location_image:
-                HomeActivity.moveMapTo(activity, activity.firstLatLng);
+                HomeActivity.moveMapTo(activity, activity.myLatLng);
                 break;
             case R.id.sliding_handle_sports_pedometer_image:
                 g.j(activity.resources

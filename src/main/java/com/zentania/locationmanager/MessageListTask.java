@@ -58,11 +58,11 @@ final class MessageListTask extends AsyncTask {
                         ("data").toString();
                 VersionParser versionParser =
                         new VersionParser(dataString);
-                // The parsed version is stored in addressInfo before the comparison, so it is set
+                // The parsed version is stored in updateInfo before the comparison, so it is set
                 // even when no message follows.
-                activity.addressInfo = versionParser.parseVersion();
-                if (activity.locationHandler.isUpdateAvailable(
-                        activity.addressInfo)) {
+                activity.updateInfo = versionParser.parseVersion();
+                if (activity.updateManager.isUpdateAvailable(
+                        activity.updateInfo)) {
                     activity.uiHandler.sendEmptyMessageAtTime(17, 0);
                 }
                 break;

@@ -25,20 +25,20 @@ final class MyLocationListener implements BDLocationListener {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(location.getRadius())
                         // 此处设置开发者获取到的方向信息，顺时针0-360
-                .direction(activity.currentPage)
+                .direction(activity.direction)
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
-        activity.zoomLevel = location.getRadius();
+        activity.accuracy = location.getRadius();
         activity.baiduMap.setMyLocationData(locData);
-        // firstLatLng always holds the latest fix, and the locate-me controls recentre on it.
-        activity.firstLatLng = new LatLng(location.getLatitude(),
+        // myLatLng always holds the latest fix, and the locate-me controls recentre on it.
+        activity.myLatLng = new LatLng(location.getLatitude(),
                 location.getLongitude());
         // mapReady lets only the first fix after it is set pan the camera. It is cleared at once,
         // so later fixes move the dot but not the view.
         if (activity.mapReady) {
             activity.mapReady = false;
             MapStatusUpdate statusUpdate = MapStatusUpdateFactory
-                    .newLatLng(activity.firstLatLng);
+                    .newLatLng(activity.myLatLng);
             activity.baiduMap.animateMapStatus(statusUpdate);
         }
     }
