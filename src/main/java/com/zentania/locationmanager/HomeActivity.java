@@ -733,7 +733,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.questionLayout.setOnClickListener(this.clickListener);
 		this.aboutLayout.setOnClickListener(this.clickListener);
 
-		new MessageListTask(this, this.context).execute(new Void[0]);
+		new VersionCheckTask(this, this.context).execute(new Void[0]);
 
 		// Devices and user info are only fetched for a logged-in user. Messages are fetched in
 		// every case.

@@ -13,27 +13,27 @@ import java.util.HashMap;
  * Asks the server for the current app version and posts message 17 when isUpdateAvailable reports it as
  * new. Any code other than 200 is ignored silently.
  */
-final class MessageListTask extends AsyncTask {
+final class VersionCheckTask extends AsyncTask {
     private Context        context;
     private HomeActivity activity;
 
-    public MessageListTask(HomeActivity activity,
+    public VersionCheckTask(HomeActivity activity,
                                     Context context) {
         this.activity = activity;
         this.context = context;
     }
 
-    private HashMap fetchMessageList() {
-        HashMap messageListInfo = null;
+    private HashMap fetchVersion() {
+        HashMap versionInfo = null;
         try {
-            messageListInfo = ServerRequests
+            versionInfo = ServerRequests
                     .buildAppTypeRequest(context);
         } catch (Exception e) {
             e.printStackTrace();
-            messageListInfo = HttpUtil.buildResult(700, "", "");
+            versionInfo = HttpUtil.buildResult(700, "", "");
         }
 
-        return messageListInfo;
+        return versionInfo;
     }
 
     @Override
@@ -43,18 +43,18 @@ final class MessageListTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        return fetchMessageList();
+        return fetchVersion();
     }
 
     @Override
     protected final void onPostExecute(Object o) {
-        HashMap messageListInfo =
+        HashMap versionInfo =
                 (HashMap) o;
-        super.onPostExecute(messageListInfo);
-        int returnCode = (Integer) messageListInfo.get("code");
+        super.onPostExecute(versionInfo);
+        int returnCode = (Integer) versionInfo.get("code");
         switch (returnCode) {
             case 200:
-                String dataString = messageListInfo.get
+                String dataString = versionInfo.get
                         ("data").toString();
                 VersionParser versionParser =
                         new VersionParser(dataString);
