@@ -29,7 +29,7 @@ public class ModificationPasswordActivity extends Activity {
 	/**
 	 * The profile type sent with the new password: 6 is the password.
 	 */
-	int userId = 6;
+	int profileType = 6;
 
 	private View.OnClickListener clickListener = new  ModificationPasswordClickListener(this);
 
@@ -50,7 +50,7 @@ public class ModificationPasswordActivity extends Activity {
 			case 0:
 				// Only result 0 submits the change. Every other result shows its toast and sends
 				// nothing.
-				new ModifyPasswordTask(activity, activity.context, activity.userId, newPassword).execute();
+				new ModifyPasswordTask(activity, activity.context, activity.profileType, newPassword).execute();
 				break;
 			case 1:
 				Toast.makeText(activity.context, activity.resources.getString(R.string.task_enter_your_old_password), Toast.LENGTH_LONG).show();
@@ -68,7 +68,7 @@ public class ModificationPasswordActivity extends Activity {
 				Toast.makeText(activity.context, activity.resources.getString(R.string.task_password_is_not_surepassword), Toast.LENGTH_LONG).show();
 				break;
 			default:
-				new ModifyPasswordTask(activity, activity.context, activity.userId, newPassword).execute();
+				new ModifyPasswordTask(activity, activity.context, activity.profileType, newPassword).execute();
 				break;
 		}
 	}

@@ -14,20 +14,20 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Sends the new password for userId off the main thread and shows a loading dialog meanwhile.
+ * Sends the new password under profileType off the main thread and shows a loading dialog meanwhile.
  */
 final class ModifyPasswordTask extends AsyncTask{
 
 	private ModificationPasswordActivity activity;
 	private Dialog dialog;
 	private Context context;
-	private int userId;
+	private int profileType;
 	private String newPassword;
 
-	public ModifyPasswordTask(ModificationPasswordActivity activity, Context context,int userId, String newPassword) {
+	public ModifyPasswordTask(ModificationPasswordActivity activity, Context context,int profileType, String newPassword) {
 		this.activity = activity;
 		this.context = context;
-		this.userId = userId;
+		this.profileType = profileType;
 		this.newPassword = newPassword;
 	}
 	
@@ -35,7 +35,7 @@ final class ModifyPasswordTask extends AsyncTask{
 		HashMap hashMap = null;
 		try {
 			// Any exception is printed, and code 700 is returned.
-			hashMap = ServerRequests.buildUserProfileRequest(context, userId,newPassword);
+			hashMap = ServerRequests.buildUserProfileRequest(context, profileType,newPassword);
 		} catch (Exception e) {
 			e.printStackTrace();
 			hashMap = HttpUtil.buildResult(700, "", "");
