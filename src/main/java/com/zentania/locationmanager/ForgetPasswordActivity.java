@@ -22,7 +22,7 @@ public class ForgetPasswordActivity extends Activity{
 	private TextView confirmButton;		//!< 确认按钮
 	EditText usernameEdit;				//!< 用户名输入框
 	EditText securityCodeEdit;			//!< 安全码输入框
-	String defaultText = "";
+	String username = "";
 	/**
 	 * This starts at 120. resetCountdown always restores the same value.
 	 */

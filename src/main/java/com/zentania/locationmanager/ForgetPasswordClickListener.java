@@ -20,20 +20,20 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case R.id.find_password_back_get_validate_code:
-				activity.defaultText = activity.usernameEdit.getText().toString().trim();
+				activity.username = activity.usernameEdit.getText().toString().trim();
 				
 				ForgetPasswordActivity.resetCountdown(activity, 120);// 设置120秒倒计时
 				
-				ForgetPasswordActivity.requestValidateCode(activity, activity.defaultText);
+				ForgetPasswordActivity.requestValidateCode(activity, activity.username);
 				break;
 			case R.id.find_password_back_sure_btn:
 				
-				activity.defaultText = activity.usernameEdit.getText().toString().trim();
+				activity.username = activity.usernameEdit.getText().toString().trim();
 				activity.pendingCode = activity.securityCodeEdit.getText().toString().trim();
 				
 				// Both fields are read at click time, so edits made after requesting a code are
 				// what get verified.
-				ForgetPasswordActivity.submitResetPassword(activity, activity.defaultText, activity.pendingCode);
+				ForgetPasswordActivity.submitResetPassword(activity, activity.username, activity.pendingCode);
 				
 				break;
 		}
