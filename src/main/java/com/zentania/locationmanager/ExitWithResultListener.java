@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 final class ExitWithResultListener implements DialogInterface.OnClickListener {
-    private BindCloudShoesHandler listener;
+    private BindCloudShoesHandler handler;
 
     ExitWithResultListener(BindCloudShoesHandler handler) {
-        this.listener = handler;
+        this.handler = handler;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
@@ -15,7 +15,7 @@ final class ExitWithResultListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent();
         // Result code 132 is set before finish so the calling activity receives it in
         // onActivityResult.
-        this.listener.activity.setResult(132, intent);
-        this.listener.activity.finish();
+        this.handler.activity.setResult(132, intent);
+        this.handler.activity.finish();
     }
 }
