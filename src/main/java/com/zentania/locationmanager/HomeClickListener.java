@@ -146,7 +146,7 @@ final class HomeClickListener implements View.OnClickListener {
             case R.id.sliding_handle_share_image:
 
                 new ShareDialogBuilder(activity)
-                        .setBackListener(new DismissDialogListener2())
+                        .setBackListener(new ShareDialogBackListener())
                         .build().show();
                 break;
             case R.id.sliding_handle_set_image:

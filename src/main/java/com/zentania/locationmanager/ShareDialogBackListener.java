@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. It serves as the share dialog's back listener.
  */
-final class DismissDialogListener2 implements DialogInterface
+final class ShareDialogBackListener implements DialogInterface
         .OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
