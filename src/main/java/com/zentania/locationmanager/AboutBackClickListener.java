@@ -21,8 +21,8 @@ final class AboutBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public final void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.about_back_btn:
 				activity.finish();
 				break;

@@ -16,12 +16,12 @@ final class HomeMapClickListener implements BaiduMap.OnMapClickListener {
     }
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
         activity.baiduMap.hideInfoWindow();
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi arg0) {
+    public boolean onMapPoiClick(MapPoi mapPoi) {
         // POI taps are not handled here.
         return false;
     }

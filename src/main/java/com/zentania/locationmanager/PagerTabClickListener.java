@@ -11,9 +11,9 @@ public final class PagerTabClickListener implements View.OnClickListener {
 
     private int index = 0;
 
-    public PagerTabClickListener(HomeActivity activity, int i) {
+    public PagerTabClickListener(HomeActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

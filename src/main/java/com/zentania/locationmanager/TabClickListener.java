@@ -11,9 +11,9 @@ public final class TabClickListener implements View.OnClickListener {
 
     private int index = 0;
 
-    public TabClickListener(HomeActivity activity, int i) {
+    public TabClickListener(HomeActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
