@@ -13,7 +13,6 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * 从SearchReleaseMessageActivity提取出来的
  * 载入iBeacon列表的异步任务
  */
 final class LoadUserInfoTask extends AsyncTask {

@@ -3,7 +3,6 @@ package com.zentania.locationmanager;
 import android.view.View;
 
 /**
- * 从ReSetPasswordActivity提取出来的
  * 重设密码界面的点击事件
  */
 final class ResetPasswordClickListener implements View.OnClickListener {

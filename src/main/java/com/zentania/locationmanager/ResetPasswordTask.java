@@ -12,7 +12,6 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * 从ReSetPasswordActivity提取出来的
  * 重设密码异步操作
  */
 final class ResetPasswordTask extends AsyncTask {
