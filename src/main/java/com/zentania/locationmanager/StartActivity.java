@@ -28,7 +28,7 @@ public class StartActivity extends Activity {
 		if ("".equals(sharedVersion) || sharedVersion == null) {
 			upgradeNeeded = true;
 		} else {
-			String currentVersion = context.getString(R.string.app_version).toString();
+			String currentVersion = context.getString(R.string.app_version);
 			if (currentVersion.equals(sharedVersion)) {
 				upgradeNeeded = false;
 			} else {
@@ -57,7 +57,7 @@ public class StartActivity extends Activity {
 		int code = 0;
 		if (null != version && !"".equals(version)) {
 			String temp[] = version.split("\\.");
-			int a = Integer.parseInt(temp[0]) + 0;
+			int a = Integer.parseInt(temp[0]);
 			int b = Integer.parseInt(temp[1]);
 			int c = Integer.parseInt(temp[2]);
 			code = a << 16 | b;
@@ -83,7 +83,7 @@ public class StartActivity extends Activity {
 			/**session信息清除 */
 			SessionManager.getInstance().clearSession(this);
 			ProjectApplication application = ProjectApplication.getInstance();
-			String currentName = context.getString(R.string.app_version).toString();
+			String currentName = context.getString(R.string.app_version);
 			sharedPreferences = application.getSharedPreferences("properties", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("com.bigbangtech.locationshoes.version", currentName);
