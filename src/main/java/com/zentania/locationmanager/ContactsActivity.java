@@ -47,12 +47,12 @@ public class ContactsActivity extends Activity {
 		Map datMap = null;
 		try {
 			// Json解析
-			JSONObject jsonObj1 = new JSONObject(dat);
-			Iterator keys = jsonObj1.keys();
+			JSONObject jsonObject = new JSONObject(dat);
+			Iterator keys = jsonObject.keys();
 			datMap = new HashMap();
 			while(keys.hasNext()) {
 				String k = (String) keys.next();
-				Object v = jsonObj1.get(k);
+				Object v = jsonObject.get(k);
 				datMap.put(k, v);
 			}
 		} catch (Exception e) {

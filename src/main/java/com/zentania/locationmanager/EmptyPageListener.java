@@ -10,7 +10,7 @@ public final class EmptyPageListener implements android.support.v4.view.ViewPage
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
 
     }
 

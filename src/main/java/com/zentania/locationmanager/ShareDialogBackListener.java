@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class ShareDialogBackListener implements DialogInterface
         .OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -14,12 +14,12 @@ public final class TabColorPageListener implements android.support
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Only the previous label is dimmed, so one label stays black. For example, with
-        // messageTab 2 and i 0, the activity label turns gray and the system label black. Choosing
+        // messageTab 2 and position 0, the activity label turns gray and the system label black. Choosing
         // the same tab again dims nothing. Values outside 0..2 change no color but are still
         // stored.
-        switch (i) {
+        switch (position) {
             case 0:
                 if (activity.messageTab == 1) {
                     activity.friendsMessageText.setTextColor
@@ -62,7 +62,7 @@ public final class TabColorPageListener implements android.support
             default:
                 break;
         }
-        activity.messageTab = i;
+        activity.messageTab = position;
     }
 
     @Override

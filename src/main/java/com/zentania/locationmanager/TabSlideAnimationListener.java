@@ -15,12 +15,12 @@ public final class TabSlideAnimationListener implements android.support.v4.view.
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         TranslateAnimation animation = null;
         // Each start offset must equal where the previous animation left the line, which
         // selectedTab records. For example, with a 1080 px width, going from week to month slides
         // from 360 to 720.
-        switch (i) {
+        switch (position) {
             case 0:
                 if (activity.selectedTab == 1) {
                     animation = new
@@ -80,7 +80,7 @@ public final class TabSlideAnimationListener implements android.support.v4.view.
             default:
                 break;
         }
-        activity.selectedTab = i;
+        activity.selectedTab = position;
         // A view animation does not move the view's layout, so fill-after keeps the line in its
         // new spot until the next 300 ms slide.
         animation.setFillAfter(true);
