@@ -41,7 +41,7 @@ final class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	@Override
-	protected HashMap doInBackground (Void... arg0) {
+	protected HashMap doInBackground (Void... params) {
 		return verifyCheckCode();
 	}
 

@@ -43,8 +43,8 @@ final class LoginClickListener implements View.OnClickListener {
 			activity.startActivity(registerIntent);
 			break;
 		case R.id.login_forget_password_btn:
-			Intent intent1 = new Intent(activity.context, ForgetPasswordActivity.class);
-			activity.startActivity(intent1);
+			Intent forgetPasswordIntent = new Intent(activity.context, ForgetPasswordActivity.class);
+			activity.startActivity(forgetPasswordIntent);
 			break;
 		case R.id.login_button:
 			// Both fields are trimmed before they are stored, so input made only of spaces counts

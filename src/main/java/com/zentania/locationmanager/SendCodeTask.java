@@ -43,7 +43,7 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 	}
 
 	@Override
-	protected HashMap doInBackground (Void... arg0) {
+	protected HashMap doInBackground (Void... params) {
 		return requestCode();
 	}
 
