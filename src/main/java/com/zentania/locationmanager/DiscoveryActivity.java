@@ -13,13 +13,13 @@ import com.zentania.locationmanager.lbsservice.DeviceListLoader;
 import java.util.ArrayList;
 
 /**
- * Grid of devices whose per-item selection is kept on ProjectApplication rather than in this
- * activity.
+ * Grid of discovery functions whose per-item selection is kept on ProjectApplication rather than in
+ * this activity.
  */
 public class DiscoveryActivity extends FragmentActivity {
 	private GridView gridView;
 	private DiscoveryGridAdapter adapter;
-	ArrayList deviceList = new ArrayList();
+	ArrayList functions = new ArrayList();
 	ProjectApplication app;
 	private TextView backButton;//返回
 	private DeviceListLoader deviceListLoader;
@@ -84,11 +84,11 @@ public class DiscoveryActivity extends FragmentActivity {
 		// This is null when the extra is absent. The "1".equals(flag) test below handles that
 		// without a null check.
 		flag=intent.getStringExtra("flag");
-		this.deviceList = new ArrayList();
+		this.functions = new ArrayList();
 		deviceListLoader.loadDevices();
-		// After this, deviceList is the loader's own list object, not a copy, so changes through
+		// After this, functions is the loader's own list object, not a copy, so changes through
 		// either name are shared.
-		deviceList = deviceListLoader.devices;
+		functions = deviceListLoader.devices;
 		adapter = new DiscoveryGridAdapter(this);
 		gridView = (GridView) this.findViewById(R.id.activity_discovery_grid);
 		gridView.setAdapter(adapter);		

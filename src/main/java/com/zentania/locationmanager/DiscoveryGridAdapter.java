@@ -33,14 +33,14 @@ final class DiscoveryGridAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// The cell count follows activity.deviceList, so the adapter must be notified when that
+		// The cell count follows activity.functions, so the adapter must be notified when that
 		// list changes.
-		return activity.deviceList.size();
+		return activity.functions.size();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		// Cells read activity.deviceList directly, and getItem always returns null.
+		// Cells read activity.functions directly, and getItem always returns null.
 		return null;
 	}
 
@@ -68,10 +68,10 @@ final class DiscoveryGridAdapter extends BaseAdapter {
 
 		// Each entry is a HashMap with functions_name, functions_view (a Bitmap) and
 		// functions_state (a Boolean).
-		holder.nameText.setText(((HashMap) activity.deviceList.get(position)).get("functions_name").toString());
+		holder.nameText.setText(((HashMap) activity.functions.get(position)).get("functions_name").toString());
 
-		holder.imageView.setImageBitmap((Bitmap) ((HashMap) activity.deviceList.get(position)).get("functions_view"));
-		Boolean functionState = (Boolean) ((HashMap) activity.deviceList.get(position)).get("functions_state");
+		holder.imageView.setImageBitmap((Bitmap) ((HashMap) activity.functions.get(position)).get("functions_view"));
+		Boolean functionState = (Boolean) ((HashMap) activity.functions.get(position)).get("functions_state");
 		// true shows a full button (100) and false an empty one (0). The click listener checks for
 		// 0.
 		if (functionState) {

@@ -177,10 +177,10 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	float accuracy;
 	Marker spotMarker;
 	/**
-	 * Number of devices shown on each page of the sliding pager.
+	 * Number of function tiles shown on each page of the sliding pager.
 	 */
 	private int pageSize = 6;
-	private ArrayList spotListCache = new ArrayList();
+	private ArrayList functions = new ArrayList();
 	Animation dragTopEndAnimation = null;
 	Animation dragTopStartAnimation = null;
 	int selectedTab = 0;
@@ -313,15 +313,15 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	 */
 	private void loadPages()
 	{
-		this.spotListCache = new ArrayList();
+		this.functions = new ArrayList();
 		this.deviceListLoader.load();
-		this.spotListCache = this.deviceListLoader.devices;
+		this.functions = this.deviceListLoader.devices;
 		this.pageFragments = new ArrayList();
 
-		// Page count is the ceiling of devices / pageSize: 12 devices make 2 pages, 13 make 3, and
-		// 0 devices make no pages at all, so the pager is left empty.
-		for (int j=0; j < (((this.spotListCache.size() % this.pageSize == 0) && (this.pageSize != 0)) ? this.spotListCache.size() / this.pageSize : 1 + this.spotListCache.size() / this.pageSize); j++){
-			this.pageFragment = new SlidingFragment(subListForPage(this.spotListCache, j, this.pageSize));
+		// Page count is the ceiling of tiles / pageSize: 12 tiles make 2 pages, 13 make 3, and 0
+		// tiles make no pages at all, so the pager is left empty.
+		for (int j=0; j < (((this.functions.size() % this.pageSize == 0) && (this.pageSize != 0)) ? this.functions.size() / this.pageSize : 1 + this.functions.size() / this.pageSize); j++){
+			this.pageFragment = new SlidingFragment(subListForPage(this.functions, j, this.pageSize));
 			this.pageFragments.add(pageFragment);
 		}
 
