@@ -161,9 +161,9 @@ final class HomeClickListener implements View.OnClickListener {
                 if (activity.loggedIn) {
                     // Flips the icon to 180 degrees over 500 ms. RotateBackOnDismissListener,
                     // attached to the dialog's negative button, runs the mirror animation.
-                    ObjectAnimator o = ObjectAnimator
+                    ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(view, "rotationY", 0.0f, 180f);
-                    o.setDuration(500).start();
+                    rotation.setDuration(500).start();
                     new ChoiceDeviceDialogBuilder(
                             activity, activity.spotList)
                             .setNegativeListener(

@@ -68,10 +68,10 @@ final class LoginTask extends AsyncTask {
 				// The data payload is parsed, and the chosen device is saved in the application
 				// before the activity finishes.
 				String data = result.get("data").toString();
-				LoginDataParser devices = new LoginDataParser(data);
-				devices.parse();
+				LoginDataParser parser = new LoginDataParser(data);
+				parser.parse();
 
-				ProjectApplication.getInstance().saveChoiceDevice(devices.getChoiceDevice());
+				ProjectApplication.getInstance().saveChoiceDevice(parser.getChoiceDevice());
 
 				Intent intent = new Intent();
 				// The activity finishes with result code 102 only on success.
