@@ -126,12 +126,12 @@ final class HomeClickListener implements View.OnClickListener {
                 LastLocation lastLocation = DeviceLastLocationDao
                         .getLastLocation(activity.context, tracker);
                 if (lastLocation != null) {
-                    // secondLatLng keeps the stored coordinate unchanged. Only the copy handed to
+                    // deviceLatLng keeps the stored coordinate unchanged. Only the copy handed to
                     // the map goes through toBdCoordinate.
-                    activity.secondLatLng = new LatLng(
+                    activity.deviceLatLng = new LatLng(
                             lastLocation.latitude, lastLocation.longitude);
                     LatLng bdLatLng = HomeActivity.toBdCoordinate(
-                            activity.secondLatLng);
+                            activity.deviceLatLng);
                     HomeActivity.moveMapTo(activity, bdLatLng);
                 }
                 break;
@@ -146,7 +146,7 @@ final class HomeClickListener implements View.OnClickListener {
             case R.id.sliding_handle_share_image:
 
                 new ShareDialogBuilder(activity)
-                        .setBackListener(new DismissDialogListener2())
+                        .setBackListener(new ShareDialogBackListener())
                         .build().show();
                 break;
             case R.id.sliding_handle_set_image:
@@ -161,9 +161,9 @@ final class HomeClickListener implements View.OnClickListener {
                 if (activity.loggedIn) {
                     // Flips the icon to 180 degrees over 500 ms. RotateBackOnDismissListener,
                     // attached to the dialog's negative button, runs the mirror animation.
-                    ObjectAnimator o = ObjectAnimator
+                    ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(view, "rotationY", 0.0f, 180f);
-                    o.setDuration(500).start();
+                    rotation.setDuration(500).start();
                     new ChoiceDeviceDialogBuilder(
                             activity, activity.spotList)
                             .setNegativeListener(
@@ -180,8 +180,8 @@ final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.home_map_location_myself:
-                // firstLatLng is only set once MyLocationListener has received a fix.
-                HomeActivity.moveMapTo(activity, activity.firstLatLng);
+                // myLatLng is only set once MyLocationListener has received a fix.
+                HomeActivity.moveMapTo(activity, activity.myLatLng);
                 break;
             default:
                 break;
