@@ -41,17 +41,17 @@ public class MyLocationShoesUserInfoChangeActivity extends Activity {
 		// is logged and leaves userInfo as it was.
 		try {
 			if (type == 1) { // 昵称
-				activity.userInfo = ObjectCache.setTextByName(
+				activity.userInfo = ObjectCache.setNameByUuid(
 						activity.userInfo.uuid, value);
 				g.a(activity.context, activity.userInfo);
 			}
 			if (type == 2) { // 身高
-				activity.userInfo = ObjectCache.setScaleByName(
+				activity.userInfo = ObjectCache.setHeightByUuid(
 						activity.userInfo.uuid, Float.parseFloat(value));
 				g.a(activity.context, activity.userInfo);
 			}
 			if (type == 3) { // 体重
-				activity.userInfo = ObjectCache.setFloatByName(
+				activity.userInfo = ObjectCache.setWeightByUuid(
 						activity.userInfo.uuid, Float.parseFloat(value));
 				g.a(activity.context, activity.userInfo);
 			}

@@ -13,7 +13,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setFloatByName(String uuid, float weight) {
+    public static TrackerInfo setWeightByUuid(String uuid, float weight) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 if (!(weight < 0.0f)) {
@@ -31,7 +31,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setIntByName(String uuid, int data) {
+    public static TrackerInfo setStepModeByUuid(String uuid, int data) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 if (data > 0 && data <= 4) {
@@ -49,7 +49,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setTextByName(String uuid, String data) {
+    public static TrackerInfo setNameByUuid(String uuid, String data) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 if (!(data == null || data.equals(""))) {
@@ -109,7 +109,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setScaleByName(String uuid, float height) {
+    public static TrackerInfo setHeightByUuid(String uuid, float height) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 if (!(height < 0.0f)) {
@@ -127,7 +127,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setModeByName(String uuid, int interval) {
+    public static TrackerInfo setStepDurationByUuid(String uuid, int interval) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 Iterator it = objects.iterator();
@@ -144,7 +144,7 @@ public final class ObjectCache {
         }
     }
 
-    public static TrackerInfo setLabelByName(String uuid, String label) {
+    public static TrackerInfo setStickerUrlByUuid(String uuid, String label) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 if (!(label == null || label.equals(""))) {
@@ -174,7 +174,7 @@ public final class ObjectCache {
         return trackerinfo;
     }
 
-    public static TrackerInfo setAltModeByName(String uuid, int numSteps) {
+    public static TrackerInfo setStepCountByUuid(String uuid, int numSteps) {
         synchronized (lock) {
             if (!(objects == null || objects.isEmpty())) {
                 Iterator it = objects.iterator();
