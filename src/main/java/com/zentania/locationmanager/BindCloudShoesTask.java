@@ -35,7 +35,7 @@ final class BindCloudShoesTask extends ServerTask {
 
 	@Override
 	final HashMap request() throws Exception {
-		HashMap result = ServerRequests.buildNameUuidRequest(context, nickname, uuid);
+		HashMap result = ServerRequests.buildAddTrackerByUuidRequest(context, nickname, uuid);
 		try {
 			if ((Integer) result.get("code") == 200) {
 				tracker = activity.parseTrackerInfo(new JSONObject(result.get("data").toString()));

@@ -28,7 +28,7 @@ final class BindIbeaconTask extends ServerTask {
 
 	@Override
 	final HashMap request() throws Exception {
-		return ServerRequests.buildNamedTrackerRequest(context, nickname, beaconCode, trackerId);
+		return ServerRequests.buildAddBeaconRequest(context, nickname, beaconCode, trackerId);
 	}
 
 	@Override

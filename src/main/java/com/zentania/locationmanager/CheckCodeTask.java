@@ -13,7 +13,7 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Verifies username plus check code through buildLoginRequest with no password. On 200 it hands
+ * Verifies username plus check code through buildResetPasswordRequest with no password. On 200 it hands
  * both to ReSetPasswordActivity and closes this screen.
  */
 final class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
@@ -79,7 +79,7 @@ final class CheckCodeTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap verifyCheckCode () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildLoginRequest(context, username, null, checkCode, false);
+			map = ServerRequests.buildResetPasswordRequest(context, username, null, checkCode, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

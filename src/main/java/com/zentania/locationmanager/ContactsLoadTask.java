@@ -22,7 +22,7 @@ final class ContactsLoadTask extends ServerTask {
 
 	@Override
 	final HashMap request() {
-		return ServerRequests.buildSimpleByIdRequest(context, trackerId);
+		return ServerRequests.buildTrackerRequest(context, trackerId);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ final class DeleteFriendTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap deleteFriend () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildIdOnlyRequest(context, friendId);
+			map = ServerRequests.buildDeleteFriendRequest(context, friendId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

@@ -43,7 +43,7 @@ final class DeleteShareShoesTask extends AsyncTask<Void, Void, HashMap> {
         HashMap hashMap = null;
 
         try {
-            hashMap = ServerRequests.buildUserIdsRequest(context,shareId,ids);
+            hashMap = ServerRequests.buildCancelShareRequest(context,shareId,ids);
         } catch (Exception e) {
             e.printStackTrace();
             hashMap = HttpUtil.buildResult(700, "", "");

@@ -35,7 +35,7 @@ final class DeleteShareTask extends AsyncTask {
     private HashMap requestDeleteShare() {
         HashMap result = null;
         try {
-            result = ServerRequests.buildNullUserIdsRequest(context, trackerId);
+            result = ServerRequests.buildCancelAllSharesRequest(context, trackerId);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

@@ -35,7 +35,7 @@ final class DeviceAddTask extends AsyncTask {
 	private HashMap requestAddDevice() {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildNameUuidRequest(context, deviceId, deviceKey);
+			map = ServerRequests.buildAddTrackerByUuidRequest(context, deviceId, deviceKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

@@ -33,7 +33,7 @@ final class DeviceLastLocationTask extends AsyncTask {
 	private final HashMap requestDeviceLocation() {
 		HashMap resultMap = null;
 		try {
-			resultMap = ServerRequests.buildEntityRequest(activity.context, trackerId);
+			resultMap = ServerRequests.buildTrackerLocationRequest(activity.context, trackerId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultMap = HttpUtil.buildResult(700, "", "");

@@ -38,7 +38,7 @@ final class DeviceLastLocationTask2 extends AsyncTask {
     private HashMap fetchLastLocation() {
         HashMap result = null;
         try {
-            result = ServerRequests.buildEntityRequest(context, trackerId);
+            result = ServerRequests.buildTrackerLocationRequest(context, trackerId);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

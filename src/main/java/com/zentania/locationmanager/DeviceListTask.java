@@ -31,7 +31,7 @@ final class DeviceListTask extends AsyncTask {
         HashMap deviceListInfo = null;
         try {
             deviceListInfo = ServerRequests
-                    .buildStickerFalseRequest(context, false);
+                    .buildTrackerListRequest(context, false);
         } catch (Exception e) {
             e.printStackTrace();
             deviceListInfo = HttpUtil.buildResult(700, "", "");

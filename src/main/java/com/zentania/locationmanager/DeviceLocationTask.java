@@ -37,7 +37,7 @@ final class DeviceLocationTask extends AsyncTask {
 	private HashMap requestDeviceLocation() {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildEntityRequest(activity.context, deviceId);
+			map = ServerRequests.buildTrackerLocationRequest(activity.context, deviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

@@ -33,7 +33,7 @@ final class ElectronicFenceDeleteTask extends AsyncTask {
 		// Gives code 700 if the request throws; the exception is only logged.
 		HashMap resultMap = null;
 		try {
-			resultMap = ServerRequests.buildKeyedRequest(context, trackerId, sn);
+			resultMap = ServerRequests.buildDeleteFenceRequest(context, trackerId, sn);
 		} catch (Exception e) {
 			e.printStackTrace();
 			resultMap = HttpUtil.buildResult(700, "", "");

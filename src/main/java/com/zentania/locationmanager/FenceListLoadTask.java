@@ -84,7 +84,7 @@ final class FenceListLoadTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap fetchFenceList () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildTrackerIdRequest(context, queryId);
+			map = ServerRequests.buildFenceListRequest(context, queryId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

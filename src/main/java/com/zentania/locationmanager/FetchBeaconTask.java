@@ -34,7 +34,7 @@ final class FetchBeaconTask extends AsyncTask{
     private HashMap requestData(){
         HashMap result = null;
         try {
-            result = ServerRequests.buildFetchRequest(context,beaconId);
+            result = ServerRequests.buildReleaseRecordRequest(context,beaconId);
         }catch (Exception e){
             e.printStackTrace();
         }

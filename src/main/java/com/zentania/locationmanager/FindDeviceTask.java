@@ -33,7 +33,7 @@ final class FindDeviceTask extends AsyncTask{
     private HashMap requestData(){
         HashMap result = null;
         try{
-            result = ServerRequests.buildByStringRequest(this.context,this.uuid);
+            result = ServerRequests.buildTrackerByUuidRequest(this.context,this.uuid);
         }catch(Exception e){
             e.printStackTrace();
         }

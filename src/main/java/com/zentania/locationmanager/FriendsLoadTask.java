@@ -85,7 +85,7 @@ final class FriendsLoadTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap fetchFriends () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildIncludeStickerModeRequest(context);
+			map = ServerRequests.buildFriendListRequest(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

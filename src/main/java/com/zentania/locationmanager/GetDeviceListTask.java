@@ -39,7 +39,7 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
         HashMap hashMap = null;
 
         try {
-            hashMap = ServerRequests.buildStatusRequest(context,userId);
+            hashMap = ServerRequests.buildFriendTrackersRequest(context,userId);
         } catch (Exception e) {
             e.printStackTrace();
             hashMap = HttpUtil.buildResult(700, "", "");

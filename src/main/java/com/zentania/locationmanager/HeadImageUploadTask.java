@@ -37,7 +37,7 @@ final class HeadImageUploadTask extends ServerTask {
 		HashMap result = ServerRequests.buildUpdateProfileRequest(context, type, null, trackerId);
 		try {
 			if ((Integer) result.get("code") == 200) {
-				HashMap tracker = ServerRequests.buildSimpleByIdRequest(context, trackerId);
+				HashMap tracker = ServerRequests.buildTrackerRequest(context, trackerId);
 				if ((Integer) tracker.get("code") == 200) {
 					stickerUrl = new JSONObject(tracker.get("data").toString()).optString("stickerUrl", null);
 				}

@@ -39,7 +39,7 @@ final class LastLocationTask extends AsyncTask {
         HashMap deviceLastLocationInfo = null;
         try {
             deviceLastLocationInfo = ServerRequests
-                    .buildEntityRequest(context, deviceId);
+                    .buildTrackerLocationRequest(context, deviceId);
         } catch (Exception e) {
             e.printStackTrace();
             deviceLastLocationInfo = HttpUtil.buildResult(700, "", "");

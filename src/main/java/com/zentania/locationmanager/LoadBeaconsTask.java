@@ -31,7 +31,7 @@ final class LoadBeaconsTask extends AsyncTask {
     private HashMap requestData() {
         HashMap result = null;
         try {
-            result = ServerRequests.buildListRequest(this.context);
+            result = ServerRequests.buildUuidListRequest(this.context);
         } catch(Exception e){
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

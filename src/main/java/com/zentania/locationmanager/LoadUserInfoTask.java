@@ -31,7 +31,7 @@ final class LoadUserInfoTask extends AsyncTask {
         HashMap result = null;
         try {
             // Uses the default request; the result is a list of iBeacons for the picker.
-            result = ServerRequests.buildDefaultRequest(this.context);
+            result = ServerRequests.buildBeaconListRequest(this.context);
         } catch(Exception e){
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

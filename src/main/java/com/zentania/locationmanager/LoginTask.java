@@ -38,7 +38,7 @@ final class LoginTask extends AsyncTask {
 	private HashMap requestLogin() {
 		HashMap hashMap = null;
 		try {
-			hashMap = ServerRequests.buildPushRegisterRequest(context, deviceId, account, password);
+			hashMap = ServerRequests.buildLoginRequest(context, deviceId, account, password);
 		} catch (Exception e) {
 			e.printStackTrace();
 			hashMap = HttpUtil.buildResult(700, "", "");

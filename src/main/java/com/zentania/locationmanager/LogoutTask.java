@@ -29,7 +29,7 @@ final class LogoutTask extends AsyncTask {
         HashMap result;
 
         try {
-            result = ServerRequests.buildDeviceTokenRequest(this.context, this.userToken);
+            result = ServerRequests.buildLogoutRequest(this.context, this.userToken);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

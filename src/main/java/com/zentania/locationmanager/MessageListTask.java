@@ -27,7 +27,7 @@ final class MessageListTask extends AsyncTask {
         HashMap messageListInfo = null;
         try {
             messageListInfo = ServerRequests
-                    .buildAppTypeRequest(context);
+                    .buildAppVersionRequest(context);
         } catch (Exception e) {
             e.printStackTrace();
             messageListInfo = HttpUtil.buildResult(700, "", "");

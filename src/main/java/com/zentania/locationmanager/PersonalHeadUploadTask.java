@@ -37,7 +37,7 @@ final class PersonalHeadUploadTask extends ServerTask {
 		HashMap result = ServerRequests.buildUserProfileRequest(context, type, "");
 		try {
 			if ((Integer) result.get("code") == 200) {
-				HashMap user = ServerRequests.buildIncludeStickerRequest(context, false);
+				HashMap user = ServerRequests.buildCurrentUserRequest(context, false);
 				if ((Integer) user.get("code") == 200) {
 					UserInfoMan.UserInfo info = new UserInfoParser(user.get("data").toString()).getUserInfo();
 					if (info != null) {

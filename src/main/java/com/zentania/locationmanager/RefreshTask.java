@@ -21,7 +21,7 @@ final class RefreshTask extends ServerTask {
 
 	@Override
 	final HashMap request() {
-		return ServerRequests.buildStickerFalseRequest(context, false);
+		return ServerRequests.buildTrackerListRequest(context, false);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class ResetPasswordTask extends AsyncTask {
         try {
             // Phone number, new password and check code go in one request, with the last flag set
             // to true.
-            result = ServerRequests.buildLoginRequest(context, phoneNumber, password, checkCode, true);
+            result = ServerRequests.buildResetPasswordRequest(context, phoneNumber, password, checkCode, true);
         } catch(Exception e){
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

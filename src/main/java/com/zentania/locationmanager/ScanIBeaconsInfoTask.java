@@ -36,7 +36,7 @@ final class ScanIBeaconsInfoTask extends AsyncTask {
         HashMap result;
 
         try {
-            result = ServerRequests.buildBatchRequest(this.context, beaconsJson);
+            result = ServerRequests.buildReleaseBatchQueryRequest(this.context, beaconsJson);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

@@ -53,7 +53,7 @@ final class SearchReleaseMessageTask extends AsyncTask {
         HashMap result;
 
         try {
-            result = ServerRequests.buildBeaconRequest(this.context, this.token, this.phoneNumber, this.email, this.startTime, this.endTime, this.keyword, this.remark, this.isPublic, this.isNotify, this.releaseList);
+            result = ServerRequests.buildLostRecordUploadRequest(this.context, this.token, this.phoneNumber, this.email, this.startTime, this.endTime, this.keyword, this.remark, this.isPublic, this.isNotify, this.releaseList);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

@@ -76,7 +76,7 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap requestCode () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildLoginModeRequest(context, number, type);
+			map = ServerRequests.buildSendCheckCodeRequest(context, number, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");

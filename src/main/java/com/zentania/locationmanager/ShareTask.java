@@ -23,7 +23,7 @@ final class ShareTask extends ServerTask {
 
 	@Override
 	final HashMap request() {
-		return ServerRequests.buildUserIdsWithIdRequest(context, userIds, trackerId);
+		return ServerRequests.buildShareTrackerRequest(context, userIds, trackerId);
 	}
 
 	@Override

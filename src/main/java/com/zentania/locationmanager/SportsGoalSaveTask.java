@@ -28,7 +28,7 @@ final class SportsGoalSaveTask extends ServerTask {
 
 	@Override
 	final HashMap request() {
-		return ServerRequests.buildJsonRequest(context, goal, trackerId);
+		return ServerRequests.buildUpdateTrackerRequest(context, goal, trackerId);
 	}
 
 	@Override

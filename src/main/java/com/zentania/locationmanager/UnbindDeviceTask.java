@@ -35,7 +35,7 @@ final class UnbindDeviceTask extends AsyncTask {
     private HashMap requestUnbind() {
         HashMap result = null;
         try {
-            result = ServerRequests.buildAuthRequest(context, trackerId);
+            result = ServerRequests.buildDeleteTrackerRequest(context, trackerId);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");

@@ -22,7 +22,7 @@ final class UnbindShoesTask extends ServerTask {
 
 	@Override
 	final HashMap request() {
-		return ServerRequests.buildAuthRequest(context, trackerId);
+		return ServerRequests.buildDeleteTrackerRequest(context, trackerId);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class UserInfoTask extends AsyncTask {
 
         try {
             userInfo = ServerRequests
-                    .buildIncludeStickerRequest(context, forceRefresh);
+                    .buildCurrentUserRequest(context, forceRefresh);
         } catch (Exception e) {
             e.printStackTrace();
             userInfo = HttpUtil.buildResult(700, "", "");

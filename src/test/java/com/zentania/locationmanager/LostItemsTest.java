@@ -312,7 +312,7 @@ public class LostItemsTest extends AppTestBase {
         if (notice == 0) {
             String key = logInNew(OWNER);
             call("POST", "elephant/beacons.json", "api_key:" + key, "{\"name\":\"Bag\",\"code\":\"B0001\"}");
-            ServerRequests.buildBeaconRequest(RuntimeEnvironment.getApplication(), "Lost bag", "1", "Anna", "13900000001", "red tag",
+            ServerRequests.buildLostRecordUploadRequest(RuntimeEnvironment.getApplication(), "Lost bag", "1", "Anna", "13900000001", "red tag",
                     "20261215", "City park", true, true, photos(1));
             notice = new JSONArray(call("GET", "elephant/lostRecords.json?num=1", "api_key:" + key, null)).getJSONObject(0).getInt("recordId");
         }

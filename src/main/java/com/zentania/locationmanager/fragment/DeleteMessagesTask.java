@@ -38,7 +38,7 @@ final class DeleteMessagesTask extends AsyncTask
         HashMap result = new HashMap();
         try
         {
-            result = ServerRequests.buildIdArrRequest(context, messageIds);
+            result = ServerRequests.buildDeleteMessagesRequest(context, messageIds);
         }
         catch (Exception exception)
         {

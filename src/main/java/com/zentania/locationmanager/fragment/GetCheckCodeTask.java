@@ -54,7 +54,7 @@ final class GetCheckCodeTask extends AsyncTask
 		HashMap result = null;
 		try
 		{
-			result = ServerRequests.buildLoginModeRequest(context, phone, type);
+			result = ServerRequests.buildSendCheckCodeRequest(context, phone, type);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

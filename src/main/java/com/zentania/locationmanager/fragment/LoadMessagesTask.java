@@ -32,7 +32,7 @@ final class LoadMessagesTask extends AsyncTask {
         HashMap myHashMap = new HashMap();
         try
         {
-            myHashMap = ServerRequests.buildNumStartIdRequest(this.context, this.pageSize, this.offset, this.flag);
+            myHashMap = ServerRequests.buildLostRecordListRequest(this.context, this.pageSize, this.offset, this.flag);
         }
         catch (Exception e)
         {

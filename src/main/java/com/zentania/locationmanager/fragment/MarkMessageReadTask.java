@@ -34,7 +34,7 @@ final class MarkMessageReadTask extends AsyncTask
         try
         {
             // Only messageId is sent, in the URL. Position is used only on this side.
-            result = ServerRequests.buildLongIdRequest(context, messageId);
+            result = ServerRequests.buildReadMessageRequest(context, messageId);
         }
         catch (Exception exception)
         {

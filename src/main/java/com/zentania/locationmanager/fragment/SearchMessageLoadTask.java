@@ -53,7 +53,7 @@ final class SearchMessageLoadTask extends AsyncTask
 		HashMap map = new HashMap();
 		try
 		{
-			map = ServerRequests.buildNumListRequest(context, pageSize, offset, refresh);
+			map = ServerRequests.buildReleaseRecordListRequest(context, pageSize, offset, refresh);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

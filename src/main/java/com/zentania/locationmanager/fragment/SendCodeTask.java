@@ -83,7 +83,7 @@ final class SendCodeTask extends AsyncTask {
     private HashMap fetchResult() {
         HashMap map = null;
         try {
-            map = ServerRequests.buildLoginModeRequest(context, phone, type);
+            map = ServerRequests.buildSendCheckCodeRequest(context, phone, type);
         } catch (Exception e) {
             e.printStackTrace();
             map = HttpUtil.buildResult(700, "", "");

@@ -32,7 +32,7 @@ public final class ServerRequests {
     /**
      * 携带应用类型参数的请求
      */
-    public static HashMap buildAppTypeRequest(Context context) {
+    public static HashMap buildAppVersionRequest(Context context) {
         HashMap params = new HashMap();
         // This is sent as an Integer, unlike most query values here, which are turned into text.
         // When the apptype preference has never been written, 6 is sent.
@@ -49,7 +49,7 @@ public final class ServerRequests {
     /**
      * 针对指定设备的请求
      */
-    public static HashMap buildAuthRequest(Context context, int trackerId) {
+    public static HashMap buildDeleteTrackerRequest(Context context, int trackerId) {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
@@ -86,7 +86,7 @@ public final class ServerRequests {
     /**
      * 分页取得记录的请求
      */
-    public static HashMap buildNumListRequest(Context context, int num,
+    public static HashMap buildReleaseRecordListRequest(Context context, int num,
                                               int startId, boolean hasstartId) {
         HashMap params = new HashMap();
         params.put("num", num);
@@ -221,7 +221,7 @@ public final class ServerRequests {
     /**
      * 删除电子围栏的请求
      */
-    public static HashMap buildKeyedRequest(Context context, int trackerId,
+    public static HashMap buildDeleteFenceRequest(Context context, int trackerId,
                                             String electronicFenceId) {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -258,7 +258,7 @@ public final class ServerRequests {
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // Same URL as buildTrackerIdRequest: POST with a JSON body creates, and GET with trackerID
+        // Same URL as buildFenceListRequest: POST with a JSON body creates, and GET with trackerID
         // as a query reads.
         return HttpUtil.httpPost(context, ApiUrls.elephantFenceUrl(), params,
                 "UTF-8", true, "Authorization", authString,
@@ -331,7 +331,7 @@ public final class ServerRequests {
     /**
      * 取消指定用户共享的请求
      */
-    public static HashMap buildUserIdsRequest(Context context, int trackerId,
+    public static HashMap buildCancelShareRequest(Context context, int trackerId,
                                               Integer[] userIds) {
 
         HashMap header = new HashMap();
@@ -351,7 +351,7 @@ public final class ServerRequests {
     /**
      * 注销请求
      */
-    public static HashMap buildDeviceTokenRequest(Context context,
+    public static HashMap buildLogoutRequest(Context context,
                                                   String deviceToken) {
         HashMap params = new HashMap();
         params.put("deviceToken", deviceToken);
@@ -368,7 +368,7 @@ public final class ServerRequests {
     /**
      * 请求发送验证码
      */
-    public static HashMap buildLoginModeRequest(Context context,
+    public static HashMap buildSendCheckCodeRequest(Context context,
                                                 String phoneNumber, int mode) throws JSONException {
         HashMap headerParams = new HashMap();
         JSONObject jsonObject = new JSONObject();
@@ -386,7 +386,7 @@ public final class ServerRequests {
     /**
      * 按名称和UUID添加设备的请求
      */
-    public static HashMap buildNameUuidRequest(Context context,
+    public static HashMap buildAddTrackerByUuidRequest(Context context,
                                                String trackerName, String uuId)
             throws UnsupportedEncodingException, JSONException {
         HashMap params = new HashMap();
@@ -409,7 +409,7 @@ public final class ServerRequests {
     /**
      * 使用用户名和密码登录的请求
      */
-    public static HashMap buildPushRegisterRequest(Context context,
+    public static HashMap buildLoginRequest(Context context,
                                                    String deviceToken, String userName, String password) {
         HashMap params = new HashMap();
         // type, busiType and version are fixed values sent with every call.
@@ -457,7 +457,7 @@ public final class ServerRequests {
     /**
      * 上传走失记录的请求
      */
-    public static HashMap buildBeaconRequest(Context context, String title,
+    public static HashMap buildLostRecordUploadRequest(Context context, String title,
                                              String beaconId, String beaconName, String logUrl, String note,
                                              String lostTime, String lostLocation, boolean showName,
                                              boolean showLabels, ArrayList filesList)
@@ -531,7 +531,7 @@ public final class ServerRequests {
     /**
      * 重置密码的请求
      */
-    public static HashMap buildLoginRequest(Context context, String userName,
+    public static HashMap buildResetPasswordRequest(Context context, String userName,
                                             String passWord, String authCode, boolean isRegister)
             throws JSONException {
         HashMap params = new HashMap();
@@ -554,7 +554,7 @@ public final class ServerRequests {
     /**
      * 批量查询请求
      */
-    public static HashMap buildBatchRequest(Context context, JSONArray uuIdsList) {
+    public static HashMap buildReleaseBatchQueryRequest(Context context, JSONArray uuIdsList) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -568,7 +568,7 @@ public final class ServerRequests {
     /**
      * 以JSON更新设备信息的请求
      */
-    public static HashMap buildJsonRequest(Context context,
+    public static HashMap buildUpdateTrackerRequest(Context context,
                                            JSONObject jsonObject, int trackerId) {
         // Same endpoint and method as buildUpdateProfileRequest, but here the caller supplies the
         // whole body.
@@ -587,7 +587,7 @@ public final class ServerRequests {
     /**
      * 取得当前用户信息的请求
      */
-    public static HashMap buildIncludeStickerRequest(Context context,
+    public static HashMap buildCurrentUserRequest(Context context,
                                                      boolean isMark) {
         HashMap params = new HashMap();
         // The boolean goes out as the text true or false.
@@ -604,7 +604,7 @@ public final class ServerRequests {
     /**
      * 删除消息的请求
      */
-    public static HashMap buildIdArrRequest(Context context, Integer[] idArr) {
+    public static HashMap buildDeleteMessagesRequest(Context context, Integer[] idArr) {
         HashMap params = new HashMap();
         // Same array rule: ids 4 and 9 give {"idArr":[4, 9]}. Deletion goes out as a PUT with this
         // body, not as a DELETE.
@@ -621,10 +621,10 @@ public final class ServerRequests {
     /**
      * 共享设备给指定用户的请求
      */
-    public static HashMap buildUserIdsWithIdRequest(Context context,
+    public static HashMap buildShareTrackerRequest(Context context,
                                                     Integer[] userIds, Integer trackerId) {
         HashMap params = new HashMap();
-        // Same array rule as buildUserIdsRequest, on the share URL instead of the cancel URL.
+        // Same array rule as buildCancelShareRequest, on the share URL instead of the cancel URL.
         String jsonStr = "{\"userIds\":" + Arrays.toString(userIds)
                 + "}";
         String authString = "Basic "
@@ -640,7 +640,7 @@ public final class ServerRequests {
     /**
      * 取得好友列表的请求
      */
-    public static HashMap buildIncludeStickerModeRequest(Context context) {
+    public static HashMap buildFriendListRequest(Context context) {
 
         HashMap params = new HashMap();
         // includeSticker and mode go as a Boolean and an Integer, not as text.
@@ -657,13 +657,13 @@ public final class ServerRequests {
     /**
      * 取得设备信息的请求
      */
-    public static HashMap buildSimpleByIdRequest(Context context, int trackerId) {
+    public static HashMap buildTrackerRequest(Context context, int trackerId) {
         HashMap header = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // trackerUrl serves GET here, PUT in the tracker updates and DELETE in buildAuthRequest.
+        // trackerUrl serves GET here, PUT in the tracker updates and DELETE in buildDeleteTrackerRequest.
         return HttpUtil.httpGet(context, ApiUrls.trackerUrl(trackerId),
                 header, "UTF-8", true, "Authorization",
                 authString);
@@ -673,11 +673,11 @@ public final class ServerRequests {
     /**
      * 取得走失记录的请求
      */
-    public static HashMap buildNumStartIdRequest(Context context, int num,
+    public static HashMap buildLostRecordListRequest(Context context, int num,
                                                  int startId, boolean hasstartId) {
         HashMap params = new HashMap();
         params.put("num", num);
-        // Same paging rule as buildNumListRequest: startId is sent only when hasstartId is true.
+        // Same paging rule as buildReleaseRecordListRequest: startId is sent only when hasstartId is true.
         if (hasstartId) {
             params.put("startId", startId);
         }
@@ -762,7 +762,7 @@ public final class ServerRequests {
     /**
      * 按UUID取得设备的请求
      */
-    public static HashMap buildByStringRequest(Context context, String uuId) {
+    public static HashMap buildTrackerByUuidRequest(Context context, String uuId) {
         HashMap header = new HashMap();
 
         String authString = "Basic "
@@ -815,7 +815,7 @@ public final class ServerRequests {
     /**
      * 取得设备列表的请求
      */
-    public static HashMap buildStickerFalseRequest(Context context,
+    public static HashMap buildTrackerListRequest(Context context,
                                                    boolean isMark) {
 
         HashMap params = new HashMap();
@@ -834,7 +834,7 @@ public final class ServerRequests {
     /**
      * 取得信标列表的请求
      */
-    public static HashMap buildDefaultRequest(Context context) {
+    public static HashMap buildBeaconListRequest(Context context) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -847,7 +847,7 @@ public final class ServerRequests {
     /**
      * 取得设备定位的请求
      */
-    public static HashMap buildEntityRequest(Context context, int id) {
+    public static HashMap buildTrackerLocationRequest(Context context, int id) {
         HashMap params = new HashMap();
 
         String authString = "Basic "
@@ -864,7 +864,7 @@ public final class ServerRequests {
     /**
      * 添加信标的请求
      */
-    public static HashMap buildNamedTrackerRequest(Context context,
+    public static HashMap buildAddBeaconRequest(Context context,
                                                    String name, String code, String trackerId) throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
@@ -875,7 +875,7 @@ public final class ServerRequests {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
-        // Same URL as buildDefaultRequest: POST adds, and GET lists.
+        // Same URL as buildBeaconListRequest: POST adds, and GET lists.
         return HttpUtil.httpPost(context, ApiUrls.beaconsUrl(),
                 header, "UTF-8", true, "Authorization",
                 authString, true, jsonObject.toString());
@@ -884,7 +884,7 @@ public final class ServerRequests {
     /**
      * 取得UUID列表的请求
      */
-    public static HashMap buildListRequest(Context context) {
+    public static HashMap buildUuidListRequest(Context context) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -897,7 +897,7 @@ public final class ServerRequests {
     /**
      * 删除好友的请求
      */
-    public static HashMap buildIdOnlyRequest(Context context, int flag) {
+    public static HashMap buildDeleteFriendRequest(Context context, int flag) {
 
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -912,7 +912,7 @@ public final class ServerRequests {
     /**
      * 取得设备围栏的请求
      */
-    public static HashMap buildTrackerIdRequest(Context context, int trackerID) {
+    public static HashMap buildFenceListRequest(Context context, int trackerID) {
         HashMap params = new HashMap();
         params.put("trackerID", trackerID);
         String authString = "Basic "
@@ -926,7 +926,7 @@ public final class ServerRequests {
     /**
      * 标记消息已读的请求
      */
-    public static HashMap buildLongIdRequest(Context context, int msgId) {
+    public static HashMap buildReadMessageRequest(Context context, int msgId) {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
         String authString = "Basic "
@@ -944,7 +944,7 @@ public final class ServerRequests {
     /**
      * 取得记录列表的请求
      */
-    public static HashMap buildFetchRequest(Context context, int num) {
+    public static HashMap buildReleaseRecordRequest(Context context, int num) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -960,14 +960,14 @@ public final class ServerRequests {
     /**
      * 取得好友设备的请求
      */
-    public static HashMap buildStatusRequest(Context context, int jiesuo) {
+    public static HashMap buildFriendTrackersRequest(Context context, int userId) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // jiesuo is handed to friendTrackersUrl; no query values are sent.
-        return HttpUtil.httpGet(context, ApiUrls.friendTrackersUrl(jiesuo),
+        // userId is handed to friendTrackersUrl; no query values are sent.
+        return HttpUtil.httpGet(context, ApiUrls.friendTrackersUrl(userId),
                 params, "UTF-8", true, "Authorization",
                 authString);
     }
@@ -975,7 +975,7 @@ public final class ServerRequests {
     /**
      * 取消全部共享的请求
      */
-    public static HashMap buildNullUserIdsRequest(Context context, int trackerId)
+    public static HashMap buildCancelAllSharesRequest(Context context, int trackerId)
             throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();

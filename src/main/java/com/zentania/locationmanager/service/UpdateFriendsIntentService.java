@@ -23,7 +23,7 @@ public class UpdateFriendsIntentService extends IntentService {
 		// Any exception from the request is swallowed. The result then stays null and the stored
 		// friends are left as they were.
 		try {
-			result = ServerRequests.buildIncludeStickerModeRequest(this);
+			result = ServerRequests.buildFriendListRequest(this);
 		} catch (Exception e) {
 			
 		}
