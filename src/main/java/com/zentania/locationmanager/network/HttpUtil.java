@@ -82,14 +82,13 @@ public final class HttpUtil {
      * Sends a DELETE. On 200, "data" holds the body decoded with encoding. Any other status gives
      * an empty "data", and an IOException gives 700.
      */
-    public static HashMap httpDelete(Context context, String url, String encoding, boolean withToken, String token, String product) {
+    public static HashMap httpDelete(Context context, String url, String encoding, boolean withToken, String headerName, String headerValue) {
         String result;
         if (!g.c(context)) {
             return buildResult(600, defaultMessage, "");
         }
         HttpDelete httpDelete = new HttpDelete(url);
-        // token is used as the header name and product as its value, in every method here.
-        httpDelete.setHeader(token, product);
+        httpDelete.setHeader(headerName, headerValue);
         BasicHttpParams httpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
         HttpConnectionParams.setSoTimeout(httpParams, timeout);
@@ -110,8 +109,7 @@ public final class HttpUtil {
         } catch (IOException e) {
             e.printStackTrace();
 
-            HashMap mess = buildResult(700, defaultMessage, "");
-            return mess;
+            return buildResult(700, defaultMessage, "");
         }
 
     }
@@ -122,7 +120,7 @@ public final class HttpUtil {
      * opened. postData must be non-null, and each element must be a HashMap with "key" and
      * "value" entries. The response body is never read, so "data" is always "".
      */
-    public static HashMap httpUpload(Context context, String url, ArrayList filePath, String encoding, String token, String product, ArrayList postData) {
+    public static HashMap httpUpload(Context context, String url, ArrayList filePath, String encoding, String headerName, String headerValue, ArrayList postData) {
         PostMethod filePost;
         File file;
         if (!g.c(context)) {
@@ -135,8 +133,8 @@ public final class HttpUtil {
         int filePathSize = filePath.size();
         // Example: 2 paths and 3 fields give 5 parts. Slots 0-1 hold files and slots 2-4 hold
         // fields.
-        int fileSize = filePathSize + postData.size();
-        Part[] parts = new Part[fileSize];
+        int partCount = filePathSize + postData.size();
+        Part[] parts = new Part[partCount];
         for (int i = 0; i < filePathSize; i++) {
             file = new File(filePath.get(i).toString());
             if (file.exists())
@@ -148,7 +146,7 @@ public final class HttpUtil {
             if (parts[i] == null)
                 return buildResult(700, defaultMessage, "");
         }
-        for (int i = filePathSize; i < fileSize; i++) {
+        for (int i = filePathSize; i < partCount; i++) {
             // Slot i holds postData element i - filePathSize. With 2 files, slot 2 takes element
             // 0.
             HashMap field = (HashMap) postData.get(i - filePathSize);
@@ -157,7 +155,7 @@ public final class HttpUtil {
         filePost = new PostMethod(url);
         filePost.getParams().setParameter("http.socket.timeout", timeout);
         filePost.getParams().setContentCharset(encoding);
-        filePost.setRequestHeader(token, product);
+        filePost.setRequestHeader(headerName, headerValue);
         filePost.setRequestEntity(new MultipartRequestEntity(parts, filePost.getParams()));
         HttpClient httpClient = new HttpClient();
         int resultCode = 0;
@@ -176,7 +174,7 @@ public final class HttpUtil {
      * Sends a GET with params appended as a query string. Values are URL-encoded with encoding,
      * and keys are appended unencoded. params must be non-null.
      */
-    public static HashMap httpGet(Context context, String url, Map params, String encoding, boolean withToken, String token, String product) {
+    public static HashMap httpGet(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue) {
         if (!g.c(context)) {
             return buildResult(600, defaultMessage, "");
         }
@@ -192,7 +190,7 @@ public final class HttpUtil {
                 Iterator iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    urlBuilder.append(((Object) entry.getKey()).toString() + '=' + URLEncoder.encode(entry.getValue().toString(), encoding) + '&');
+                    urlBuilder.append(entry.getKey().toString() + '=' + URLEncoder.encode(entry.getValue().toString(), encoding) + '&');
                 }
             }
             // drops the trailing '&' (or the '?' when there are no parameters)
@@ -203,7 +201,7 @@ public final class HttpUtil {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(urlBuilder.toString());
             httpGet.setParams(httpParams);
-            httpGet.setHeader(token, product);
+            httpGet.setHeader(headerName, headerValue);
             HttpResponse httpResponse = httpClient.execute(httpGet);
             Log.d(logTag, httpResponse.getStatusLine().getStatusCode() + "");
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -227,7 +225,7 @@ public final class HttpUtil {
      * header is added only when withToken is true. Unlike the other methods, a non-200 response
      * still returns its body in "data". The response is decoded as UTF-8 whatever encoding is.
      */
-    public static HashMap httpPost(Context context, String url, Map params, String encoding, boolean withToken, String token, String product, boolean withBody, String body) {
+    public static HashMap httpPost(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue, boolean withBody, String body) {
 
         if (!g.c(context)) {
             return buildResult(600, defaultMessage, "");
@@ -237,7 +235,7 @@ public final class HttpUtil {
 
         httpPost.setHeader("Content-Type", "application/json; charset=UTF-8");
         if (withToken)
-            httpPost.setHeader(token, product);
+            httpPost.setHeader(headerName, headerValue);
 
         try {
             // encoding applies only to the request body, not to the response.
@@ -285,14 +283,14 @@ public final class HttpUtil {
      * Sends a PUT. The header is always added. The JSON body is set only when withBody is true,
      * and non-empty params replace it. A non-200 status gives an empty "data".
      */
-    public static HashMap httpPut(Context context, String url, Map params, String encoding, boolean whether, String token, String product, boolean withBody, String body) {
+    public static HashMap httpPut(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue, boolean withBody, String body) {
 
         if (!g.c(context))
             return buildResult(600, defaultMessage, "");
 
         HttpPut httpPut = new HttpPut(url);
         httpPut.setHeader("Content-Type", "application/json; charset=UTF-8");
-        httpPut.setHeader(token, product);
+        httpPut.setHeader(headerName, headerValue);
 
         if (withBody) {
 
