@@ -318,7 +318,7 @@ public class SearchScanningActivity extends Activity implements d {
 		}
 
 		beaconScanManager = ((ProjectApplication) getApplication())
-				.getAppManager();
+				.getBeaconManager();
 		beaconScanManager.addMonitor(this);
 
 		// Ranging starts 500 ms after resume, posted to the main looper.

@@ -30,12 +30,12 @@ public class ProjectApplication extends Application {
     public static Boolean enabled = true;
     private static ProjectApplication instance = null;
     public static int screenHeight;
-    private BeaconManager appManager;
+    private BeaconManager beaconManager;
     private String deviceToken = "";
     private boolean needUpdateDevices;
 
     public static String getTopActivityClassName(Context context) {
-        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
         return runningTasks != null && !runningTasks.isEmpty() ? runningTasks.get(0).topActivity.getClassName() : null;
     }
 
@@ -85,8 +85,8 @@ public class ProjectApplication extends Application {
         return bytes;
     }
 
-    public final BeaconManager getAppManager() {
-        return this.appManager;
+    public final BeaconManager getBeaconManager() {
+        return this.beaconManager;
     }
 
     public final void setChoiceDeviceId(int deviceId) {
@@ -169,7 +169,7 @@ public class ProjectApplication extends Application {
     public final String getTelephonyDeviceId() {
         String deviceId;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             Log.d("getDeviceId", "" + telephonyManager.getDeviceId());
             deviceId = telephonyManager.getDeviceId();
         } catch (Exception exception) {
@@ -319,8 +319,8 @@ public class ProjectApplication extends Application {
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         builder.writeDebugLogs();
         ImageLoader.getInstance().init(builder.build());
-        this.appManager = new BeaconManager();
-        this.appManager.bind(this);
+        this.beaconManager = new BeaconManager();
+        this.beaconManager.bind(this);
     }
 
     public final boolean isCateFunction() {
