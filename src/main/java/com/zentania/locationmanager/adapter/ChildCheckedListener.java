@@ -14,11 +14,11 @@ final class ChildCheckedListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Animate unless the item was already stored as checked
         if (!this.adapter.checkedStates.containsKey(this.position) || !(Boolean) this.adapter.checkedStates.get(this.position)) {
             ChildGridAdapter.animateCheck(this.adapter, this.holder.checkBox);
         }
-        this.adapter.checkedStates.put(this.position, z);
+        this.adapter.checkedStates.put(this.position, isChecked);
     }
 }

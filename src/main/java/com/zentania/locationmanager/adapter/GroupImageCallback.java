@@ -13,8 +13,8 @@ final class GroupImageCallback implements BitmapCallback   {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, String str) {
-        ImageView imageView = (ImageView) this.adapter.gridView.findViewWithTag(str);
+    public final void onBitmapLoaded(Bitmap bitmap, String key) {
+        ImageView imageView = (ImageView) this.adapter.gridView.findViewWithTag(key);
         if (bitmap != null && imageView != null) {
             imageView.setImageBitmap(bitmap);
         }

@@ -10,7 +10,7 @@ final class GroupMeasureListener implements DimensionListener   {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2) {
-        this.adapter.imageSize.set(i, i2);
+    public final void onSizeChanged(int width, int height) {
+        this.adapter.imageSize.set(width, height);
     }
 }
