@@ -22,9 +22,9 @@ final class DownloadTask implements Runnable {
             conn.connect();
             int contentLen = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            File ff = new File(UpdateManager.DOWNLOAD_DIR);
-            if (!ff.exists()) {
-                ff.mkdirs();
+            File downloadDir = new File(UpdateManager.DOWNLOAD_DIR);
+            if (!downloadDir.exists()) {
+                downloadDir.mkdirs();
             }
             File apkFile = new File(UpdateManager.APK_PATH);
             FileOutputStream fos = new FileOutputStream(apkFile);

@@ -152,12 +152,12 @@ public class FriendDao {
 					break;
 				}
 				friend.id = cu.getInt(idxOfId);
-				int idxOfOwner = cu
+				int idxOfUserId = cu
 						.getColumnIndex("userId");
-				if (idxOfOwner == -1) {
+				if (idxOfUserId == -1) {
 					break;
 				}
-				friend.userId = cu.getInt(idxOfOwner);
+				friend.userId = cu.getInt(idxOfUserId);
 				int idxOfUsername = cu
 						.getColumnIndex("userName");
 				if (idxOfUsername == -1) {
@@ -267,13 +267,13 @@ public class FriendDao {
 				while (it.hasNext()) {
 					UserInfoMan.UserInfo friend = (UserInfoMan.UserInfo) it.next();
 
-					UserInfoMan.UserInfo f = friendDao.findByUserId(friend.userId);
-					if (f != null) {
+					UserInfoMan.UserInfo stored = friendDao.findByUserId(friend.userId);
+					if (stored != null) {
 						// keep the stored sticker when the new record carries none
-						if (f.clientSticker != null && friend.clientSticker == null) {
-							friend.clientSticker = f.clientSticker;
+						if (stored.clientSticker != null && friend.clientSticker == null) {
+							friend.clientSticker = stored.clientSticker;
 						}
-						friendDao.updateFriend(f.id, friend);
+						friendDao.updateFriend(stored.id, friend);
 					} else {
 						friendDao.insertFriend(friend);
 					}

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zentania.locationmanager.application.ProjectApplication;
 
 public final class ParameterDao {
-	private final static String TAG = MessageDao.class.getSimpleName();
+	private final static String TAG = ParameterDao.class.getSimpleName();
 	private DatabaseHelper dbHelper = null;
 
 	public static void prepare() {

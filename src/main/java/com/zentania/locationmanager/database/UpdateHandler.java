@@ -27,7 +27,7 @@ final class UpdateHandler extends Handler {
                 this.manager.progressDialog.dismiss();
                 File apkFile = new File(UpdateManager.APK_PATH);
                 if (apkFile.exists()) {
-                    Intent install = new Intent("android.intent.action.VIEW");
+                    Intent install = new Intent(Intent.ACTION_VIEW);
                     install.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
                     this.manager.activity.startActivity(install);
                     return;

@@ -66,7 +66,7 @@ public final class UpdateManager {
         if (info == null) {
             return false;
         }
-        String currentVersion = this.activity.getString(R.string.app_version).toString();
+        String currentVersion = this.activity.getString(R.string.app_version);
         if (currentVersion.equals(info.version)) {
             return false;
         }

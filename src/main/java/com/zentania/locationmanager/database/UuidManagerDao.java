@@ -55,9 +55,9 @@ public final class UuidManagerDao {
         return values;
     }
 
-    public static UUIDManagerInfo findByUuid(Context context, String value) {
-        ArrayList l = new UuidManagerDao().queryInfos("select * from UUIDManager" + " where " + "uuid" + "=?", new String[]{value});
-        return l.isEmpty() ? null : (UUIDManagerInfo) l.get(0);
+    public static UUIDManagerInfo findByUuid(Context context, String uuid) {
+        ArrayList infos = new UuidManagerDao().queryInfos("select * from UUIDManager" + " where " + "uuid" + "=?", new String[]{uuid});
+        return infos.isEmpty() ? null : (UUIDManagerInfo) infos.get(0);
     }
 
     private ArrayList queryInfos(String sql, String[] whereValue) {
@@ -103,14 +103,14 @@ public final class UuidManagerDao {
 
     public static void saveAll(Context context, ArrayList trackers) {
         try {
-            UuidManagerDao d = new UuidManagerDao();
+            UuidManagerDao dao = new UuidManagerDao();
             if (trackers != null && trackers.size() > 0) {
                 Iterator it = trackers.iterator();
                 while (it.hasNext()) {
                     UUIDManagerInfo info = (UUIDManagerInfo) it.next();
                     UUIDManagerInfo curInfo = findByUuid(context, info.uuid);
                     if (curInfo != null) {
-                        d.updateRow(curInfo.uuid, info);
+                        dao.updateRow(curInfo.uuid, info);
                     } else {
                         insertNew(context, info);
                     }
