@@ -254,9 +254,9 @@ public class OnlineService extends Service {
                 // With HomeActivity on top, it is told by broadcast. The notification intent then
                 // carries only an action.
                 if (isActivityRunning) {
-                    Intent intent3 = new Intent();
-                    intent3.setAction("new_system_message");
-                    this.sendBroadcast(intent3);
+                    Intent broadcast = new Intent();
+                    broadcast.setAction("new_system_message");
+                    this.sendBroadcast(broadcast);
                     notificationIntent = new Intent();
                     notificationIntent.setAction("show_new_message");
                 } else {
@@ -288,8 +288,8 @@ public class OnlineService extends Service {
                     tickerText,
                     buildContentText(content),
                     contentIntent);
-            // -1 turns on every default: sound, vibration and lights.
-            notification.defaults = -1;
+            // Every default: sound, vibration and lights.
+            notification.defaults = Notification.DEFAULT_ALL;
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
