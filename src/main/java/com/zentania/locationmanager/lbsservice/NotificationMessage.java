@@ -74,7 +74,7 @@ public final class NotificationMessage {
    */
   private String buildText(Context context) {
   
-      String text = new String("");
+      String text = "";
       JSONTokener jsontokener = new JSONTokener(json);
       try {
           // If the top-level value is not an object, the cast throws ClassCastException, which
@@ -287,17 +287,17 @@ public final class NotificationMessage {
    * Returns null for an empty array or malformed JSON, otherwise a list that may be empty. One
    * entry without "msgType" throws and nulls the whole result.
    */
-  public static ArrayList parseEntries(String s)
+  public static ArrayList parseEntries(String json)
   {
        ArrayList msgs =  new ArrayList();
   
       try {
-          JSONArray jsonArray = new JSONArray(s);
-          int i = jsonArray.length();
-          if(i == 0)
+          JSONArray jsonArray = new JSONArray(json);
+          int count = jsonArray.length();
+          if(count == 0)
               msgs = null;
           else
-              for(int j = 0; j < i; j++) {
+              for(int j = 0; j < count; j++) {
                   JSONObject jsonobject = jsonArray.getJSONObject(j);
               	  String msgtype = jsonobject.getString("msgType");
               	  // These types are never stored as messages.
