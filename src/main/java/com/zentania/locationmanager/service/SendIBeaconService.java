@@ -65,17 +65,17 @@ public class SendIBeaconService extends IntentService {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		httpRequest.setParams(httpParams);
 		try {
-			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
+			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			if (params != null && !params.isEmpty() && params.size() > 0) {
 				Set<Entry> set = params.entrySet();
 				for (Entry entry : set) {
-					params1.add(new BasicNameValuePair(entry.getKey().toString(),
+					pairs.add(new BasicNameValuePair(entry.getKey().toString(),
 							entry.getValue().toString()));
 				}
 			                
 				// A non-empty params map replaces the JSON entity with a form-encoded body. With
 				// the empty map passed from onHandleIntent, the JSON body is kept.
-				httpRequest.setEntity(new UrlEncodedFormEntity(params1, charset));
+				httpRequest.setEntity(new UrlEncodedFormEntity(pairs, charset));
 			}
 			HttpResponse response = httpclient.execute(httpRequest);
 			Log.d("Test", response.getStatusLine().getStatusCode() + "");

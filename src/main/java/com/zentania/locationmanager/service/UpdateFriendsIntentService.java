@@ -31,21 +31,21 @@ public class UpdateFriendsIntentService extends IntentService {
 		if (result != null) {
 			// This assumes "code" holds an Integer. Only 200 is acted on, and any other code
 			// changes nothing.
-			int i = (Integer) result.get("code");
-			switch (i) {
+			int code = (Integer) result.get("code");
+			switch (code) {
 				case 200: {
 					String json = result.get("data").toString();
-					Bundle localBundle = new Bundle();
-					UserInfoParser localUserInfoParser = new UserInfoParser(json);
-					localUserInfoParser.parseUsers();
-					if (localUserInfoParser.getCount() == 0) {
+					Bundle bundle = new Bundle();
+					UserInfoParser parser = new UserInfoParser(json);
+					parser.parseUsers();
+					if (parser.getCount() == 0) {
 						// An empty user list is passed to replaceFriends as null rather than as an
 						// empty list.
 						FriendDao.replaceFriends(ProjectApplication.getInstance(), null);
 						return;
 					}
-					localBundle.putParcelableArrayList("com.bigbangtech.locationshoes.friendlist", localUserInfoParser.getUsers());
-					FriendDao.replaceFriends(ProjectApplication.getInstance(), localUserInfoParser.getUsers());
+					bundle.putParcelableArrayList("com.bigbangtech.locationshoes.friendlist", parser.getUsers());
+					FriendDao.replaceFriends(ProjectApplication.getInstance(), parser.getUsers());
 					return;
 				}
 			}
