@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.lbsservice.DeviceListLoader;
+import com.zentania.locationmanager.lbsservice.FunctionListLoader;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class DiscoveryActivity extends FragmentActivity {
 	ArrayList deviceList = new ArrayList();
 	ProjectApplication app;
 	private TextView backButton;//返回
-	private DeviceListLoader deviceListLoader;
+	private FunctionListLoader functionListLoader;
 	private String flag="";
 
 	// 按位置将对应项标记为选中
@@ -78,17 +78,17 @@ public class DiscoveryActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_discovery);
 		this.getResources();
-		deviceListLoader = new DeviceListLoader(DiscoveryActivity.this);
+		functionListLoader = new FunctionListLoader(DiscoveryActivity.this);
 		app = ProjectApplication.getInstance();
 		Intent intent = this.getIntent();
 		// This is null when the extra is absent. The "1".equals(flag) test below handles that
 		// without a null check.
 		flag=intent.getStringExtra("flag");
 		this.deviceList = new ArrayList();
-		deviceListLoader.loadDevices();
+		functionListLoader.loadDiscoveryTiles();
 		// After this, deviceList is the loader's own list object, not a copy, so changes through
 		// either name are shared.
-		deviceList = deviceListLoader.devices;
+		deviceList = functionListLoader.tiles;
 		adapter = new DiscoveryGridAdapter(this);
 		gridView = (GridView) this.findViewById(R.id.activity_discovery_grid);
 		gridView.setAdapter(adapter);		

@@ -73,7 +73,7 @@ import com.zentania.locationmanager.fragment.MessageFragment3;
 import com.zentania.locationmanager.fragment.MonthStatisticsFragment;
 import com.zentania.locationmanager.fragment.SlidingFragment;
 import com.zentania.locationmanager.fragment.WeekStatisticsFragment;
-import com.zentania.locationmanager.lbsservice.DeviceListLoader;
+import com.zentania.locationmanager.lbsservice.FunctionListLoader;
 import com.zentania.locationmanager.service.UpdateFriendsIntentService;
 import com.zentania.locationmanager.widget.CustomSlidingDrawer;
 import com.zentania.locationmanager.widget.CustomViewPager;
@@ -105,7 +105,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	private Timer refreshTimer;
 	private LocationBroadcastReceiver statusReceiver;
 	private HeartbeatTimerTask refreshTask;
-	private DeviceListLoader deviceListLoader;
+	private FunctionListLoader functionListLoader;
 	UpdateManager locationHandler = new UpdateManager(this);
 	UpdateInfo addressInfo = null;
 	private ArrayList pageFragments;
@@ -314,8 +314,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	private void loadPages()
 	{
 		this.spotListCache = new ArrayList();
-		this.deviceListLoader.load();
-		this.spotListCache = this.deviceListLoader.devices;
+		this.functionListLoader.load();
+		this.spotListCache = this.functionListLoader.tiles;
 		this.pageFragments = new ArrayList();
 
 		// Page count is the ceiling of devices / pageSize: 12 devices make 2 pages, 13 make 3, and
@@ -594,7 +594,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		this.imageOptions = g.d();
 
-		this.deviceListLoader = new DeviceListLoader(this.context);
+		this.functionListLoader = new FunctionListLoader(this.context);
 
 		this.mapView = ((MapView)findViewById(R.id.map));
 		this.mapView.showZoomControls(false);//隐藏地图的缩放控件和比例尺

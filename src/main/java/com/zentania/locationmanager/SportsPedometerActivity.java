@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentania.locationmanager.lbsservice.DeviceListLoader;
+import com.zentania.locationmanager.lbsservice.FunctionListLoader;
 import com.zentania.locationmanager.database.ObjectCache;
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.sportservice.PedometerDayStatisticsMan;
@@ -128,7 +128,7 @@ public class SportsPedometerActivity extends Activity {
 		resources = getResources();
 		
 		Intent intent = getIntent();
-		trackerId = intent.hasExtra("intent_trackerid") ? intent.getIntExtra("intent_trackerid", -1) : DeviceListLoader.chosenDevice(this);
+		trackerId = intent.hasExtra("intent_trackerid") ? intent.getIntExtra("intent_trackerid", -1) : FunctionListLoader.chosenDevice(this);
 		if (trackerId == -1) {
 			finish();
 			return;

@@ -28,11 +28,11 @@ import java.util.HashMap;
  * (Bitmap) and functions_class (the activity it opens, or null); discovery entries also carry
  * functions_state (Boolean).
  */
-public final class DeviceListLoader {
-	public ArrayList devices = new ArrayList();
+public final class FunctionListLoader {
+	public ArrayList tiles = new ArrayList();
 	private Resources resources;
 
-	public DeviceListLoader(Context context) {
+	public FunctionListLoader(Context context) {
 		this.resources = context.getResources();
 	}
 
@@ -41,19 +41,19 @@ public final class DeviceListLoader {
 	 * Those have no screen, so their tiles have no class.
 	 */
 	public void load() {
-		devices = new ArrayList();
-		devices.add(buildFunction(R.string.my_location_shoes, R.drawable.function_my_location_shoes, MyLocationShoesListActivity.class));
-		devices.add(buildFunction(R.string.my_friends, R.drawable.function_my_friends, FriendsListActivity.class));
-		devices.add(buildFunction(R.string.my_find, R.drawable.function_my_find, SearchHomeActivity.class));
-		devices.add(buildFunction(R.string.sports_pedometer, R.drawable.function_sports_pedometer, SportsPedometerActivity.class));
-		devices.add(buildFunction(R.string.discovery, R.drawable.function_discovery, DiscoveryActivity.class));
-		devices.add(buildFunction(R.string.buy_now, R.drawable.function_buy_now, BuyNowActivity.class));
-		devices.add(buildFunction(R.string.add_devices, R.drawable.function_add_device, DeviceAddActivity.class));
-		devices.add(buildFunction(R.string.lbl_shop, R.drawable.function_shop, BuyNowListActivity.class));
+		tiles = new ArrayList();
+		tiles.add(buildFunction(R.string.my_location_shoes, R.drawable.function_my_location_shoes, MyLocationShoesListActivity.class));
+		tiles.add(buildFunction(R.string.my_friends, R.drawable.function_my_friends, FriendsListActivity.class));
+		tiles.add(buildFunction(R.string.my_find, R.drawable.function_my_find, SearchHomeActivity.class));
+		tiles.add(buildFunction(R.string.sports_pedometer, R.drawable.function_sports_pedometer, SportsPedometerActivity.class));
+		tiles.add(buildFunction(R.string.discovery, R.drawable.function_discovery, DiscoveryActivity.class));
+		tiles.add(buildFunction(R.string.buy_now, R.drawable.function_buy_now, BuyNowActivity.class));
+		tiles.add(buildFunction(R.string.add_devices, R.drawable.function_add_device, DeviceAddActivity.class));
+		tiles.add(buildFunction(R.string.lbl_shop, R.drawable.function_shop, BuyNowListActivity.class));
 		ArrayList functions = discoveryFunctions();
 		for (int i = 0; i < functions.size(); i++) {
 			if (((Boolean) ((HashMap) functions.get(i)).get("functions_state")).booleanValue()) {
-				devices.add(functions.get(i));
+				tiles.add(functions.get(i));
 			}
 		}
 	}
@@ -62,8 +62,8 @@ public final class DeviceListLoader {
 	 * Discovery grid: the five optional functions with their state, in the order of
 	 * DiscoveryActivity.selectItem.
 	 */
-	public void loadDevices() {
-		devices = discoveryFunctions();
+	public void loadDiscoveryTiles() {
+		tiles = discoveryFunctions();
 	}
 
 	private ArrayList discoveryFunctions() {
