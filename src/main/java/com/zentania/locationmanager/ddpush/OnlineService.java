@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.zentania.locationmanager.HomeActivity;
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.database.Message2;
+import com.zentania.locationmanager.database.SystemMessage;
 import com.zentania.locationmanager.lbsservice.NotificationMessage;
 
 import java.security.MessageDigest;
@@ -138,7 +138,7 @@ public class OnlineService extends Service {
 			JSONArray array = new JSONArray();
 			array.put(object);
 			ArrayList list = NotificationMessage.parseEntries(array.toString());
-			text = new NotificationMessage().buildMessage(this, ((Message2) list.get(0)).content);
+			text = new NotificationMessage().buildMessage(this, ((SystemMessage) list.get(0)).content);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			text = "";

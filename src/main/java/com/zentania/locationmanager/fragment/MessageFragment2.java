@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.database.Message2;
+import com.zentania.locationmanager.database.SystemMessage;
 import com.zentania.locationmanager.lbsservice.NotificationMessage;
 import com.zentania.locationmanager.widget.CustomSlidingDrawer;
 import com.zentania.locationmanager.widget.PullToRefreshView;
@@ -234,20 +234,20 @@ public final class MessageFragment2 extends Fragment {
 		try {
 			for (int i = 0; i < messageList.size(); i++) {
 				NotificationMessage notificationMessage = new NotificationMessage();
-				String messageText = notificationMessage.buildMessage(context, ((Message2) messageList.get(i)).content);
+				String messageText = notificationMessage.buildMessage(context, ((SystemMessage) messageList.get(i)).content);
 
 				if (messageText.length() != 0) {
 					HashMap hash = new HashMap();
 					messageList.get(i);
 					// The "id" key always holds 0; rows are identified by "msgid".
 					hash.put("id", 0);
-					hash.put("msgid", ((Message2) messageList.get(i)).id);
-					hash.put("status", ((Message2) messageList.get(i)).status);
+					hash.put("msgid", ((SystemMessage) messageList.get(i)).id);
+					hash.put("status", ((SystemMessage) messageList.get(i)).status);
 					hash.put("time", notificationMessage.getTime());
 					hash.put("name", notificationMessage.getTrackerName());
 					hash.put("content", notificationMessage.getContent());
-					hash.put("message_unread", ((Message2) messageList.get(i)).unread);
-					hash.put("message_raw_text", ((Message2) messageList.get(i)).content);
+					hash.put("message_unread", ((SystemMessage) messageList.get(i)).unread);
+					hash.put("message_raw_text", ((SystemMessage) messageList.get(i)).content);
 					hash.put("message_text", messageText);
 
 					messageMaps.add(hash);

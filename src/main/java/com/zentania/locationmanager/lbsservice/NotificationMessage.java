@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.database.Message2;
+import com.zentania.locationmanager.database.SystemMessage;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONTokener;
 
 /**
  * Turns one pushed notification into display text and keeps the fields it read (tracker name,
- * time, user id) for the getters. parseEntries turns a JSON array into Message2 rows.
+ * time, user id) for the getters. parseEntries turns a JSON array into SystemMessage rows.
  */
 public final class NotificationMessage {
   private String json = "";
@@ -33,12 +33,12 @@ public final class NotificationMessage {
   private boolean accept = false;
   
   /**
-   * Builds one Message2 from a list entry. Returns null when "title" is present but not an
+   * Builds one SystemMessage from a list entry. Returns null when "title" is present but not an
    * integer, or when "id" or "time" is missing or mistyped, so the caller skips the entry.
    */
-  private static Message2 parseEntry(JSONObject jsonobject) {
-    Message2 msg;
-    msg = new Message2();
+  private static SystemMessage parseEntry(JSONObject jsonobject) {
+    SystemMessage msg;
+    msg = new SystemMessage();
 
     SharedPreferences shared = ProjectApplication.getInstance().getSharedPreferences("properties", 0);
     shared.getInt("userId", -1);
@@ -306,7 +306,7 @@ public final class NotificationMessage {
                   || msgtype.equals("10701")
                   || msgtype.equals("40301"))
                       continue;
-                  Message2 msg = parseEntry(jsonobject);
+                  SystemMessage msg = parseEntry(jsonobject);
                   if(msg != null)
                   {
                   	  // Only 40101 entries get status 1.

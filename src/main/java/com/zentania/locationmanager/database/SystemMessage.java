@@ -1,6 +1,6 @@
 package com.zentania.locationmanager.database;
 
-public final class Message2 {
+public final class SystemMessage {
 	public int id;
 	public boolean unread;
 	public int status;
@@ -9,7 +9,7 @@ public final class Message2 {
 	/**
 	 * A new message starts as read, with status 0 and empty content.
 	 */
-	public Message2() {
+	public SystemMessage() {
 		unread = false;
 		status = 0;
 		content = "";
