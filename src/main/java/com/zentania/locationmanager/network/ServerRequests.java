@@ -181,25 +181,24 @@ public final class ServerRequests {
                 jsonObject.put("gender", value);
                 break;
             case 28:
-                HashMap p1 = new HashMap();
                 // Value must be a HashMap holding all four guardian keys as Strings. A missing key
                 // gives null, and isEmpty then throws NullPointerException. Empty strings are left
                 // out of the body, so only the filled guardians reach the server.
                 HashMap param = (HashMap) value;
-                String p1t = (String) param.get("guardian1");
-                String p2t = (String) param.get("guardian2");
-                String p3t = (String) param.get("guardian3");
-                String p4t = (String) param.get("guardian4");
-                if (!p1t.isEmpty()) {
+                String guardian1 = (String) param.get("guardian1");
+                String guardian2 = (String) param.get("guardian2");
+                String guardian3 = (String) param.get("guardian3");
+                String guardian4 = (String) param.get("guardian4");
+                if (!guardian1.isEmpty()) {
                     jsonObject.put("guardian1", param.get("guardian1"));
                 }
-                if (!p2t.isEmpty()) {
+                if (!guardian2.isEmpty()) {
                     jsonObject.put("guardian2", param.get("guardian2"));
                 }
-                if (!p3t.isEmpty()) {
+                if (!guardian3.isEmpty()) {
                     jsonObject.put("guardian3", param.get("guardian3"));
                 }
-                if (!p4t.isEmpty()) {
+                if (!guardian4.isEmpty()) {
                     jsonObject.put("guardian4", param.get("guardian4"));
                 }
                 break;
