@@ -262,21 +262,21 @@ public class ProjectApplication extends Application {
     }
 
     public final boolean isShoppingFunction() {
-        return Boolean.valueOf(getSharedPreferences("properties",
+        return getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.shoppingfunction",
-                false)).booleanValue();
+                false);
     }
 
     public final boolean isInsuranceFunction() {
-        return Boolean.valueOf(getSharedPreferences("properties",
+        return getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.insurancefunction",
-                false)).booleanValue();
+                false);
     }
 
     public final boolean isMedicalFunction() {
-        return Boolean.valueOf(getSharedPreferences("properties",
+        return getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.medicalfunction",
-                false)).booleanValue();
+                false);
     }
 
     @Override
@@ -324,15 +324,15 @@ public class ProjectApplication extends Application {
     }
 
     public final boolean isCateFunction() {
-        return Boolean.valueOf(getSharedPreferences("properties",
+        return getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.catefunction",
-                false)).booleanValue();
+                false);
     }
 
     public final boolean isNearbyFunction() {
-        return Boolean.valueOf(getSharedPreferences("properties",
+        return getSharedPreferences("properties",
                 0).getBoolean("com.bigbangtech.locationshoes.nearbyfunction",
-                false)).booleanValue();
+                false);
     }
 
     public final String getDeviceToken() {
