@@ -73,7 +73,7 @@ import com.zentania.locationmanager.fragment.FriendsMessageFragment;
 import com.zentania.locationmanager.fragment.MonthStatisticsFragment;
 import com.zentania.locationmanager.fragment.SlidingFragment;
 import com.zentania.locationmanager.fragment.WeekStatisticsFragment;
-import com.zentania.locationmanager.lbsservice.DeviceListLoader;
+import com.zentania.locationmanager.lbsservice.FunctionListLoader;
 import com.zentania.locationmanager.service.UpdateFriendsIntentService;
 import com.zentania.locationmanager.widget.CustomSlidingDrawer;
 import com.zentania.locationmanager.widget.CustomViewPager;
@@ -105,7 +105,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	private Timer refreshTimer;
 	private LocationBroadcastReceiver statusReceiver;
 	private HeartbeatTimerTask refreshTask;
-	private DeviceListLoader deviceListLoader;
+	private FunctionListLoader functionListLoader;
 	UpdateManager updateManager = new UpdateManager(this);
 	UpdateInfo updateInfo = null;
 	private ArrayList pageFragments;
@@ -314,8 +314,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	private void loadPages()
 	{
 		this.functions = new ArrayList();
-		this.deviceListLoader.load();
-		this.functions = this.deviceListLoader.devices;
+		this.functionListLoader.load();
+		this.functions = this.functionListLoader.tiles;
 		this.pageFragments = new ArrayList();
 
 		// Page count is the ceiling of tiles / pageSize: 12 tiles make 2 pages, 13 make 3, and 0
@@ -587,7 +587,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		this.imageOptions = g.d();
 
-		this.deviceListLoader = new DeviceListLoader(this.context);
+		this.functionListLoader = new FunctionListLoader(this.context);
 
 		this.mapView = ((MapView)findViewById(R.id.map));
 		this.mapView.showZoomControls(false);//隐藏地图的缩放控件和比例尺

@@ -27,7 +27,7 @@ final class VersionCheckTask extends AsyncTask {
         HashMap versionInfo = null;
         try {
             versionInfo = ServerRequests
-                    .buildAppTypeRequest(context);
+                    .buildAppVersionRequest(context);
         } catch (Exception e) {
             e.printStackTrace();
             versionInfo = HttpUtil.buildResult(700, "", "");

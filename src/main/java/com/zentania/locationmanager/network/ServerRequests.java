@@ -32,7 +32,7 @@ public final class ServerRequests {
     /**
      * 携带应用类型参数的请求
      */
-    public static HashMap buildAppTypeRequest(Context context) {
+    public static HashMap buildAppVersionRequest(Context context) {
         HashMap params = new HashMap();
         // This is sent as an Integer, unlike most query values here, which are turned into text.
         // When the apptype preference has never been written, 6 is sent.
@@ -49,7 +49,7 @@ public final class ServerRequests {
     /**
      * 针对指定设备的请求
      */
-    public static HashMap buildAuthRequest(Context context, int trackerId) {
+    public static HashMap buildDeleteTrackerRequest(Context context, int trackerId) {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
@@ -86,7 +86,7 @@ public final class ServerRequests {
     /**
      * 分页取得记录的请求
      */
-    public static HashMap buildNumListRequest(Context context, int num,
+    public static HashMap buildReleaseRecordListRequest(Context context, int num,
                                               int startId, boolean hasstartId) {
         HashMap params = new HashMap();
         params.put("num", num);
@@ -181,25 +181,24 @@ public final class ServerRequests {
                 jsonObject.put("gender", value);
                 break;
             case 28:
-                HashMap p1 = new HashMap();
                 // Value must be a HashMap holding all four guardian keys as Strings. A missing key
                 // gives null, and isEmpty then throws NullPointerException. Empty strings are left
                 // out of the body, so only the filled guardians reach the server.
                 HashMap param = (HashMap) value;
-                String p1t = (String) param.get("guardian1");
-                String p2t = (String) param.get("guardian2");
-                String p3t = (String) param.get("guardian3");
-                String p4t = (String) param.get("guardian4");
-                if (!p1t.isEmpty()) {
+                String guardian1 = (String) param.get("guardian1");
+                String guardian2 = (String) param.get("guardian2");
+                String guardian3 = (String) param.get("guardian3");
+                String guardian4 = (String) param.get("guardian4");
+                if (!guardian1.isEmpty()) {
                     jsonObject.put("guardian1", param.get("guardian1"));
                 }
-                if (!p2t.isEmpty()) {
+                if (!guardian2.isEmpty()) {
                     jsonObject.put("guardian2", param.get("guardian2"));
                 }
-                if (!p3t.isEmpty()) {
+                if (!guardian3.isEmpty()) {
                     jsonObject.put("guardian3", param.get("guardian3"));
                 }
-                if (!p4t.isEmpty()) {
+                if (!guardian4.isEmpty()) {
                     jsonObject.put("guardian4", param.get("guardian4"));
                 }
                 break;
@@ -221,7 +220,7 @@ public final class ServerRequests {
     /**
      * 删除电子围栏的请求
      */
-    public static HashMap buildKeyedRequest(Context context, int trackerId,
+    public static HashMap buildDeleteFenceRequest(Context context, int trackerId,
                                             String electronicFenceId) {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -258,7 +257,7 @@ public final class ServerRequests {
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // Same URL as buildTrackerIdRequest: POST with a JSON body creates, and GET with trackerID
+        // Same URL as buildFenceListRequest: POST with a JSON body creates, and GET with trackerID
         // as a query reads.
         return HttpUtil.httpPost(context, ApiUrls.elephantFenceUrl(), params,
                 "UTF-8", true, "Authorization", authString,
@@ -331,7 +330,7 @@ public final class ServerRequests {
     /**
      * 取消指定用户共享的请求
      */
-    public static HashMap buildUserIdsRequest(Context context, int trackerId,
+    public static HashMap buildCancelShareRequest(Context context, int trackerId,
                                               Integer[] userIds) {
 
         HashMap header = new HashMap();
@@ -351,7 +350,7 @@ public final class ServerRequests {
     /**
      * 注销请求
      */
-    public static HashMap buildDeviceTokenRequest(Context context,
+    public static HashMap buildLogoutRequest(Context context,
                                                   String deviceToken) {
         HashMap params = new HashMap();
         params.put("deviceToken", deviceToken);
@@ -368,7 +367,7 @@ public final class ServerRequests {
     /**
      * 请求发送验证码
      */
-    public static HashMap buildLoginModeRequest(Context context,
+    public static HashMap buildSendCheckCodeRequest(Context context,
                                                 String phoneNumber, int mode) throws JSONException {
         HashMap headerParams = new HashMap();
         JSONObject jsonObject = new JSONObject();
@@ -386,7 +385,7 @@ public final class ServerRequests {
     /**
      * 按名称和UUID添加设备的请求
      */
-    public static HashMap buildNameUuidRequest(Context context,
+    public static HashMap buildAddTrackerByUuidRequest(Context context,
                                                String trackerName, String uuId)
             throws UnsupportedEncodingException, JSONException {
         HashMap params = new HashMap();
@@ -409,7 +408,7 @@ public final class ServerRequests {
     /**
      * 使用用户名和密码登录的请求
      */
-    public static HashMap buildPushRegisterRequest(Context context,
+    public static HashMap buildLoginRequest(Context context,
                                                    String deviceToken, String userName, String password) {
         HashMap params = new HashMap();
         // type, busiType and version are fixed values sent with every call.
@@ -457,7 +456,7 @@ public final class ServerRequests {
     /**
      * 上传走失记录的请求
      */
-    public static HashMap buildBeaconRequest(Context context, String title,
+    public static HashMap buildLostRecordUploadRequest(Context context, String title,
                                              String beaconId, String beaconName, String logUrl, String note,
                                              String lostTime, String lostLocation, boolean showName,
                                              boolean showLabels, ArrayList filesList)
@@ -531,7 +530,7 @@ public final class ServerRequests {
     /**
      * 重置密码的请求
      */
-    public static HashMap buildLoginRequest(Context context, String userName,
+    public static HashMap buildResetPasswordRequest(Context context, String userName,
                                             String passWord, String authCode, boolean isRegister)
             throws JSONException {
         HashMap params = new HashMap();
@@ -554,7 +553,7 @@ public final class ServerRequests {
     /**
      * 批量查询请求
      */
-    public static HashMap buildBatchRequest(Context context, JSONArray uuIdsList) {
+    public static HashMap buildReleaseBatchQueryRequest(Context context, JSONArray uuIdsList) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -568,7 +567,7 @@ public final class ServerRequests {
     /**
      * 以JSON更新设备信息的请求
      */
-    public static HashMap buildJsonRequest(Context context,
+    public static HashMap buildUpdateTrackerRequest(Context context,
                                            JSONObject jsonObject, int trackerId) {
         // Same endpoint and method as buildUpdateProfileRequest, but here the caller supplies the
         // whole body.
@@ -587,7 +586,7 @@ public final class ServerRequests {
     /**
      * 取得当前用户信息的请求
      */
-    public static HashMap buildIncludeStickerRequest(Context context,
+    public static HashMap buildCurrentUserRequest(Context context,
                                                      boolean isMark) {
         HashMap params = new HashMap();
         // The boolean goes out as the text true or false.
@@ -604,7 +603,7 @@ public final class ServerRequests {
     /**
      * 删除消息的请求
      */
-    public static HashMap buildIdArrRequest(Context context, Integer[] idArr) {
+    public static HashMap buildDeleteMessagesRequest(Context context, Integer[] idArr) {
         HashMap params = new HashMap();
         // Same array rule: ids 4 and 9 give {"idArr":[4, 9]}. Deletion goes out as a PUT with this
         // body, not as a DELETE.
@@ -621,10 +620,10 @@ public final class ServerRequests {
     /**
      * 共享设备给指定用户的请求
      */
-    public static HashMap buildUserIdsWithIdRequest(Context context,
+    public static HashMap buildShareTrackerRequest(Context context,
                                                     Integer[] userIds, Integer trackerId) {
         HashMap params = new HashMap();
-        // Same array rule as buildUserIdsRequest, on the share URL instead of the cancel URL.
+        // Same array rule as buildCancelShareRequest, on the share URL instead of the cancel URL.
         String jsonStr = "{\"userIds\":" + Arrays.toString(userIds)
                 + "}";
         String authString = "Basic "
@@ -640,7 +639,7 @@ public final class ServerRequests {
     /**
      * 取得好友列表的请求
      */
-    public static HashMap buildIncludeStickerModeRequest(Context context) {
+    public static HashMap buildFriendListRequest(Context context) {
 
         HashMap params = new HashMap();
         // includeSticker and mode go as a Boolean and an Integer, not as text.
@@ -657,13 +656,13 @@ public final class ServerRequests {
     /**
      * 取得设备信息的请求
      */
-    public static HashMap buildSimpleByIdRequest(Context context, int trackerId) {
+    public static HashMap buildTrackerRequest(Context context, int trackerId) {
         HashMap header = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // trackerUrl serves GET here, PUT in the tracker updates and DELETE in buildAuthRequest.
+        // trackerUrl serves GET here, PUT in the tracker updates and DELETE in buildDeleteTrackerRequest.
         return HttpUtil.httpGet(context, ApiUrls.trackerUrl(trackerId),
                 header, "UTF-8", true, "Authorization",
                 authString);
@@ -673,11 +672,11 @@ public final class ServerRequests {
     /**
      * 取得走失记录的请求
      */
-    public static HashMap buildNumStartIdRequest(Context context, int num,
+    public static HashMap buildLostRecordListRequest(Context context, int num,
                                                  int startId, boolean hasstartId) {
         HashMap params = new HashMap();
         params.put("num", num);
-        // Same paging rule as buildNumListRequest: startId is sent only when hasstartId is true.
+        // Same paging rule as buildReleaseRecordListRequest: startId is sent only when hasstartId is true.
         if (hasstartId) {
             params.put("startId", startId);
         }
@@ -762,7 +761,7 @@ public final class ServerRequests {
     /**
      * 按UUID取得设备的请求
      */
-    public static HashMap buildByStringRequest(Context context, String uuId) {
+    public static HashMap buildTrackerByUuidRequest(Context context, String uuId) {
         HashMap header = new HashMap();
 
         String authString = "Basic "
@@ -815,7 +814,7 @@ public final class ServerRequests {
     /**
      * 取得设备列表的请求
      */
-    public static HashMap buildStickerFalseRequest(Context context,
+    public static HashMap buildTrackerListRequest(Context context,
                                                    boolean isMark) {
 
         HashMap params = new HashMap();
@@ -834,7 +833,7 @@ public final class ServerRequests {
     /**
      * 取得信标列表的请求
      */
-    public static HashMap buildDefaultRequest(Context context) {
+    public static HashMap buildBeaconListRequest(Context context) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -847,7 +846,7 @@ public final class ServerRequests {
     /**
      * 取得设备定位的请求
      */
-    public static HashMap buildEntityRequest(Context context, int id) {
+    public static HashMap buildTrackerLocationRequest(Context context, int id) {
         HashMap params = new HashMap();
 
         String authString = "Basic "
@@ -864,7 +863,7 @@ public final class ServerRequests {
     /**
      * 添加信标的请求
      */
-    public static HashMap buildNamedTrackerRequest(Context context,
+    public static HashMap buildAddBeaconRequest(Context context,
                                                    String name, String code, String trackerId) throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
@@ -875,7 +874,7 @@ public final class ServerRequests {
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
-        // Same URL as buildDefaultRequest: POST adds, and GET lists.
+        // Same URL as buildBeaconListRequest: POST adds, and GET lists.
         return HttpUtil.httpPost(context, ApiUrls.beaconsUrl(),
                 header, "UTF-8", true, "Authorization",
                 authString, true, jsonObject.toString());
@@ -884,7 +883,7 @@ public final class ServerRequests {
     /**
      * 取得UUID列表的请求
      */
-    public static HashMap buildListRequest(Context context) {
+    public static HashMap buildUuidListRequest(Context context) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -897,7 +896,7 @@ public final class ServerRequests {
     /**
      * 删除好友的请求
      */
-    public static HashMap buildIdOnlyRequest(Context context, int flag) {
+    public static HashMap buildDeleteFriendRequest(Context context, int flag) {
 
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -912,7 +911,7 @@ public final class ServerRequests {
     /**
      * 取得设备围栏的请求
      */
-    public static HashMap buildTrackerIdRequest(Context context, int trackerID) {
+    public static HashMap buildFenceListRequest(Context context, int trackerID) {
         HashMap params = new HashMap();
         params.put("trackerID", trackerID);
         String authString = "Basic "
@@ -926,7 +925,7 @@ public final class ServerRequests {
     /**
      * 标记消息已读的请求
      */
-    public static HashMap buildLongIdRequest(Context context, int msgId) {
+    public static HashMap buildReadMessageRequest(Context context, int msgId) {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
         String authString = "Basic "
@@ -944,7 +943,7 @@ public final class ServerRequests {
     /**
      * 取得记录列表的请求
      */
-    public static HashMap buildFetchRequest(Context context, int num) {
+    public static HashMap buildReleaseRecordRequest(Context context, int num) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
@@ -960,14 +959,14 @@ public final class ServerRequests {
     /**
      * 取得好友设备的请求
      */
-    public static HashMap buildStatusRequest(Context context, int jiesuo) {
+    public static HashMap buildFriendTrackersRequest(Context context, int userId) {
         HashMap params = new HashMap();
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
-        // jiesuo is handed to friendTrackersUrl; no query values are sent.
-        return HttpUtil.httpGet(context, ApiUrls.friendTrackersUrl(jiesuo),
+        // userId is handed to friendTrackersUrl; no query values are sent.
+        return HttpUtil.httpGet(context, ApiUrls.friendTrackersUrl(userId),
                 params, "UTF-8", true, "Authorization",
                 authString);
     }
@@ -975,7 +974,7 @@ public final class ServerRequests {
     /**
      * 取消全部共享的请求
      */
-    public static HashMap buildNullUserIdsRequest(Context context, int trackerId)
+    public static HashMap buildCancelAllSharesRequest(Context context, int trackerId)
             throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
