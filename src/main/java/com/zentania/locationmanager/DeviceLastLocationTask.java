@@ -25,8 +25,8 @@ final class DeviceLastLocationTask extends AsyncTask {
 	/**
 	 * context is not stored; requests use activity.context instead.
 	 */
-	DeviceLastLocationTask(ElectronicFenceCheckActivity eaa, Context context, int trackerId) {
-		this.activity = eaa;
+	DeviceLastLocationTask(ElectronicFenceCheckActivity activity, Context context, int trackerId) {
+		this.activity = activity;
 		this.trackerId = trackerId;
 	}
 
@@ -55,8 +55,8 @@ final class DeviceLastLocationTask extends AsyncTask {
 			String data = resultMap.get("data").toString();
 			// The tracker row is read again each time because its trackerType is passed to the
 			// parser.
-			activity.fenceRepository = TrackerDao.queryTracker(trackerId);
-			LbsLocationParser parser = new LbsLocationParser(activity.fenceRepository.trackerType, data,
+			activity.tracker = TrackerDao.queryTracker(trackerId);
+			LbsLocationParser parser = new LbsLocationParser(activity.tracker.trackerType, data,
 					trackerId);
 			parser.parse();
 			ArrayList<LastLocation> locationList = parser.getResult();
@@ -70,9 +70,9 @@ final class DeviceLastLocationTask extends AsyncTask {
 				activity.markerPoint = activity.convertToMapPoint(activity.pendingPoint);
 				// 画点
 				activity.requestReverseGeoCode(activity.markerPoint);
-				// The click listener checks radiusChanged to decide whether the device button
+				// The click listener checks deviceLocated to decide whether the device button
 				// reuses markerPoint.
-				activity.markRadiusChanged();
+				activity.markDeviceLocated();
 				activity.focusOnMarker();
 			} else {
 				Toast.makeText(activity.context,

@@ -59,8 +59,8 @@ final class DeviceLocationTask extends AsyncTask {
 			case HttpURLConnection.HTTP_OK:
 				String data = ((HashMap) result).get("data").toString();
 				// The cached tracker's trackerType selects how the location data is parsed.
-				activity.fenceRecord = ObjectCache.findById(deviceId);
-				LbsLocationParser parser = new LbsLocationParser(activity.fenceRecord.trackerType, data, deviceId);
+				activity.tracker = ObjectCache.findById(deviceId);
+				LbsLocationParser parser = new LbsLocationParser(activity.tracker.trackerType, data, deviceId);
 				parser.parse();
 				ArrayList list = parser.getLocations();
 				if ((list != null) && (list.size() > 0)) {
@@ -73,7 +73,7 @@ final class DeviceLocationTask extends AsyncTask {
 					activity.requestReverseGeoCode(activity.markerPoint);
 					// After this, device-location clicks only recenter the map instead of fetching
 					// again.
-					activity.radiusChanged = true;
+					activity.deviceLocated = true;
 					activity.focusOnMarker();
 				} else {
 					Toast.makeText(activity.context, activity.resources.getString(R.string.task_device_last_location_no_data), Toast.LENGTH_SHORT)

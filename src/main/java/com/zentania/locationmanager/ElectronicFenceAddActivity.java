@@ -62,7 +62,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	private LocationClient locationClient;
 	BaiduMap baiduMap; // 百度地图控件
 	private MyLocationConfiguration.LocationMode locationMode;
-	private OrientationMonitor locationHelper;
+	private OrientationMonitor orientationMonitor;
 	private ElectronicFenceLocationListener fenceLocationListener = new ElectronicFenceLocationListener(this);
 	
 	// 内部变量
@@ -75,16 +75,16 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	 * Radius in meters. drawMarker and redrawFence pass it to drawFence.
 	 */
 	int radius = 500; // 电子围栏范围半径，此处默认为 500 米
-	int spareCount;
-	float mapScale;
-	private String pendingAddress = null;
-	TrackerInfo fenceRecord;
+	int direction;
+	float accuracy;
+	private String snText = null;
+	TrackerInfo tracker;
 	
 	
 	// 状态
-	int defaultValue = 111;
-	boolean mapReady = false;
-	boolean radiusChanged = false;
+	int resultCode = 111;
+	boolean nameValid = false;
+	boolean deviceLocated = false;
 	
 	
 	// 地图相关
@@ -182,9 +182,9 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		drawFence(point.latitude, point.longitude, radius);
 	}
 	
-	boolean markRadiusChanged() {
+	boolean markDeviceLocated() {
 		// This always returns true.
-		radiusChanged = true;
+		deviceLocated = true;
 		return true;
 	}
 	
@@ -200,8 +200,8 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		return new LatLng(2 * bdLatLon.latitude - shifted.latitude, 2 * bdLatLon.longitude - shifted.longitude);
 	}
 	
-	String getPendingAddress() {
-		return pendingAddress;
+	String getSnText() {
+		return snText;
 	}
 	
 	// 加载界面
@@ -275,8 +275,8 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		locationClient.start();
 		
 		// 构建指南针类
-		locationHelper = new OrientationMonitor(getApplicationContext());
-		locationHelper.setListener(new ElectronicFenceCompassListener(this));
+		orientationMonitor = new OrientationMonitor(getApplicationContext());
+		orientationMonitor.setListener(new ElectronicFenceCompassListener(this));
         
         // Geo 编码实例
         geoCoder = GeoCoder.newInstance();
@@ -344,7 +344,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	@Override
 	protected void onStart() {
 		// 开启指南针
-		locationHelper.start();
+		orientationMonitor.start();
 		// 开启地图图层
 		baiduMap.setMyLocationEnabled(true);
 		// The locating layer was turned off in onPause, so it is switched back on here before
@@ -358,7 +358,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	@Override
 	protected void onStop() {
 		// 关闭指南针
-		locationHelper.stop();
+		orientationMonitor.stop();
 		super.onStop();
 	}
 }

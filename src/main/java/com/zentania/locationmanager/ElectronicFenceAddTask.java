@@ -26,7 +26,7 @@ final class ElectronicFenceAddTask extends AsyncTask {
 
 	private int deviceId, radius, fenceType;
 
-	private String cityName, fenceName, remark;
+	private String sn, fenceName, remark;
 
 	private double latitude, longitude;
 
@@ -38,14 +38,14 @@ final class ElectronicFenceAddTask extends AsyncTask {
 	 * @param activity
 	 *            调用此任务的Activity
 	 */
-	public ElectronicFenceAddTask(ElectronicFenceAddActivity activity, Context context, int deviceId, String cityName, double latitude,
+	public ElectronicFenceAddTask(ElectronicFenceAddActivity activity, Context context, int deviceId, String sn, double latitude,
 			double longitude, int radius, String fenceName, int fenceType, String remark) {
 		// latitude and longitude are GPS coordinates; the caller converts them from map
 		// coordinates.
 		this.activity = activity;
 		this.context = context;
 		this.deviceId = deviceId;
-		this.cityName = cityName;
+		this.sn = sn;
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.radius = radius;
@@ -63,7 +63,7 @@ final class ElectronicFenceAddTask extends AsyncTask {
 		// Gives code 700 when building the request throws.
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildGeofenceRequest(context, deviceId, cityName, latitude, longitude, radius, fenceName, fenceType, remark);
+			map = ServerRequests.buildGeofenceRequest(context, deviceId, sn, latitude, longitude, radius, fenceName, fenceType, remark);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");
@@ -86,8 +86,8 @@ final class ElectronicFenceAddTask extends AsyncTask {
 			case HttpURLConnection.HTTP_OK:
 				Toast.makeText(context, activity.resources.getString(R.string.task_get_fences_add_success), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
-				// Finishing with activity.defaultValue (111) reports the new fence to the calling screen.
-				activity.setResult(activity.defaultValue, intent);
+				// Finishing with activity.resultCode (111) reports the new fence to the calling screen.
+				activity.setResult(activity.resultCode, intent);
 				activity.finish();
 				break;
 			case 600:

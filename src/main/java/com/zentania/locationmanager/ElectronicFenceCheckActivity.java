@@ -66,7 +66,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	private LocationClient locationClient;
 	BaiduMap baiduMap; // 百度地图控件
 	private MyLocationConfiguration.LocationMode locationMode;
-	private OrientationMonitor locationHelper;
+	private OrientationMonitor orientationMonitor;
 	private ElectronicFenceCheckLocationListener locationListener = new ElectronicFenceCheckLocationListener(this, (byte) 0);
 	
 	// 内部变量
@@ -80,16 +80,16 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	 * stored fence's radius.
 	 */
 	int radius = 500; // 电子围栏范围半径，此处默认为 500 米
-	int spareIndex;
-	float mapScale;
+	int direction;
+	float accuracy;
 	FenceInfoMan.FenceInfo fenceInfo; // 电子围栏信息
-	TrackerInfo fenceRepository;
+	TrackerInfo tracker;
 	private TextView titleView; // 标题
 	String snText = null;
 	
 	// 状态
-	int spareCode = 111;
-	boolean radiusChanged = false;
+	int resultCode = 111;
+	boolean deviceLocated = false;
 	
 	// 地图相关
     MapView mapView = null;
@@ -176,8 +176,8 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
 	}
 	
-	boolean markRadiusChanged() {
-		radiusChanged = true;
+	boolean markDeviceLocated() {
+		deviceLocated = true;
 		return true;
 	}
 	
@@ -275,8 +275,8 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 		locationClient.start();
         
 		// 构建指南针类
-		locationHelper = new OrientationMonitor(getApplicationContext());
-		locationHelper.setListener(new ElectronicFenceCheckOrientationListener(this));
+		orientationMonitor = new OrientationMonitor(getApplicationContext());
+		orientationMonitor.setListener(new ElectronicFenceCheckOrientationListener(this));
 		
         // Geo 编码实例
         geoCoder = GeoCoder.newInstance();
@@ -344,7 +344,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	@Override
 	protected void onStart() {
 		// 开启指南针
-		locationHelper.start();
+		orientationMonitor.start();
 		// 开启地图图层
 		baiduMap.setMyLocationEnabled(true);
 		// The locating layer was disabled in onPause, so it is switched back on here before
@@ -358,7 +358,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	@Override
 	protected void onStop() {
 		// 关闭指南针
-		locationHelper.stop();
+		orientationMonitor.stop();
 		super.onStop();
 	}
 }

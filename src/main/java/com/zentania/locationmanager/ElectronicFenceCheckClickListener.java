@@ -9,8 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 final class ElectronicFenceCheckClickListener implements View.OnClickListener {
 	private ElectronicFenceCheckActivity activity;
 
-	ElectronicFenceCheckClickListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceCheckClickListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -28,10 +28,10 @@ final class ElectronicFenceCheckClickListener implements View.OnClickListener {
 			MapStatusUpdate myself = MapStatusUpdateFactory.newLatLng(activity.lastLocation);
 			activity.baiduMap.animateMapStatus(myself);
 			break;
-		// radiusChanged decides between the cached markerPoint and a fresh fetch from the server.
+		// deviceLocated decides between the cached markerPoint and a fresh fetch from the server.
 		case R.id.electronic_fence_map_location_device_btn:
 			// 1.使用缓存的点
-			if (activity.radiusChanged) {
+			if (activity.deviceLocated) {
 				MapStatusUpdate location = MapStatusUpdateFactory.newLatLng(activity.markerPoint);
 				activity.baiduMap.animateMapStatus(location);
 			} else {

@@ -6,8 +6,8 @@ import android.view.View;
 final class ElectronicFenceCheckFocusListener implements View.OnFocusChangeListener {
 	private ElectronicFenceCheckActivity activity;
 
-	ElectronicFenceCheckFocusListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceCheckFocusListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 final class ElectronicFenceCheckKeyListener implements View.OnKeyListener {
 	private ElectronicFenceCheckActivity activity;
 
-	ElectronicFenceCheckKeyListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceCheckKeyListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,16 +10,16 @@ import com.baidu.mapapi.model.LatLng;
 final class ElectronicFenceCheckLocationListener implements BDLocationListener {
 	private ElectronicFenceCheckActivity activity;
 
-	private ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	private ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * The byte argument is unused; it only separates this package-visible constructor from the
 	 * private one.
 	 */
-	ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity eaa, byte dummy) {
-		this(eaa);
+	ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity activity, byte dummy) {
+		this(activity);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ final class ElectronicFenceCheckLocationListener implements BDLocationListener {
 			return;
 		}
 		MyLocationData locationData = new MyLocationData.Builder().accuracy(location.getRadius())
-				.direction(activity.spareIndex).latitude(location.getLatitude())
+				.direction(activity.direction).latitude(location.getLatitude())
 				.longitude(location.getLongitude()).build();
 		// The accuracy radius is kept so orientation updates can redraw with it.
-		activity.mapScale = location.getRadius();
+		activity.accuracy = location.getRadius();
 		activity.baiduMap.setMyLocationData(locationData);
 		activity.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
 

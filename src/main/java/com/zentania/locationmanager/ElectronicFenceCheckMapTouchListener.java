@@ -13,8 +13,8 @@ import com.baidu.mapapi.model.LatLng;
 final class ElectronicFenceCheckMapTouchListener implements BaiduMap.OnMapTouchListener {
 	private ElectronicFenceCheckActivity activity;
 
-	ElectronicFenceCheckMapTouchListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceCheckMapTouchListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,8 +23,8 @@ final class ElectronicFenceCheckMapTouchListener implements BaiduMap.OnMapTouchL
 		case MotionEvent.ACTION_UP:
 			// 抬起时取地图中心点
 			Point point = activity.baiduMap.getMapStatus().targetScreen;
-			LatLng currnetLatLng = activity.baiduMap.getProjection().fromScreenLocation(point);
-			activity.fenceCenter = new LatLng(currnetLatLng.latitude, currnetLatLng.longitude);
+			LatLng latLng = activity.baiduMap.getProjection().fromScreenLocation(point);
+			activity.fenceCenter = new LatLng(latLng.latitude, latLng.longitude);
 			activity.requestReverseGeoCode(activity.fenceCenter);
 			activity.redrawFence(activity.fenceCenter);
 			break;

@@ -5,8 +5,8 @@ import com.zentania.locationmanager.widget.customseekbar.SeekBarListener;
 final class ElectronicFenceCheckSeekBarListener implements SeekBarListener {
 	private ElectronicFenceCheckActivity activity;
 
-	ElectronicFenceCheckSeekBarListener(ElectronicFenceCheckActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceCheckSeekBarListener(ElectronicFenceCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

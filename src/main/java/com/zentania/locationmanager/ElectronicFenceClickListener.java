@@ -22,15 +22,15 @@ final class ElectronicFenceClickListener implements View.OnClickListener {
 				break;
 			case R.id.electronic_fence_sure_btn:
 				// The focus listener is run directly: it validates the fence name and sets
-				// mapReady before it is checked below.
+				// nameValid before it is checked below.
 				activity.fenceNameEdit.getOnFocusChangeListener().onFocusChange(activity.fenceNameEdit, false);
 				activity.fenceNameEdit.clearFocus();
 				// Nothing is saved before the device's location or a map touch sets the centre.
-				if (activity.mapReady && activity.fenceCenter != null) {
+				if (activity.nameValid && activity.fenceCenter != null) {
 					// The fence center is in map coordinates and is converted to GPS before
 					// upload.
 					LatLng gpsLatLng = ElectronicFenceAddActivity.convertBdToGps(activity.fenceCenter);
-					ElectronicFenceAddTask task = new ElectronicFenceAddTask(activity, activity, activity.trackerId, activity.getPendingAddress(),
+					ElectronicFenceAddTask task = new ElectronicFenceAddTask(activity, activity, activity.trackerId, activity.getSnText(),
 							gpsLatLng.latitude, gpsLatLng.longitude, activity.radius, activity.fenceNameEdit.getText().toString(), 2,
 							activity.addressEdit.getText().toString());
 					task.execute(new Void[0]);
@@ -46,7 +46,7 @@ final class ElectronicFenceClickListener implements View.OnClickListener {
 				break;
 			case R.id.electronic_fence_map_location_device_btn:
 				// 设备位置
-				if (activity.radiusChanged) {
+				if (activity.deviceLocated) {
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLng(activity.markerPoint);
 					activity.baiduMap.animateMapStatus(mapStatusUpdate);
 				} else {

@@ -25,9 +25,9 @@ final class ElectronicFenceFocusListener implements View.OnFocusChangeListener {
 				if (!hasFocus) {
 					if ("".equals(activity.fenceNameEdit.getText().toString().trim())) {
 						activity.fenceNameEdit.setError(activity.getString(R.string.warningAreaNameInputTips), drawable);
-						activity.mapReady = false;
+						activity.nameValid = false;
 					} else {
-						activity.mapReady = true;
+						activity.nameValid = true;
 					}
 				}
 				break;

@@ -16,8 +16,8 @@ final class ElectronicFenceListAdapter extends BaseAdapter {
 	private ArrayList items;
 	private ElectronicFenceListActivity activity;
 
-	public ElectronicFenceListAdapter(ElectronicFenceListActivity eaa, ArrayList items) {
-		this.activity = eaa;
+	public ElectronicFenceListAdapter(ElectronicFenceListActivity activity, ArrayList items) {
+		this.activity = activity;
 		this.items = items;
 	}
 

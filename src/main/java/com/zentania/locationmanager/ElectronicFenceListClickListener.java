@@ -6,8 +6,8 @@ import android.view.View;
 final class ElectronicFenceListClickListener implements View.OnClickListener {
 	private ElectronicFenceListActivity activity;
 
-	ElectronicFenceListClickListener(ElectronicFenceListActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceListClickListener(ElectronicFenceListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.util.HashMap;
 final class ElectronicFenceListItemClickListener implements AdapterView.OnItemClickListener {
 	private ElectronicFenceListActivity activity;
 
-	ElectronicFenceListItemClickListener(ElectronicFenceListActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceListItemClickListener(ElectronicFenceListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

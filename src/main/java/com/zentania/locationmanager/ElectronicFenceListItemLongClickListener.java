@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 // 长按事件处理
 final class ElectronicFenceListItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-	ElectronicFenceListItemLongClickListener(ElectronicFenceListActivity eaa) {
+	ElectronicFenceListItemLongClickListener(ElectronicFenceListActivity activity) {
 
 	}
 

@@ -8,8 +8,8 @@ import java.util.HashMap;
 final class ElectronicFenceListSwipeItemClickListener implements SwipeMenuItemClickListener {
 	private ElectronicFenceListActivity activity;
 
-	ElectronicFenceListSwipeItemClickListener(ElectronicFenceListActivity eaa) {
-		this.activity = eaa;
+	ElectronicFenceListSwipeItemClickListener(ElectronicFenceListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

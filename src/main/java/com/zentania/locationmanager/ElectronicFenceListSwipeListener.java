@@ -7,7 +7,7 @@ import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuListener;
  */
 final class ElectronicFenceListSwipeListener implements SwipeMenuListener {
 
-	ElectronicFenceListSwipeListener(ElectronicFenceListActivity eaa) {
+	ElectronicFenceListSwipeListener(ElectronicFenceListActivity activity) {
 
 	}
 }

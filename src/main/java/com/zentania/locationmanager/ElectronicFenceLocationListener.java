@@ -25,12 +25,12 @@ final class ElectronicFenceLocationListener implements BDLocationListener {
 		if ((bdLocation == null) || (activity.mapView == null)) {
 			return;
 		}
-		MyLocationData locData = new MyLocationData.Builder().accuracy(bdLocation.getRadius()).direction(activity.spareCount)
+		MyLocationData locData = new MyLocationData.Builder().accuracy(bdLocation.getRadius()).direction(activity.direction)
 				.latitude(bdLocation.getLatitude()).longitude(bdLocation.getLongitude()).build();
 
-		// The fix radius is kept as mapScale so the compass listener redraws with the same
+		// The fix radius is kept as accuracy so the compass listener redraws with the same
 		// accuracy.
-		activity.mapScale = bdLocation.getRadius();
+		activity.accuracy = bdLocation.getRadius();
 		activity.baiduMap.setMyLocationData(locData);
 		// Saved for the compass redraw and the my-location button.
 		activity.lastLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());

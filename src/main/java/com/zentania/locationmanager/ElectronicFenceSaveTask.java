@@ -13,7 +13,7 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Uploads one fence. On success it finishes the check screen with spareCode as the result.
+ * Uploads one fence. On success it finishes the check screen with resultCode as the result.
  */
 final class ElectronicFenceSaveTask extends AsyncTask {
 	private ElectronicFenceCheckActivity activity;
@@ -78,7 +78,7 @@ final class ElectronicFenceSaveTask extends AsyncTask {
 					activity.resources.getString(R.string.task_get_fences_add_success),
 					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
-			activity.setResult(activity.spareCode, intent);
+			activity.setResult(activity.resultCode, intent);
 			activity.finish();
 			break;
 		case 600:
