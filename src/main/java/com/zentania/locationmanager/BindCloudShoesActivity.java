@@ -39,20 +39,20 @@ import org.json.JSONObject;
 public class BindCloudShoesActivity extends Activity {
 	Context context;
 	Resources resources;
-	int trackerCount;
-	int trackerIndex;
+	int height;
+	int weight;
 	private BindCloudShoesReceiver receiver;
 	TrackerInfo trackerInfo;
 	String deviceUuid = "";
-	String deviceImei = "";
-	String deviceCode = "";
+	String boundTrackerId = "";
+	String nickname = "";
 	boolean headChosen = false;
 	LinearLayout maleLayout;// 男标签
 	LinearLayout femaleLayout;// 女标签
 	private LinearLayout dateLayout;// 生日标签
 	private LinearLayout heightLayout;// 身高标签
 	private LinearLayout weightLayout;// 体重标签
-	String trackerName;
+	String birthday;
 	ClearEditText nameEdit;
 	LinearLayout perfectInfoLayout;
 	ImageView perfectInfoImage;

@@ -90,18 +90,18 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 					.setBroadcastAction("set_weight").setCurrentValue(40).setMaxValue(200)
 					.setMinValue(0).setAbandonListener(new AlertDialogDismissListener(this)).build().show();
 			break;
-		// The nickname is stored in deviceCode. An empty field stops here with a toast; whitespace
+		// The nickname is read from nameEdit. An empty field stops here with a toast; whitespace
 		// alone is accepted because the text is not trimmed.
 		case R.id.bind_shoes_release_btn:
 			// 进行发布之前的信息填写
-			activity.deviceCode = activity.nameEdit.getText().toString();
+			activity.nickname = activity.nameEdit.getText().toString();
 			// 获得编辑框中的编码
-			if ("".equals(activity.deviceCode) || activity.deviceCode == null) {
+			if ("".equals(activity.nickname) || activity.nickname == null) {
 				Toast.makeText(activity.context, activity.resources.getString(R.string.edit_nickname),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				BindCloudShoesTask task = new BindCloudShoesTask(activity, activity.context,
-						activity.deviceCode, activity.deviceUuid);
+						activity.nickname, activity.deviceUuid);
 				task.execute();
 			}
 			break;
@@ -119,16 +119,16 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_shoes_bind_ibeacon_sure_btn:
 			// 确定按钮
-			String deviceCode = activity.codeEdit.getText().toString();
-			// Both the typed code and deviceImei must be non-empty. activity.deviceCode is
+			String beaconCode = activity.codeEdit.getText().toString();
+			// Both the typed code and boundTrackerId must be non-empty. activity.nickname is
 			// whatever the release button last read from nameEdit.
-			if ("".equals(deviceCode) || "".equals(activity.deviceImei) || activity.deviceImei == null) {
+			if ("".equals(beaconCode) || "".equals(activity.boundTrackerId) || activity.boundTrackerId == null) {
 				Toast.makeText(activity.context, "请手动输入或扫描添加兵豆设备号", Toast.LENGTH_LONG).show();
 				return;
 			}
 			// 进行绑定兵豆
 			BindIbeaconTask ibeaconTask = new BindIbeaconTask(activity, activity.context,
-					activity.deviceCode, deviceCode, activity.deviceImei);
+					activity.nickname, beaconCode, activity.boundTrackerId);
 			ibeaconTask.execute();
 			break;
 		}

@@ -42,13 +42,13 @@ final class BindCloudShoesHandler extends Handler {
 
 				break;
 			case 4:
-				activity.heightText.setText(String.valueOf(activity.trackerCount));
+				activity.heightText.setText(String.valueOf(activity.height));
 				break;
 			case 5:
-				activity.weightText.setText(String.valueOf(activity.trackerIndex));
+				activity.weightText.setText(String.valueOf(activity.weight));
 				break;
 			case 3:
-				activity.dateText.setText(activity.trackerName);
+				activity.dateText.setText(activity.birthday);
 				break;
 			case 2:
 				// Message 2 reports success and makes the ibeacon layout visible and clickable.

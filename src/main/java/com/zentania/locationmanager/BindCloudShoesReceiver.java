@@ -26,7 +26,7 @@ final class BindCloudShoesReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Each action is tested separately, and only one can match a given intent.
         if (intent.getAction().equals("set_cloud_shoes_user_date")) {
-            this.activity.trackerName = intent.getStringExtra("showTime");
+            this.activity.birthday = intent.getStringExtra("showTime");
             intent.getStringExtra("sendTime");
             this.activity.resultHandler.sendEmptyMessageDelayed(3, 0L);
         }
@@ -34,12 +34,12 @@ final class BindCloudShoesReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("set_weight")) {
             // Defaults are used when the extra is missing: 40 for weight and 150 for height.
             // Messages 3 (date), 4 (height) and 5 (weight) tell the handler which field changed.
-            this.activity.trackerIndex = intent.getIntExtra("setValue", 40);
+            this.activity.weight = intent.getIntExtra("setValue", 40);
             this.activity.resultHandler.sendEmptyMessageDelayed(5, 0L);
         }
 
         if (intent.getAction().equals("set_height")) {
-            this.activity.trackerCount = intent.getIntExtra("setValue", 150);
+            this.activity.height = intent.getIntExtra("setValue", 150);
             this.activity.resultHandler.sendEmptyMessageDelayed(4, 0L);
         }
 

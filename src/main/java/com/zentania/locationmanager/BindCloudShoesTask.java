@@ -40,14 +40,14 @@ final class BindCloudShoesTask extends ServerTask {
 			if ((Integer) result.get("code") == 200) {
 				tracker = activity.parseTrackerInfo(new JSONObject(result.get("data").toString()));
 				if (tracker != null) {
-					if (activity.trackerCount > 0) {
-						ServerRequests.buildUpdateProfileRequest(context, 2, String.valueOf(activity.trackerCount), tracker.trackerId);
+					if (activity.height > 0) {
+						ServerRequests.buildUpdateProfileRequest(context, 2, String.valueOf(activity.height), tracker.trackerId);
 					}
-					if (activity.trackerIndex > 0) {
-						ServerRequests.buildUpdateProfileRequest(context, 3, String.valueOf(activity.trackerIndex), tracker.trackerId);
+					if (activity.weight > 0) {
+						ServerRequests.buildUpdateProfileRequest(context, 3, String.valueOf(activity.weight), tracker.trackerId);
 					}
-					if (activity.trackerName != null) {
-						ServerRequests.buildUpdateProfileRequest(context, 8, activity.trackerName.replace("-", ""), tracker.trackerId);
+					if (activity.birthday != null) {
+						ServerRequests.buildUpdateProfileRequest(context, 8, activity.birthday.replace("-", ""), tracker.trackerId);
 					}
 					if (activity.headChosen) {
 						ServerRequests.buildUpdateProfileRequest(context, 4, null, tracker.trackerId);
@@ -64,7 +64,7 @@ final class BindCloudShoesTask extends ServerTask {
 	final void onSuccess(HashMap result) {
 		if (tracker != null) {
 			// The iBeacon step binds the tag to this tracker.
-			activity.deviceImei = String.valueOf(tracker.trackerId);
+			activity.boundTrackerId = String.valueOf(tracker.trackerId);
 		}
 		activity.resultHandler.sendEmptyMessage(2);
 	}
