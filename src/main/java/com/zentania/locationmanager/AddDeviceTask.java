@@ -14,7 +14,7 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Binds a device by uuid, name and code off the main thread and shows a loading dialog while it
+ * Binds a device by nickname, phone number and serial number off the main thread and shows a loading dialog while it
  * runs.
  */
 final class AddDeviceTask extends AsyncTask{
@@ -22,23 +22,23 @@ final class AddDeviceTask extends AsyncTask{
 	private ManualInputActivity activity;
 	private Dialog progressDialog;
 	private Context context;
-	private String uuid;
-	private String deviceName;
-	private String deviceCode;
+	private String nickname;
+	private String phoneNumber;
+	private String serialNumber;
 
-	public AddDeviceTask(ManualInputActivity activity, Context context,String uuid, String deviceName,String deviceCode) {
+	public AddDeviceTask(ManualInputActivity activity, Context context,String nickname, String phoneNumber,String serialNumber) {
 		this.activity = activity;
 		this.context = context;
-		this.uuid = uuid;
-		this.deviceName = deviceName;
-		this.deviceCode = deviceCode;
+		this.nickname = nickname;
+		this.phoneNumber = phoneNumber;
+		this.serialNumber = serialNumber;
 	}
 	
 	private HashMap requestAddDevice() {
 		HashMap hashMap = null;
 		try {
 			// The last argument is always "2". Any exception is printed and gives code 700.
-			hashMap = ServerRequests.buildBindTrackerRequest(context, uuid, deviceName, deviceCode,"2");
+			hashMap = ServerRequests.buildBindTrackerRequest(context, nickname, phoneNumber, serialNumber,"2");
 		} catch (Exception e) {
 			e.printStackTrace();
 			hashMap = HttpUtil.buildResult(700, "", "");

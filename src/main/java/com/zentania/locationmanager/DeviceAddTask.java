@@ -18,14 +18,14 @@ import java.util.HashMap;
 final class DeviceAddTask extends AsyncTask {
 	private DeviceAddActivity activity;
 	private Context context;
-	private String deviceId;
-	private String deviceKey;
+	private String name;
+	private String uuid;
 
-	public DeviceAddTask(DeviceAddActivity activity, Context context, String deviceId, String deviceKey) {
+	public DeviceAddTask(DeviceAddActivity activity, Context context, String name, String uuid) {
 		this.activity = activity;
 		this.context = context;
-		this.deviceId = deviceId;
-		this.deviceKey = deviceKey;
+		this.name = name;
+		this.uuid = uuid;
 	}
 
 	/**
@@ -35,7 +35,7 @@ final class DeviceAddTask extends AsyncTask {
 	private HashMap requestAddDevice() {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildNameUuidRequest(context, deviceId, deviceKey);
+			map = ServerRequests.buildNameUuidRequest(context, name, uuid);
 		} catch (Exception e) {
 			e.printStackTrace();
 			map = HttpUtil.buildResult(700, "", "");
