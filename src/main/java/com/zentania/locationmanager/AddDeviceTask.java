@@ -14,8 +14,8 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Binds a device by nickname, phone number and serial number off the main thread and shows a loading dialog while it
- * runs.
+ * Binds a device by nickname, phone number and serial number off the main thread and shows a
+ * loading dialog while it runs.
  */
 final class AddDeviceTask extends AsyncTask{
 
