@@ -17,10 +17,10 @@ final class CompassUpdateListener implements OrientationListener {
     @Override
     public void onOrientationChanged(float angle) {
         // The angle is truncated toward zero, e.g. 123.9 becomes 123.
-        activity.currentPage = (int) angle;
+        activity.direction = (int) angle;
         // Nothing reaches the map until a first position is known.
         if (activity.firstLatLng != null) {
-            MyLocationData locationData = new MyLocationData.Builder().accuracy(activity.zoomLevel).direction(activity.currentPage).latitude(activity.firstLatLng.latitude).longitude(activity.firstLatLng.longitude).build();
+            MyLocationData locationData = new MyLocationData.Builder().accuracy(activity.accuracy).direction(activity.direction).latitude(activity.firstLatLng.latitude).longitude(activity.firstLatLng.longitude).build();
             activity.baiduMap.setMyLocationData(locationData);
         }
     }

@@ -161,7 +161,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	ImageView newMessageIcon;
 	private boolean newMessageState = false;
 	Resources resources;
-	int currentPage;
+	int direction;
 	int thirdOfScreenWidth;
 	int twoThirdsOfScreenWidth;
 	private LocationClient locationClient;
@@ -174,7 +174,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	LatLng secondLatLng = null;
 	private MyLocationListener locationListener = new MyLocationListener(this);
 	private MyLocationConfiguration.LocationMode locationMode;
-	float zoomLevel;
+	float accuracy;
 	Marker spotMarker;
 	/**
 	 * Number of devices shown on each page of the sliding pager.

@@ -86,7 +86,7 @@ final class HomeMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         electricQuantityText.setText(String.valueOf(g.f(lastLocation.status) * 10));
         // The window is shown only for spotMarker, though every click is handled.
         if (marker == activity.spotMarker) {
-            InfoWindow.OnInfoWindowClickListener listener = new MarkerInfoWindowClickListener2(this);
+            InfoWindow.OnInfoWindowClickListener listener = new HomeMarkerInfoWindowClickListener(this);
             LatLng ll = marker.getPosition();
             // The window sits 20 pixels off the marker position.
             activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(rootView), ll, -20, listener);

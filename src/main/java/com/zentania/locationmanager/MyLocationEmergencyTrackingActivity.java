@@ -158,7 +158,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 
 		this.scheduleRefresh(5);
 
-		new DeviceLastLocationTask2(this, context, trackerId).execute();
+		new EmergencyTrackingLastLocationTask(this, context, trackerId).execute();
 	}
 	
 	@Override

@@ -25,10 +25,10 @@ final class MyLocationListener implements BDLocationListener {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(location.getRadius())
                         // 此处设置开发者获取到的方向信息，顺时针0-360
-                .direction(activity.currentPage)
+                .direction(activity.direction)
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
-        activity.zoomLevel = location.getRadius();
+        activity.accuracy = location.getRadius();
         activity.baiduMap.setMyLocationData(locData);
         // firstLatLng always holds the latest fix, and the locate-me controls recentre on it.
         activity.firstLatLng = new LatLng(location.getLatitude(),

@@ -3,11 +3,11 @@ package com.zentania.locationmanager;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.model.LatLng;
 
-final class MarkerInfoWindowClickListener2 implements InfoWindow.OnInfoWindowClickListener {
+final class HomeMarkerInfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
 
     private HomeMarkerClickListener marker;
 
-    MarkerInfoWindowClickListener2(HomeMarkerClickListener marker) {
+    HomeMarkerInfoWindowClickListener(HomeMarkerClickListener marker) {
         this.marker = marker;
     }
 

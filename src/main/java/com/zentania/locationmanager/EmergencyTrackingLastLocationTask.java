@@ -21,12 +21,12 @@ import java.util.HashMap;
  * Fetches one tracker's last known location in the background, stores it locally and then centres
  * the Baidu map on the stored position.
  */
-final class DeviceLastLocationTask2 extends AsyncTask {
+final class EmergencyTrackingLastLocationTask extends AsyncTask {
     private MyLocationEmergencyTrackingActivity activity;
     private Context context;
     private int trackerId;
 
-    public DeviceLastLocationTask2(MyLocationEmergencyTrackingActivity activity, Context context, int trackerId) {
+    public EmergencyTrackingLastLocationTask(MyLocationEmergencyTrackingActivity activity, Context context, int trackerId) {
         this.activity = activity;
         this.context = context;
         this.trackerId = trackerId;
