@@ -303,10 +303,10 @@ public class BindCloudShoesActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode -1 is Activity.RESULT_OK, so cancelled captures and picks do nothing.
+		// Only RESULT_OK is acted on, so cancelled captures and picks do nothing.
 		switch (requestCode) {
 		case 55:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 
 				// Case 55 reads the picture from a fixed file on external storage, not from data;
 				// its crop result comes back under request code 58.
@@ -322,7 +322,7 @@ public class BindCloudShoesActivity extends Activity {
 			}
 			break;
 		case 56:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				// Case 56 takes the picked image's URI from data; its crop result comes back under
 				// request code 57.
 				Uri uri = data.getData();
@@ -331,7 +331,7 @@ public class BindCloudShoesActivity extends Activity {
 			break;
 		case 57:
 		case 58:
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				// The cropped head is kept as the tracker picture and sent once the shoe is bound.
 				MyLocationShoesUserInfoActivity.saveTrackerPicture(null, data);
 				headImage.setImageBitmap((Bitmap) data.getExtras().getParcelable("data"));
@@ -361,7 +361,7 @@ public class BindCloudShoesActivity extends Activity {
 				codeEdit.setText(parameterValue3[0]);
 			} else {
 				Toast.makeText(context, resources
-						.getString(R.string.discern_QRCode_failed), 0).show();
+						.getString(R.string.discern_QRCode_failed), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

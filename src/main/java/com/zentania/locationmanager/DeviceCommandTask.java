@@ -65,13 +65,13 @@ final class DeviceCommandTask extends AsyncTask {
                     default:
                     	return;
                     case 6:
-                        Toast.makeText(this.context, this.activity.resources.getString(R.string.task_close_device_fail), 0).show();
+                        Toast.makeText(this.context, this.activity.resources.getString(R.string.task_close_device_fail), Toast.LENGTH_SHORT).show();
                         return;
                     case 5:
-                        Toast.makeText(this.context, this.activity.resources.getString(R.string.set_local_frequency_failed), 0).show();
+                        Toast.makeText(this.context, this.activity.resources.getString(R.string.set_local_frequency_failed), Toast.LENGTH_SHORT).show();
                         return;
                     case 7:
-                        Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_fail), 0).show();
+                        Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_fail), Toast.LENGTH_SHORT).show();
                     	return;
                 }
             case 200:
@@ -79,7 +79,7 @@ final class DeviceCommandTask extends AsyncTask {
 	            switch (this.commandType) {
 		            // Passes the spanCount set by the broadcast receiver to the tracking screen.
 		            case 7:
-			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_success), 0).show();
+			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_success), Toast.LENGTH_SHORT).show();
 			            Intent intent = new Intent(this.context, MyLocationEmergencyTrackingActivity.class);
 			            intent.putExtra("emergencyTrackingTime", this.activity.spanCount);
 			            intent.putExtra("tracker_id", this.trackerId);
@@ -87,11 +87,11 @@ final class DeviceCommandTask extends AsyncTask {
 			            return;
 	        
 		            case 6:
-			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_close_device_success), 0).show();
+			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_close_device_success), Toast.LENGTH_SHORT).show();
 			            return;
 
 		           	case 5:
-			            Toast.makeText(this.context, this.activity.resources.getString(R.string.set_local_frequency_success), 0).show();
+			            Toast.makeText(this.context, this.activity.resources.getString(R.string.set_local_frequency_success), Toast.LENGTH_SHORT).show();
 			            
 			            // The sent value is parsed back as an int and saved. For type 5,
 			            // commandValue must therefore be a decimal integer string.
@@ -103,7 +103,7 @@ final class DeviceCommandTask extends AsyncTask {
 	            break;
             }
             case 600:
-            	Toast.makeText(this.context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+            	Toast.makeText(this.context, this.activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -56,7 +56,7 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
         super.onPostExecute(response);
         switch ((Integer) response.get("code")) {
             default:
-                Toast.makeText(context, this.activity.resources.getString(R.string.task_get_emergency_tracking_info_fail), 0).show();
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_get_emergency_tracking_info_fail), Toast.LENGTH_SHORT).show();
                 return;
             case 200:
                 String str = response.get("data").toString();
@@ -91,7 +91,7 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
                 break;
 
             case 600:
-            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
         }
     }
 

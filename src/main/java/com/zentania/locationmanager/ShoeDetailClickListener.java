@@ -53,7 +53,7 @@ final class ShoeDetailClickListener implements View.OnClickListener {
                 // returns true, the dialog is not shown; with no stored location yet it is.
                 LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(this.activity.context, this.activity.trackerId);
                 if (lastLocation != null && g.a(lastLocation.status)) {
-	                Toast.makeText(this.activity.getApplicationContext(), R.string.dialog_device_closing, 0).show();
+	                Toast.makeText(this.activity.getApplicationContext(), R.string.dialog_device_closing, Toast.LENGTH_SHORT).show();
 	                return;
                 }
                 // Only the negative button gets a listener, and it just dismisses the dialog.

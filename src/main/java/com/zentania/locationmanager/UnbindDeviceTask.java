@@ -57,11 +57,11 @@ final class UnbindDeviceTask extends AsyncTask {
         switch ((Integer) response.get("code")) {
             default:
             {
-            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), Toast.LENGTH_SHORT).show();
             	break;
             }
             case 200:
-                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_success), 0).show();
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_success), Toast.LENGTH_SHORT).show();
                 // g.b gets the tracker id before the activity finishes with result 103.
                 g.b(this.trackerId);
                 Intent intent = new Intent();
@@ -69,16 +69,16 @@ final class UnbindDeviceTask extends AsyncTask {
                 this.activity.finish();
             	break;
             case 401:
-                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), Toast.LENGTH_SHORT).show();
             	break;
             case 422:
-                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+                Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), Toast.LENGTH_SHORT).show();
             	break;
             case 600:
-            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
             	break;
             case 700:
-            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+            	Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_fail), Toast.LENGTH_SHORT).show();
         }
         progressDialog.dismiss();
     }
