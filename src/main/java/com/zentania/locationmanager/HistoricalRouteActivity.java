@@ -61,10 +61,10 @@ import java.util.Locale;
 public class HistoricalRouteActivity extends Activity {
 
 	Dialog loadingDialog = null;
-	boolean reverseRoute = false;
+	boolean includeAgps = false;
 	int trackerId = -1;
 	private String defaultSeconds = "00";
-	private String userId = "";
+	private String username = "";
 
 	ArrayList routePoints = new ArrayList();
 	int pointLimit = 100;
@@ -269,10 +269,10 @@ public class HistoricalRouteActivity extends Activity {
 	/**
 	 * 画轨迹分段覆盖
 	 * 
-	 * @param agpsIsHidden
+	 * @param includeAgps
 	 */
-	private void drawRouteSegments(boolean agpsIsHidden) {
-		// Draws one polyline per pair of points. With agpsIsHidden false, highlighted points are
+	private void drawRouteSegments(boolean includeAgps) {
+		// Draws one polyline per pair of points. With includeAgps false, highlighted points are
 		// skipped and each line joins a non-highlighted point to the next non-highlighted one,
 		// always blue. With it true, every consecutive pair is joined, and a line is red when
 		// either end is highlighted. Colours are ARGB with 0x88 alpha, so lines are half
@@ -281,14 +281,14 @@ public class HistoricalRouteActivity extends Activity {
 		// Stops before the last index because each line needs a following point. An empty or
 		// one-point list draws nothing.
 		while (index < routePoints.size() && index != routePoints.size() - 1) {
-			if (!agpsIsHidden && ((RouteSegment) routePoints.get(index)).highlighted) {
+			if (!includeAgps && ((RouteSegment) routePoints.get(index)).highlighted) {
 				index++;
 				continue;
 			}
 			List<LatLng> pointLatLngs = new ArrayList<LatLng>();
 			pointLatLngs.add(((RouteSegment) routePoints.get(index)).startPoint);
 			int color;
-			if (!agpsIsHidden) {
+			if (!includeAgps) {
 				// connect to the next point that is not highlighted
 				index++;
 				while (index < routePoints.size() && ((RouteSegment) routePoints.get(index)).highlighted) {
@@ -386,7 +386,7 @@ public class HistoricalRouteActivity extends Activity {
 	protected void onResume() {
 		// The user and device list are reloaded on every resume, so changes made elsewhere appear
 		// on return.
-		userId = ProjectApplication.getInstance().getUsername();
+		username = ProjectApplication.getInstance().getUsername();
 		deviceList = loadDeviceList();
 		mapView.onResume();
 		super.onResume();
@@ -407,7 +407,7 @@ public class HistoricalRouteActivity extends Activity {
 			e.printStackTrace();
 			return new ArrayList();
 		}
-		localTrackerInfos = trackerDao.queryTrackersByUser(userId);
+		localTrackerInfos = trackerDao.queryTrackersByUser(username);
 		trackerDao.close();
 
 		if (localTrackerInfos == null) {
@@ -427,11 +427,11 @@ public class HistoricalRouteActivity extends Activity {
 		for (int i = 0; i < ObjectCache.count(); ++i) {
 			TrackerInfo tracker = ObjectCache.getByIndex(i);
 			if (tracker != null) {
-				HashMap notExistMap = new HashMap();
-				notExistMap.put("spot_tracker_id", tracker.trackerId);
-				notExistMap.put("spot_tracker_name", tracker.name);
-				notExistMap.put("spot_head_url", tracker.stickerUrl);
-				newDeviceMap.add(notExistMap);
+				HashMap map = new HashMap();
+				map.put("spot_tracker_id", tracker.trackerId);
+				map.put("spot_tracker_name", tracker.name);
+				map.put("spot_head_url", tracker.stickerUrl);
+				newDeviceMap.add(map);
 			}
 		}
 		return newDeviceMap;
@@ -486,8 +486,8 @@ public class HistoricalRouteActivity extends Activity {
 			MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(
 					((RouteSegment) activity.routePoints.get(activity.routePoints.size() - 1)).startPoint);
 			activity.baiduMap.animateMapStatus(update);
-			// Lines are added after the markers. reverseRoute selects the drawing mode.
-			activity.drawRouteSegments(activity.reverseRoute);
+			// Lines are added after the markers. includeAgps selects the drawing mode.
+			activity.drawRouteSegments(activity.includeAgps);
 		} else {
 			// A null or empty route draws nothing beyond clearing the map, and only the
 			// no-location message is passed to g.j.
@@ -595,8 +595,8 @@ public class HistoricalRouteActivity extends Activity {
 		defaultEndDate = g.c();
 		todayDate = new SimpleDateFormat("yyyyMMdd").format(new Date(
 				System.currentTimeMillis()));
-		java.util.Date tomorrowDateE = g.a(new Date(System.currentTimeMillis()), 1);
-		tomorrowDate = new SimpleDateFormat("yyyyMMdd").format(tomorrowDateE);
+		java.util.Date tomorrow = g.a(new Date(System.currentTimeMillis()), 1);
+		tomorrowDate = new SimpleDateFormat("yyyyMMdd").format(tomorrow);
 		// The defaults give a start of 07:00 and a duration of 12 steps, one hour.
 		startMinutes = 8400;
 		continueMinutes = 1200;

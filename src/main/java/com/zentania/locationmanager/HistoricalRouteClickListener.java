@@ -42,15 +42,15 @@ final class HistoricalRouteClickListener implements View.OnClickListener {
                 animatorSet2.start();
                 break;
             case R.id.historical_route_agps_location_btn:
-                // reverseRoute follows the toggle, true when checked. The route is redrawn in both
+                // includeAgps follows the toggle, true when checked. The route is redrawn in both
                 // states.
                 if (activity.agpsToggleButton.isChecked()) {
-                    activity.reverseRoute = true;
+                    activity.includeAgps = true;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_choice_agps_location));
                     g.i(activity.resources.getString(R.string.toast_include_agps));
                     HistoricalRouteActivity.showRoute(activity);
                 } else {
-                    activity.reverseRoute = false;
+                    activity.includeAgps = false;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_without_agps_location));
                     g.i(activity.resources.getString(R.string.toast_without_agps));
                     HistoricalRouteActivity.showRoute(activity);
