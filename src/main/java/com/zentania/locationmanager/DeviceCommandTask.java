@@ -77,11 +77,11 @@ final class DeviceCommandTask extends AsyncTask {
             case 200:
             {
 	            switch (this.commandType) {
-		            // Passes the spanCount set by the broadcast receiver to the tracking screen.
+		            // Passes the emergencyTrackingTime set by the broadcast receiver to the tracking screen.
 		            case 7:
 			            Toast.makeText(this.context, this.activity.resources.getString(R.string.task_track_device_success), Toast.LENGTH_SHORT).show();
 			            Intent intent = new Intent(this.context, MyLocationEmergencyTrackingActivity.class);
-			            intent.putExtra("emergencyTrackingTime", this.activity.spanCount);
+			            intent.putExtra("emergencyTrackingTime", this.activity.emergencyTrackingTime);
 			            intent.putExtra("tracker_id", this.trackerId);
 			            this.activity.startActivity(intent);
 			            return;

@@ -48,7 +48,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 	TrackerInfo tracker;
 	boolean needRefresh=false;
 	DisplayImageOptions displayOptions;
-	int spanCount=5;
+	int emergencyTrackingTime=5;
 	private BarChart barChart;
 	int trackerId;
 	private ShoeDetailBroadcastReceiver receiver;
@@ -106,8 +106,8 @@ public class MyLocationShoeDetailActivity extends Activity{
 	 
 	@Override  
 	    protected void onActivityResult(int requestCode, int resultCode,  
-	            Intent dada) {  
-	        super.onActivityResult(requestCode, resultCode, dada);  
+	            Intent data) {  
+	        super.onActivityResult(requestCode, resultCode, data);  
 	        // Only result 125 for request 127 sets needRefresh and posts a refresh.
 	        if(requestCode == 127 && resultCode == 125){
 	        	needRefresh = true;

@@ -34,7 +34,7 @@ public class MyLocationShoesListActivity extends Activity {
 	private ShoeListAdapter adapter;
 	private String logTag="MyLocationShoesActivity";
 	ArrayList items;
-	private String keyword = "";
+	private String username = "";
 	private View.OnClickListener clickListener = new ListClickListener(this);
 	Context context;
 	Resources resources;
@@ -53,21 +53,21 @@ public class MyLocationShoesListActivity extends Activity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent dada) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Dispatch is on resultCode alone; requestCode is not checked. Code 116 opens the scanner,
 		// whose returned code arrives here as 100 and is passed on as "uuid" to the binding
 		// screen.
 		switch (resultCode) {
 		case 100:
-			String code = dada.getStringExtra("code");
+			String code = data.getStringExtra("code");
 			String uuid = g.a("code", code);
-			Intent osp = new Intent(context, BindCloudShoesActivity.class);
-			osp.putExtra("uuid", uuid);
-			this.startActivityForResult(osp, 101);
+			Intent bindIntent = new Intent(context, BindCloudShoesActivity.class);
+			bindIntent.putExtra("uuid", uuid);
+			this.startActivityForResult(bindIntent, 101);
 			break;
 		case 115://手动输入
-			Intent ossp = new Intent(context, ManualInputActivity.class);
-			this.startActivityForResult(ossp, 101);
+			Intent manualIntent = new Intent(context, ManualInputActivity.class);
+			this.startActivityForResult(manualIntent, 101);
 			break;
 			case 116://扫描二维码返回
 				Intent input = new Intent(context, CaptureActivity.class);
@@ -78,13 +78,11 @@ public class MyLocationShoesListActivity extends Activity {
 		case 103://绑定鞋 到列表
 			// Binding changes mark the list so that back reports result 105.
 			changed = true;
-			RefreshTask rtaskone = new RefreshTask(this, context);
-			rtaskone.execute();
+			new RefreshTask(this, context).execute();
 			break;
 		case 119://从绑定界面返回刷新
 			changed = true;
-			RefreshTask rtask = new RefreshTask(this, context);
-			rtask.execute();
+			new RefreshTask(this, context).execute();
 			break;
 		}
 	}
@@ -97,7 +95,7 @@ public class MyLocationShoesListActivity extends Activity {
 		context = this;
 		displayOptions = g.d();
 		// Trackers are queried by this username.
-		keyword = ProjectApplication.getInstance().getUsername();
+		username = ProjectApplication.getInstance().getUsername();
 
 		backBtn = (TextView) findViewById(R.id.my_shoes_back_btn);
 		addBtn = (TextView) findViewById(R.id.my_shoes_add_btn);
@@ -144,7 +142,7 @@ public class MyLocationShoesListActivity extends Activity {
 			return new ArrayList();
 		}
 
-		ArrayList result = dao.queryTrackersByUser(keyword);
+		ArrayList result = dao.queryTrackersByUser(username);
 
 		Log.d(logTag, "loading data from database, size = " + (result == null ? 0 : result.size()));
 		dao.close();
@@ -162,13 +160,13 @@ public class MyLocationShoesListActivity extends Activity {
 		ArrayList result = new ArrayList();
 		// Null cache entries are skipped, so a row position can differ from its cache index.
 		for (int i = 0; i < ObjectCache.count(); i++) {
-			TrackerInfo x = ObjectCache.getByIndex(i);
-			if (x != null) {
+			TrackerInfo tracker = ObjectCache.getByIndex(i);
+			if (tracker != null) {
 				HashMap map = new HashMap();
-				map.put("spot_tracker_id", x.trackerId);
-				map.put("spot_head_url", x.stickerUrl);
-				map.put("spot_tracker_name", x.name);
-				map.put("spot_tracker_phone", x.phoneNumber);
+				map.put("spot_tracker_id", tracker.trackerId);
+				map.put("spot_head_url", tracker.stickerUrl);
+				map.put("spot_tracker_name", tracker.name);
+				map.put("spot_tracker_phone", tracker.phoneNumber);
 				result.add(map);
 			}
 		}

@@ -29,7 +29,7 @@ public class MyLocationShoesShareActivity extends Activity {
 	ArrayList friendItems = null;
 	private View.OnClickListener clickListener = new ShareClickListener(this);
 	FriendAdapter adapter;
-	int userId;
+	int trackerId;
 	Integer[] selectedIds;
 	private ListView listView;
 	ArrayList selectedItems = null;
@@ -47,18 +47,17 @@ public class MyLocationShoesShareActivity extends Activity {
 		friends = FriendDao.queryAll(this);
 		if (friends != null && friends.size() != 0) {
 			for (int i = 0; i < friends.size(); i++) {
-				UserInfoMan.UserInfo x = (UserInfoMan.UserInfo) friends.get(i);
-				if (x != null) {
+				UserInfoMan.UserInfo friend = (UserInfoMan.UserInfo) friends.get(i);
+				if (friend != null) {
 					HashMap map = new HashMap();
-					map.put("user_head", x.stickerUrl);
-					map.put("user_name", x.name);
-					map.put("user_nickname", x.name);
-					map.put("user_number", x.phoneNumber);
-					map.put("user_id", x.userId);
+					map.put("user_head", friend.stickerUrl);
+					map.put("user_name", friend.name);
+					map.put("user_nickname", friend.name);
+					map.put("user_number", friend.phoneNumber);
+					map.put("user_id", friend.userId);
 					result.add(map);
 				}
 			}
-			int size = result.size();
 		}
 		return result;
 	}
@@ -111,7 +110,7 @@ public class MyLocationShoesShareActivity extends Activity {
 		setContentView(R.layout.activity_share_device);
 		context = this;
 		resources = this.getResources();
-		userId = getIntent().getIntExtra("tracker_id", -1);
+		trackerId = getIntent().getIntExtra("tracker_id", -1);
 		selectedItems = new ArrayList();
 		backBtn = (TextView) this.findViewById(R.id.share_device_back_btn);
 		listView = (ListView) this.findViewById(R.id.share_device_list);

@@ -24,7 +24,7 @@ final class ShareClickListener implements View.OnClickListener {
 				break;
 			case R.id.device_share_sure_btn:
 				activity.selectedIds = activity.getSelectedIds(activity.selectedItems);
-				new ShareTask(activity, activity.selectedIds, activity.userId).execute();
+				new ShareTask(activity, activity.selectedIds, activity.trackerId).execute();
 				break;
 		}
 	}

@@ -27,8 +27,8 @@ final class ShoeDetailBroadcastReceiver extends BroadcastReceiver {
 	    }
         if (intent.getAction().equals("emergency_tracking")) {
         	// Both lines read the same extra with different defaults. A missing extra gives
-        	// spanCount 5 but count 80 (20 << 2).
-        	this.activity.spanCount = intent.getIntExtra("emergencyTrackingValue", 5);
+        	// emergencyTrackingTime 5 but count 80 (20 << 2).
+        	this.activity.emergencyTrackingTime = intent.getIntExtra("emergencyTrackingValue", 5);
         	// A sent value v becomes 4v. For example, 5 gives an emergentCount of 20.
         	int count = intent.getIntExtra("emergencyTrackingValue", 20) << 2;
         	
