@@ -102,12 +102,10 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	 * 将 GPS 坐标转换为百度地图的经纬度
 	 */
 	public static LatLng convertGpsToBd(LatLng latLon) {
-		LatLng bdLatLon = null;
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordinateConverter.CoordType.GPS);
 		converter.coord(latLon);
-		bdLatLon = converter.convert();
-		return bdLatLon;
+		return converter.convert();
 	}
 	
 	/**
@@ -118,8 +116,6 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		// translucent circle of the given radius. Existing overlays are not removed, so callers
 		// clear the map first to avoid stacking circles. The alpha byte 0xC1 is 193/255, about 76%
 		// opaque; 0x44 is 68/255, about 27%.
-		int radius1 = radius;
-		
 		LatLng point0 = new LatLng(latitude, longitude);
 		
 		OverlayOptions option = new CircleOptions()
@@ -135,7 +131,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 				.fillColor(0x44FB73A0)
 				.center(point1)
 				.stroke(new Stroke(2,  0xC0FB73A0))
-				.radius(radius1);
+				.radius(radius);
 		baiduMap.addOverlay(option1);
 	}
 	

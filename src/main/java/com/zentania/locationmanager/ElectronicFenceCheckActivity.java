@@ -104,12 +104,10 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	private View.OnFocusChangeListener focusListener = new ElectronicFenceCheckFocusListener(this);
 	
 	public static LatLng convertGpsToBd(LatLng latLon) {
-		LatLng bdLatLon = null;
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordinateConverter.CoordType.GPS);
 		converter.coord(latLon);
-		bdLatLon = converter.convert();
-		return bdLatLon;
+		return converter.convert();
 	}
 	
 	final void drawFence(double latitude, double longitude, int radius) {

@@ -75,7 +75,6 @@ public class ElectronicFenceListActivity extends Activity{
 					samples.add(samplemap);
 				}
 			}
-			samples.size();
 		}
 		activity.fenceMaps = samples;
 		// Each reload builds a new adapter rather than updating the old one.

@@ -444,12 +444,11 @@ public class HistoricalRouteActivity extends Activity {
 		if (activity.routePoints != null && activity.routePoints.size() > 0) {
 			for (int i = 0; i <= activity.routePoints.size() - 1; i++) {
 				RouteSegment point = (RouteSegment) activity.routePoints.get(i);
-				BitmapDescriptor gpsIcon = activity.gpsIcon;
 				// The first and last points get the start and end icons even when highlighted.
 				// Middle points choose by the highlighted flag.
 				BitmapDescriptor descriptor = i == 0 ? activity.startIcon
 						: i == activity.routePoints.size() - 1 ? activity.endIcon
-								: point.highlighted ? activity.baseStationIcon : gpsIcon;
+								: point.highlighted ? activity.baseStationIcon : activity.gpsIcon;
 				// rotate the marker along the direction from the previous point
 				float rotation = 0.0F;
 				// Rotation applies only to middle points where g.e holds for the state; start and

@@ -19,9 +19,9 @@ final class ShoesSwipeMenuCreator implements SwipeMenuCreator{
 
     @Override
     public void create(SwipeMenu menu) {
-        SwipeMenuItem no1 = new SwipeMenuItem(activity.getApplicationContext());
-        no1.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9, 0xCE)));
-        menu.addMenuItem(no1);
+        SwipeMenuItem spacerItem = new SwipeMenuItem(activity.getApplicationContext());
+        spacerItem.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9, 0xCE)));
+        menu.addMenuItem(spacerItem);
         // The delete item must stay second because ShoesSwipeMenuItemClickListener acts only on
         // index 1. Its width is 90 dp converted for the screen.
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
