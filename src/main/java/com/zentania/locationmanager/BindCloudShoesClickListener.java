@@ -34,8 +34,8 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_shoes_set_head_view_btn:
 			// 显示对话框，设置对话框的监听器
-			ChoiceImageDialogBuilder builder1 = new ChoiceImageDialogBuilder(activity.context);
-			builder1.setTitle(activity.resources.getString(R.string.set_head_view))
+			ChoiceImageDialogBuilder headBuilder = new ChoiceImageDialogBuilder(activity.context);
+			headBuilder.setTitle(activity.resources.getString(R.string.set_head_view))
 					.setNegativeListener(new DialogDismissListener(this)).createDialog().show();
 			break;
 		case R.id.bind_shoes_perfect_info_btn:
@@ -75,18 +75,18 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			builder.create().show();
 			break;
 		case R.id.bind_shoes_set_height_btn:
-			WheelNumberPickerDialogBuilder builder2 = new WheelNumberPickerDialogBuilder(
+			WheelNumberPickerDialogBuilder heightBuilder = new WheelNumberPickerDialogBuilder(
 					activity.context);
 			// The height picker starts at 150 within 0 to 250 under action "set_height". The
 			// weight picker uses 40 within 0 to 200 and "set_weight".
-			builder2.setTitle(activity.resources.getString(R.string.set_height))
+			heightBuilder.setTitle(activity.resources.getString(R.string.set_height))
 					.setBroadcastAction("set_height").setCurrentValue(150).setMaxValue(250)
 					.setMinValue(0).setAbandonListener(new DismissDialogListener(this)).build().show();
 			break;
 		case R.id.bind_shoes_set_weight_btn:
-			WheelNumberPickerDialogBuilder builder3 = new WheelNumberPickerDialogBuilder(
+			WheelNumberPickerDialogBuilder weightBuilder = new WheelNumberPickerDialogBuilder(
 					activity.context);
-			builder3.setTitle(activity.resources.getString(R.string.set_weight))
+			weightBuilder.setTitle(activity.resources.getString(R.string.set_weight))
 					.setBroadcastAction("set_weight").setCurrentValue(40).setMaxValue(200)
 					.setMinValue(0).setAbandonListener(new AlertDialogDismissListener(this)).build().show();
 			break;
@@ -107,10 +107,10 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_shoes_scanning_iBeacon_code_btn:
 			// The scan result comes back through onActivityResult under request code 107.
-			Intent loIntent = new Intent(activity.context, CaptureActivity.class);
-			loIntent.putExtra("com.bigbangtech.QR_CODE", 0x83);
-			loIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
-			activity.startActivityForResult(loIntent, 107);
+			Intent scanIntent = new Intent(activity.context, CaptureActivity.class);
+			scanIntent.putExtra("com.bigbangtech.QR_CODE", 0x83);
+			scanIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
+			activity.startActivityForResult(scanIntent, 107);
 			break;
 		case R.id.bind_shoes_bind_ibeacon_pass_btn:
 			Intent newIntent = new Intent();
