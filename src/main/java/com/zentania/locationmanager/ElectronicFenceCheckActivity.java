@@ -112,9 +112,9 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	
 	final void drawFence(double latitude, double longitude, int radius) {
 		// 画当前设置的电子围栏
-		LatLng point2 = convertGpsToBd(new LatLng(fenceInfo.fenceLatitude, fenceInfo.fenceLongitude));
+		LatLng storedCenter = convertGpsToBd(new LatLng(fenceInfo.fenceLatitude, fenceInfo.fenceLongitude));
 		
-		LatLng point = new LatLng(point2.latitude, point2.longitude);
+		LatLng point = new LatLng(storedCenter.latitude, storedCenter.longitude);
 		// Stored fence colours: 0x33 is 51/255, about 20% opaque fill; 0xBF is 191/255, about 75%
 		// opaque stroke.
 		OverlayOptions option = new CircleOptions()

@@ -5,17 +5,17 @@ import com.baidu.mapapi.model.LatLng;
 
 final class HomeMarkerInfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
 
-    private HomeMarkerClickListener marker;
+    private HomeMarkerClickListener owner;
 
-    HomeMarkerInfoWindowClickListener(HomeMarkerClickListener marker) {
-        this.marker = marker;
+    HomeMarkerInfoWindowClickListener(HomeMarkerClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onInfoWindowClick() {
         // spotMarker is set back to its own position, then the window closes.
-        LatLng spotLatlng = marker.activity.spotMarker.getPosition();
-        marker.activity.spotMarker.setPosition(spotLatlng);
-        marker.activity.baiduMap.hideInfoWindow();
+        LatLng spotLatlng = owner.activity.spotMarker.getPosition();
+        owner.activity.spotMarker.setPosition(spotLatlng);
+        owner.activity.baiduMap.hideInfoWindow();
     }
 }

@@ -20,8 +20,7 @@ final class ManualInputClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.manual_input_back_btn:
                 // Both back buttons finish with result code 116.
-                Intent intent0 = new Intent();
-                activity.setResult(116, intent0);
+                activity.setResult(116, new Intent());
                 activity.finish();
                 break;
             case R.id.manual_input_next_step_btn:
@@ -49,8 +48,7 @@ final class ManualInputClickListener implements View.OnClickListener {
                 activity.phoneEdit.setText("");
                 break;
             case R.id.bind_zentania_back_btn:
-                Intent intent1 = new Intent();
-                activity.setResult(116, intent1);
+                activity.setResult(116, new Intent());
                 activity.finish();
                 break;
             default:

@@ -126,12 +126,12 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		//紧急跟踪结束时间获取
 		// endTime is now plus the tracking minutes. For example, starting at 14:05:00 with 10
 		// minutes gives a time part of T141500.
-		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+		SimpleDateFormat endTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
 		Date date = new Date(System.currentTimeMillis());
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.MINUTE, emergencyTrackingTime);
-		endTime = simpleDateFormat1.format(calendar.getTime());
+		endTime = endTimeFormat.format(calendar.getTime());
 
 		backButton = (TextView) findViewById(R.id.emergency_tracking_back_btn);
 		backButton.setOnClickListener(backClickListener);
