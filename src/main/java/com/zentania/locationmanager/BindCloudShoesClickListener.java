@@ -34,8 +34,8 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_shoes_set_head_view_btn:
 			// 显示对话框，设置对话框的监听器
-			ChoiceImageDialogBuilder builder1 = new ChoiceImageDialogBuilder(activity.context);
-			builder1.setTitle(activity.resources.getString(R.string.set_head_view))
+			ChoiceImageDialogBuilder headBuilder = new ChoiceImageDialogBuilder(activity.context);
+			headBuilder.setTitle(activity.resources.getString(R.string.set_head_view))
 					.setNegativeListener(new DialogDismissListener(this)).createDialog().show();
 			break;
 		case R.id.bind_shoes_perfect_info_btn:
@@ -75,42 +75,42 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			builder.create().show();
 			break;
 		case R.id.bind_shoes_set_height_btn:
-			WheelNumberPickerDialogBuilder builder2 = new WheelNumberPickerDialogBuilder(
+			WheelNumberPickerDialogBuilder heightBuilder = new WheelNumberPickerDialogBuilder(
 					activity.context);
 			// The height picker starts at 150 within 0 to 250 under action "set_height". The
 			// weight picker uses 40 within 0 to 200 and "set_weight".
-			builder2.setTitle(activity.resources.getString(R.string.set_height))
+			heightBuilder.setTitle(activity.resources.getString(R.string.set_height))
 					.setBroadcastAction("set_height").setCurrentValue(150).setMaxValue(250)
 					.setMinValue(0).setAbandonListener(new DismissDialogListener(this)).build().show();
 			break;
 		case R.id.bind_shoes_set_weight_btn:
-			WheelNumberPickerDialogBuilder builder3 = new WheelNumberPickerDialogBuilder(
+			WheelNumberPickerDialogBuilder weightBuilder = new WheelNumberPickerDialogBuilder(
 					activity.context);
-			builder3.setTitle(activity.resources.getString(R.string.set_weight))
+			weightBuilder.setTitle(activity.resources.getString(R.string.set_weight))
 					.setBroadcastAction("set_weight").setCurrentValue(40).setMaxValue(200)
 					.setMinValue(0).setAbandonListener(new AlertDialogDismissListener(this)).build().show();
 			break;
-		// The nickname is stored in deviceCode. An empty field stops here with a toast; whitespace
+		// The nickname is read from nameEdit. An empty field stops here with a toast; whitespace
 		// alone is accepted because the text is not trimmed.
 		case R.id.bind_shoes_release_btn:
 			// 进行发布之前的信息填写
-			activity.deviceCode = activity.nameEdit.getText().toString();
+			activity.nickname = activity.nameEdit.getText().toString();
 			// 获得编辑框中的编码
-			if ("".equals(activity.deviceCode) || activity.deviceCode == null) {
+			if ("".equals(activity.nickname) || activity.nickname == null) {
 				Toast.makeText(activity.context, activity.resources.getString(R.string.edit_nickname),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				BindCloudShoesTask task = new BindCloudShoesTask(activity, activity.context,
-						activity.deviceCode, activity.deviceUuid);
+						activity.nickname, activity.deviceUuid);
 				task.execute();
 			}
 			break;
 		case R.id.bind_shoes_scanning_iBeacon_code_btn:
 			// The scan result comes back through onActivityResult under request code 107.
-			Intent loIntent = new Intent(activity.context, CaptureActivity.class);
-			loIntent.putExtra("com.bigbangtech.QR_CODE", 0x83);
-			loIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
-			activity.startActivityForResult(loIntent, 107);
+			Intent scanIntent = new Intent(activity.context, CaptureActivity.class);
+			scanIntent.putExtra("com.bigbangtech.QR_CODE", 0x83);
+			scanIntent.putExtra("com.bigbangtech._QR_FINISH_WITH_CODE", true);
+			activity.startActivityForResult(scanIntent, 107);
 			break;
 		case R.id.bind_shoes_bind_ibeacon_pass_btn:
 			Intent newIntent = new Intent();
@@ -119,16 +119,16 @@ final class BindCloudShoesClickListener implements View.OnClickListener {
 			break;
 		case R.id.bind_shoes_bind_ibeacon_sure_btn:
 			// 确定按钮
-			String deviceCode = activity.codeEdit.getText().toString();
-			// Both the typed code and deviceImei must be non-empty. activity.deviceCode is
+			String beaconCode = activity.codeEdit.getText().toString();
+			// Both the typed code and boundTrackerId must be non-empty. activity.nickname is
 			// whatever the release button last read from nameEdit.
-			if ("".equals(deviceCode) || "".equals(activity.deviceImei) || activity.deviceImei == null) {
+			if ("".equals(beaconCode) || "".equals(activity.boundTrackerId) || activity.boundTrackerId == null) {
 				Toast.makeText(activity.context, "请手动输入或扫描添加兵豆设备号", Toast.LENGTH_LONG).show();
 				return;
 			}
 			// 进行绑定兵豆
 			BindIbeaconTask ibeaconTask = new BindIbeaconTask(activity, activity.context,
-					activity.deviceCode, deviceCode, activity.deviceImei);
+					activity.nickname, beaconCode, activity.boundTrackerId);
 			ibeaconTask.execute();
 			break;
 		}

@@ -62,7 +62,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	private LocationClient locationClient;
 	BaiduMap baiduMap; // 百度地图控件
 	private MyLocationConfiguration.LocationMode locationMode;
-	private OrientationMonitor locationHelper;
+	private OrientationMonitor orientationMonitor;
 	private ElectronicFenceLocationListener fenceLocationListener = new ElectronicFenceLocationListener(this);
 	
 	// 内部变量
@@ -75,16 +75,16 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	 * Radius in meters. drawMarker and redrawFence pass it to drawFence.
 	 */
 	int radius = 500; // 电子围栏范围半径，此处默认为 500 米
-	int spareCount;
-	float mapScale;
-	private String pendingAddress = null;
-	TrackerInfo fenceRecord;
+	int direction;
+	float accuracy;
+	private String snText = null;
+	TrackerInfo tracker;
 	
 	
 	// 状态
-	int defaultValue = 111;
-	boolean mapReady = false;
-	boolean radiusChanged = false;
+	int resultCode = 111;
+	boolean nameValid = false;
+	boolean deviceLocated = false;
 	
 	
 	// 地图相关
@@ -102,12 +102,10 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	 * 将 GPS 坐标转换为百度地图的经纬度
 	 */
 	public static LatLng convertGpsToBd(LatLng latLon) {
-		LatLng bdLatLon = null;
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordinateConverter.CoordType.GPS);
 		converter.coord(latLon);
-		bdLatLon = converter.convert();
-		return bdLatLon;
+		return converter.convert();
 	}
 	
 	/**
@@ -118,8 +116,6 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		// translucent circle of the given radius. Existing overlays are not removed, so callers
 		// clear the map first to avoid stacking circles. The alpha byte 0xC1 is 193/255, about 76%
 		// opaque; 0x44 is 68/255, about 27%.
-		int radius1 = radius;
-		
 		LatLng point0 = new LatLng(latitude, longitude);
 		
 		OverlayOptions option = new CircleOptions()
@@ -135,7 +131,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 				.fillColor(0x44FB73A0)
 				.center(point1)
 				.stroke(new Stroke(2,  0xC0FB73A0))
-				.radius(radius1);
+				.radius(radius);
 		baiduMap.addOverlay(option1);
 	}
 	
@@ -182,9 +178,9 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		drawFence(point.latitude, point.longitude, radius);
 	}
 	
-	boolean markRadiusChanged() {
+	boolean markDeviceLocated() {
 		// This always returns true.
-		radiusChanged = true;
+		deviceLocated = true;
 		return true;
 	}
 	
@@ -200,8 +196,8 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		return new LatLng(2 * bdLatLon.latitude - shifted.latitude, 2 * bdLatLon.longitude - shifted.longitude);
 	}
 	
-	String getPendingAddress() {
-		return pendingAddress;
+	String getSnText() {
+		return snText;
 	}
 	
 	// 加载界面
@@ -275,8 +271,8 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 		locationClient.start();
 		
 		// 构建指南针类
-		locationHelper = new OrientationMonitor(getApplicationContext());
-		locationHelper.setListener(new ElectronicFenceCompassListener(this));
+		orientationMonitor = new OrientationMonitor(getApplicationContext());
+		orientationMonitor.setListener(new ElectronicFenceCompassListener(this));
         
         // Geo 编码实例
         geoCoder = GeoCoder.newInstance();
@@ -344,7 +340,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	@Override
 	protected void onStart() {
 		// 开启指南针
-		locationHelper.start();
+		orientationMonitor.start();
 		// 开启地图图层
 		baiduMap.setMyLocationEnabled(true);
 		// The locating layer was turned off in onPause, so it is switched back on here before
@@ -358,7 +354,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	@Override
 	protected void onStop() {
 		// 关闭指南针
-		locationHelper.stop();
+		orientationMonitor.stop();
 		super.onStop();
 	}
 }

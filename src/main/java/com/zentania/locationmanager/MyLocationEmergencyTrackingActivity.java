@@ -124,15 +124,14 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		trackerInfo = com.zentania.locationmanager.database.ObjectCache.findById(trackerId);
 
 		//紧急跟踪结束时间获取
-		int trackingTime = emergencyTrackingTime;
 		// endTime is now plus the tracking minutes. For example, starting at 14:05:00 with 10
 		// minutes gives a time part of T141500.
-		SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+		SimpleDateFormat endTimeFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
 		Date date = new Date(System.currentTimeMillis());
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		calendar.add(Calendar.MINUTE, trackingTime);
-		endTime = simpleDateFormat1.format(calendar.getTime());
+		calendar.add(Calendar.MINUTE, emergencyTrackingTime);
+		endTime = endTimeFormat.format(calendar.getTime());
 
 		backButton = (TextView) findViewById(R.id.emergency_tracking_back_btn);
 		backButton.setOnClickListener(backClickListener);
@@ -158,7 +157,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 
 		this.scheduleRefresh(5);
 
-		new DeviceLastLocationTask2(this, context, trackerId).execute();
+		new EmergencyTrackingLastLocationTask(this, context, trackerId).execute();
 	}
 	
 	@Override
