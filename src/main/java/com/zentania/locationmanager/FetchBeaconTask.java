@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 根据id获取拾取信息的异步任务
  */
 final class FetchBeaconTask extends AsyncTask{

@@ -14,7 +14,6 @@ import com.zentania.locationmanager.image2.ScaledImageLoader;
 import java.util.ArrayList;
 
 /**
- * 从SearchReleaseMessageActivity提取出来的
  * 发布信息界面图片的显示adapter
  */
 final class ImageGridAdapter extends BaseAdapter {

@@ -12,7 +12,6 @@ import com.zentania.locationmanager.database.UuidManagerDao;
 import java.util.HashMap;
 
 /**
- * 从SearchHomeActivity提取出来的
  * 获取首页iBeacon数据的异步任务
  */
 final class LoadBeaconsTask extends AsyncTask {

@@ -5,7 +5,6 @@ import android.view.View;
 import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 查看拾取信息界面的监听事件
  */
 final class SearchCheckMessageClickListener implements View.OnClickListener {

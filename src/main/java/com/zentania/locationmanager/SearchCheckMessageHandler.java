@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 处理消息
  */
 final class SearchCheckMessageHandler extends Handler {

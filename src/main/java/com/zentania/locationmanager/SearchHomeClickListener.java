@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.zentania.locationmanager.widget.dialog.MessageDialogBuilder;
 
 /**
- * 从SearchHomeActivity提取出来的
  * 首页界面的监听事件
  */
 final class SearchHomeClickListener implements View.OnClickListener {

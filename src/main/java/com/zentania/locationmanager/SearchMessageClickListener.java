@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * 从SearchMessageActivity提取出来的
  * 信息拾取界面的监听事件
  */
 final class SearchMessageClickListener implements View.OnClickListener {

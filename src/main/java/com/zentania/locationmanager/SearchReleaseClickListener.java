@@ -9,7 +9,6 @@ import com.zentania.locationmanager.widget.dialog.IBeaconListDialogBuilder;
 import java.util.ArrayList;
 
 /**
- * 从SearchReleaseMessageActivity提取出来的
  * 发布信息界面的监听事件
  */
 final class SearchReleaseClickListener implements View.OnClickListener {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.zentania.locationmanager.ibeaconservice.IBeaconMan;
 
 /**
- * 从SearchReleaseMessageActivity提取出来的
  * 广播接收器
  */
 final class SearchReleaseDateReceiver extends BroadcastReceiver {
