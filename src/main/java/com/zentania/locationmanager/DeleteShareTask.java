@@ -54,10 +54,10 @@ final class DeleteShareTask extends AsyncTask {
         // The dialog is dismissed after every case.
         switch ((Integer) response.get("code")) {
             default:
-                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_unbind_device_fail), 0).show();
+                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_unbind_device_fail), Toast.LENGTH_SHORT).show();
                 break;
             case 200:
-                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_unbind_device_success), 0).show();
+                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_unbind_device_success), Toast.LENGTH_SHORT).show();
                 // Reads the tracker id from the activity, not from this task's own field.
                 g.b(this.activity.trackerId);
                 Intent intent = new Intent();
@@ -65,7 +65,7 @@ final class DeleteShareTask extends AsyncTask {
                 this.activity.finish();
                 break;
             case 600:
-                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_no_connection), 0).show();
+                Toast.makeText(this.context, this.activity.resources.getString(R.string.task_no_connection), Toast.LENGTH_SHORT).show();
                 break;
         }
         this.progressDialog.dismiss();

@@ -15,7 +15,7 @@ final class ShakeMatchRunnable implements Runnable {
 
     public final void run() {
         this.sensorListener.activity.soundPool.play((Integer) this.sensorListener.activity.soundMap.get(Integer.valueOf(1)), 1.0F, 1.0F, 0, 0, 1.0F);
-        Toast.makeText(this.sensorListener.activity.getApplicationContext(), "没搜索到遗失必回家信号，获得1个积分", 0).show();
+        Toast.makeText(this.sensorListener.activity.getApplicationContext(), "没搜索到遗失必回家信号，获得1个积分", Toast.LENGTH_SHORT).show();
         this.sensorListener.activity.vibrator.cancel();
         this.sensorListener.activity.shakeDetector.start();
         // Set last so the screen can be closed only after the detector is running again.

@@ -41,7 +41,7 @@ public class SportsPedometerHistoryRouteActivity extends Activity {
 		mapView.showZoomControls(false);
 		mapView.showScaleControl(false);
 		baiduMap = mapView.getMap();
-		baiduMap.setMapType(1);
+		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(15.0F);
 		baiduMap.setMapStatus(update);
 	}
