@@ -48,13 +48,12 @@ final class FetchBeaconTask extends AsyncTask{
     @Override
     protected final void onPostExecute(Object result){
         HashMap resultData = (HashMap) result;
-        super.onPostExecute((Object)resultData);
+        super.onPostExecute(resultData);
         // 200 parses the data into searchInfo and signals the handler, 600 reports no connection,
         // and any other code reports a fetch failure.
         switch ((Integer) resultData.get("code")) {
             case 200:
                 String data = resultData.get("data").toString();
-                SearchMessageListParser searchMessageListParser = new SearchMessageListParser();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // If the JSON fails to parse, searchInfo keeps its previous value.

@@ -98,7 +98,6 @@ public class FriendsListActivity extends Activity{
 					samples.add(samplemap);
 				}
 			}
-			int ss = samples.size();
 			return samples;
 		}
 		

@@ -18,7 +18,7 @@ final class FriendsListAdapter extends BaseAdapter {
 
 	private ArrayList						friends;
 
-	private com.zentania.locationmanager.FriendsListActivity	activity;
+	private FriendsListActivity						activity;
 
 	public FriendsListAdapter (FriendsListActivity friendsListActivity, Context mContext, ArrayList friends, int type) {
 		this.activity = friendsListActivity;

@@ -73,8 +73,8 @@ public class PhotoFlashActivity extends Activity {
 			Intent intent = new Intent();
 			intent.putStringArrayListExtra("com.bigbangtech.locationshoes.add_body_view", selectedImages);
 			
-			PhotoFlashActivity.this.setResult(122, intent); // 将数据保存在Intent中，传回调用者
-			PhotoFlashActivity.this.finish();
+			setResult(122, intent); // 将数据保存在Intent中，传回调用者
+			finish();
 		}
 	}
 	
