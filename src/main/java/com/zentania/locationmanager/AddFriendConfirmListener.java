@@ -6,29 +6,28 @@ import android.support.v4.app.g;
 import com.zentania.locationmanager.widget.dialog.EditChoiceDialogBuilder;
 
 /**
- * Confirm button of the add-friend dialog. Starts AddFriendTask with the phone-based query and the
- * typed name.
+ * Confirm button of the add-friend dialog. Starts AddFriendTask with the user name read from the
+ * scanned code and the typed verification text.
  */
 final class AddFriendConfirmListener implements DialogInterface.OnClickListener{
 
 	private FriendsListActivity activity;
 	private EditChoiceDialogBuilder inputDialog;
-	private String phone;
+	private String scannedText;
 
-	AddFriendConfirmListener(FriendsListActivity activity,String phone,EditChoiceDialogBuilder inputDialog) {
+	AddFriendConfirmListener(FriendsListActivity activity,String scannedText,EditChoiceDialogBuilder inputDialog) {
 		this.activity = activity;
-		this.phone = phone;
+		this.scannedText = scannedText;
 		this.inputDialog = inputDialog;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String query = g.a("code", phone);
+		String friendUserName = g.a("code", scannedText);
 		// Input is read and trimmed at click time. The task starts before this dialog closes.
-		String username = inputDialog.getInputText().toString().trim();
+		String verifyInfo = inputDialog.getInputText().toString().trim();
 		
-		AddFriendTask addTask = new AddFriendTask(activity, activity, query, username);
-		addTask.execute();
+		new AddFriendTask(activity, activity, friendUserName, verifyInfo).execute();
 		dialog.dismiss();
 	}
 }

@@ -10,22 +10,22 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Sends a friend request with the prepared query and typed username. Progress goes in
- * activity.dialog, the same field FriendsLoadTask uses.
+ * Sends a friend request with the friend's user name and the typed verification text. Progress
+ * goes in activity.dialog, the same field FriendsLoadTask uses.
  */
 final class AddFriendTask extends AsyncTask<Void, Void, HashMap> {
 
 	private Context					context;
-	private String					username;
-	private String					friendInfo;
+	private String					verifyInfo;
+	private String					friendUserName;
 
 	private FriendsListActivity		activity;
 
-	public AddFriendTask (FriendsListActivity activity, Context mContext, String query, String username) {
+	public AddFriendTask (FriendsListActivity activity, Context mContext, String friendUserName, String verifyInfo) {
 		this.activity = activity;
 		this.context = mContext;
-		this.friendInfo = query;
-		this.username = username;
+		this.friendUserName = friendUserName;
+		this.verifyInfo = verifyInfo;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ final class AddFriendTask extends AsyncTask<Void, Void, HashMap> {
 	private HashMap addFriend () {
 		HashMap map = null;
 		try {
-			map = ServerRequests.buildFriendRequest(context, friendInfo, username);
+			map = ServerRequests.buildFriendRequest(context, friendUserName, verifyInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
