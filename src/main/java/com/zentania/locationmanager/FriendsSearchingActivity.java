@@ -40,6 +40,6 @@ public class FriendsSearchingActivity extends Activity{
 		
 		// A task starts as soon as the page is created, with fixed arguments "demo_user" and an
 		// empty string, before any search input.
-		new AddFriendTask2(this,this,"demo_user","").execute();
+		new AddSearchedFriendTask(this,this,"demo_user","").execute();
 	}
 }

@@ -15,14 +15,14 @@ import java.util.HashMap;
  * Sends a friend request with the given username and message off the UI thread. A loading dialog
  * shows meanwhile, and the server code is reported as a toast.
  */
-final class AddFriendTask2 extends AsyncTask<Void, Void, HashMap> {
+final class AddSearchedFriendTask extends AsyncTask<Void, Void, HashMap> {
     private FriendsSearchingActivity activity;
     private Context context;
 
     private String username;
     private String content;
 
-    public AddFriendTask2(FriendsSearchingActivity activity, Context context, String username, String content) {
+    public AddSearchedFriendTask(FriendsSearchingActivity activity, Context context, String username, String content) {
         this.activity = activity;
         this.context = context;
 
