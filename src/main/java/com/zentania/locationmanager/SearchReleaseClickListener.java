@@ -45,24 +45,24 @@ final class SearchReleaseClickListener implements View.OnClickListener {
             //  提交
             case R.id.search_release_message_release_btn:
                 String title = activity.titleEdit.getText().toString().trim();
-                // unusedCount holds the bound iBeacon id set by SearchReleaseDateReceiver, sent as
-                // text; id 7 becomes "7".
-                String countString = String.valueOf(activity.unusedCount);
+                // The bound iBeacon id, set by SearchReleaseDateReceiver, is sent as text; id 7
+                // becomes "7".
+                String beaconId = String.valueOf(activity.beaconId);
                 String connectName = activity.connectNameEdit.getText().toString().trim();
                 String connectLink = activity.connectLinkEdit.getText().toString().trim();
                 String feature = activity.featureEdit.getText().toString().trim();
-                // unusedText is the sendTime value from the date broadcast, not the text shown on
+                // lostTime is the sendTime value from the date broadcast, not the text shown on
                 // screen.
-                String activityTime = activity.unusedText;
+                String lostTime = activity.lostTime;
                 String lostAddress = activity.addressEdit.getText().toString().trim();
                 // The toggles decide whether the contact name and link are published.
                 boolean isPublishUserName = activity.publicNameToggle.isChecked();
                 boolean isPublishUserLink = activity.publicLinkToggle.isChecked();
                 // The image path list is passed by reference.
                 ArrayList images = activity.imagePaths;
-                SearchReleaseMessageTask leaveAreaTask = new SearchReleaseMessageTask(activity, activity.context, title, countString, connectName, connectLink, feature, activityTime, lostAddress, isPublishUserName, isPublishUserLink, images);
+                SearchReleaseMessageTask releaseTask = new SearchReleaseMessageTask(activity, activity.context, title, beaconId, connectName, connectLink, feature, lostTime, lostAddress, isPublishUserName, isPublishUserLink, images);
                 // Started with an empty argument array.
-                leaveAreaTask.execute(new Void[0]);
+                releaseTask.execute(new Void[0]);
                 break;
         }
     }

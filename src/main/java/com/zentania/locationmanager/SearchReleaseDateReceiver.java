@@ -23,7 +23,7 @@ final class SearchReleaseDateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("set_cloud_shoes_user_date")) {
             String contentText = intent.getStringExtra("showTime");
             // sendTime is kept for submission, while showTime is only displayed.
-            this.activity.unusedText = intent.getStringExtra("sendTime");
+            this.activity.lostTime = intent.getStringExtra("sendTime");
             this.activity.dateText.setText(contentText);
         }
         if(intent.getAction().equals("set_release_message_bind_ibeacon")) {
@@ -33,7 +33,7 @@ final class SearchReleaseDateReceiver extends BroadcastReceiver {
                 // position indexes selectedList; the name is shown and the id is kept for
                 // submission.
                 this.activity.ibeaconText.setText(((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).name);
-                this.activity.unusedCount = ((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).beaconId;
+                this.activity.beaconId = ((IBeaconMan.IBeaconInfo) activity.selectedList.get(position)).beaconId;
             }
         }
     }

@@ -55,8 +55,8 @@ public class SearchReleaseMessageActivity extends Activity {
 	private SearchReleaseDateReceiver dateReceiver;
 
 	// 通用
-	String unusedText;
-	int unusedCount;
+	String lostTime;
+	int beaconId;
 
 	ArrayList imagePaths = new ArrayList();
 

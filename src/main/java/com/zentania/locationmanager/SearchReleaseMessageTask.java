@@ -13,37 +13,37 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Submits a release search with the given filters and closes the activity when the server answers
- * 200. Other codes leave the activity open with an error message.
+ * Publishes a lost-item notice with the form's values and closes the activity when the server
+ * answers 200. Other codes leave the activity open with an error message.
  */
 final class SearchReleaseMessageTask extends AsyncTask {
     private SearchReleaseMessageActivity activity;
     private Context context;
     private Dialog progressDialog;
-    private String token;
-    private String phoneNumber;
-    private String email;
-    private String startTime;
-    private String endTime;
-    private String keyword;
-    private String remark;
-    private boolean isPublic;
-    private boolean isNotify;
-    private ArrayList releaseList;
+    private String title;
+    private String beaconId;
+    private String connectName;
+    private String connectLink;
+    private String feature;
+    private String lostTime;
+    private String lostAddress;
+    private boolean isPublishUserName;
+    private boolean isPublishUserLink;
+    private ArrayList images;
 
-    public SearchReleaseMessageTask(SearchReleaseMessageActivity activity, Context context, String token, String phoneNumber, String email, String startTime, String endTime, String keyword, String remark, boolean isPublic, boolean isNotify, ArrayList releaseList) {
+    public SearchReleaseMessageTask(SearchReleaseMessageActivity activity, Context context, String title, String beaconId, String connectName, String connectLink, String feature, String lostTime, String lostAddress, boolean isPublishUserName, boolean isPublishUserLink, ArrayList images) {
         this.activity = activity;
         this.context = context;
-        this.token = token;
-        this.phoneNumber = phoneNumber;
-        this.email = email;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.keyword = keyword;
-        this.remark = remark;
-        this.isPublic = isPublic;
-        this.isNotify = isNotify;
-        this.releaseList = releaseList;
+        this.title = title;
+        this.beaconId = beaconId;
+        this.connectName = connectName;
+        this.connectLink = connectLink;
+        this.feature = feature;
+        this.lostTime = lostTime;
+        this.lostAddress = lostAddress;
+        this.isPublishUserName = isPublishUserName;
+        this.isPublishUserLink = isPublishUserLink;
+        this.images = images;
     }
 
     /**
@@ -53,7 +53,7 @@ final class SearchReleaseMessageTask extends AsyncTask {
         HashMap result;
 
         try {
-            result = ServerRequests.buildBeaconRequest(this.context, this.token, this.phoneNumber, this.email, this.startTime, this.endTime, this.keyword, this.remark, this.isPublic, this.isNotify, this.releaseList);
+            result = ServerRequests.buildBeaconRequest(this.context, this.title, this.beaconId, this.connectName, this.connectLink, this.feature, this.lostTime, this.lostAddress, this.isPublishUserName, this.isPublishUserLink, this.images);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");
