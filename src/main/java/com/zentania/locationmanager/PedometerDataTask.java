@@ -18,21 +18,21 @@ final class PedometerDataTask extends AsyncTask {
     private Context context;
     private int trackerId;
     private String date;
-    private int count;
+    private int diffHours;
 
-    public PedometerDataTask(SportsPedometerActivity activity, Context context, int trackerId, String date, int count) {
+    public PedometerDataTask(SportsPedometerActivity activity, Context context, int trackerId, String date, int diffHours) {
         this.activity = activity;
         this.context = context;
         this.trackerId = trackerId;
         this.date = date;
-        this.count = count;
+        this.diffHours = diffHours;
     }
 
     private HashMap requestSportData() {
         HashMap result;
 
         try {
-            result = ServerRequests.buildTrackerDayRequest(this.context, this.trackerId, this.date, this.count);
+            result = ServerRequests.buildTrackerDayRequest(this.context, this.trackerId, this.date, this.diffHours);
         } catch (Exception e) {
             e.printStackTrace();
             result = HttpUtil.buildResult(700, "", "");
@@ -55,15 +55,11 @@ final class PedometerDataTask extends AsyncTask {
                 DayStatisticsParser parser = new DayStatisticsParser(data);
                 parser.parse();
                 this.activity.records = parser.getStatistics();
-                // Despite the name, this holds step, distance and calorie totals.
-                PedometerData timeText = SportsPedometerActivity.sumStatistics(this.activity, this.activity.records);
-                activity.timeText.setText(String.valueOf(timeText.steps));
+                PedometerData totals = SportsPedometerActivity.sumStatistics(this.activity, this.activity.records);
+                activity.timeText.setText(String.valueOf(totals.steps));
                 // The int casts truncate; for example, a distance of 3.9 shows as "3".
-                activity.journeyText.setText(String.valueOf((int)timeText.distance));
-                activity.caloriesText.setText(String.valueOf((int)timeText.calories));
-
-                if (parser.getStatisticsCount() > 0) {
-                }
+                activity.journeyText.setText(String.valueOf((int)totals.distance));
+                activity.caloriesText.setText(String.valueOf((int)totals.calories));
 
                 return;
             case 600:

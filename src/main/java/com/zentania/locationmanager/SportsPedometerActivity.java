@@ -211,8 +211,8 @@ public class SportsPedometerActivity extends Activity {
 		
         // Hours from the raw offset. Integer division drops fractions: UTC+5:30 gives 19800000 /
         // 3600 / 1000 = 5. getRawOffset ignores daylight saving.
-        int timeZeroOffset = TimeZone.getDefault().getRawOffset() / 3600 / 1000;
-        new PedometerDataTask(this, context, trackerId, new SimpleDateFormat("yyyyMMdd").format(new Date()), timeZeroOffset)
+        int diffHours = TimeZone.getDefault().getRawOffset() / 3600 / 1000;
+        new PedometerDataTask(this, context, trackerId, new SimpleDateFormat("yyyyMMdd").format(new Date()), diffHours)
         .execute(new Void[0]);
 	}
 }
