@@ -18,8 +18,8 @@ import org.altbeacon.beacon.Beacon;
 final class BeaconRangeHandler implements BeaconCallback {
     private ScanStartRunnable scanner;
 
-    BeaconRangeHandler(ScanStartRunnable scanner1) {
-        this.scanner = scanner1;
+    BeaconRangeHandler(ScanStartRunnable scanner) {
+        this.scanner = scanner;
     }
 
     public final void onBeacons(Collection beacons) {

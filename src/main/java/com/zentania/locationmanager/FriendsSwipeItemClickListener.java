@@ -30,9 +30,9 @@ final class FriendsSwipeItemClickListener implements
 				if (phoneNumber.length() > 0 || g.a(phoneNumber)) {
 					// ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
 					// permission.
-					Intent dailIntent = new Intent(Intent.ACTION_CALL,
+					Intent callIntent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + phoneNumber));
-					activity.startActivity(dailIntent);
+					activity.startActivity(callIntent);
 				}
 				break;
 		}

@@ -90,11 +90,11 @@ public class SearchReleaseMessageActivity extends Activity {
 
 			imageGrid.setAdapter(imageAdapter);
 			// 设置imageAdapter列数
-			int numberOff = imagePaths.size();
+			int imageCount = imagePaths.size();
 			// An empty result gives 0 columns and a width of 0.
-			imageGrid.setNumColumns(numberOff);
+			imageGrid.setNumColumns(imageCount);
 			// 设置图片的宽度
-			int totalWidth = numberOff * (columnWidth + spacing);
+			int totalWidth = imageCount * (columnWidth + spacing);
 			LinearLayout.LayoutParams v = new android.widget.LinearLayout.LayoutParams(totalWidth, // 宽度
 					LinearLayout.LayoutParams.WRAP_CONTENT // 高度
 			);

@@ -88,7 +88,7 @@ public class SearchScanningActivity extends Activity implements d {
 	 * only that beacon and keeps the rest.
 	 */
 	final JSONArray beaconsToJson(ArrayList beaconList) {
-		JSONArray jsonArrray = new JSONArray();
+		JSONArray jsonArray = new JSONArray();
 		for (BeaconInfo beaconInfo: (ArrayList<BeaconInfo>)beaconList) {
 			JSONObject jsonObject = new JSONObject();
 			try {
@@ -96,13 +96,13 @@ public class SearchScanningActivity extends Activity implements d {
 						.findByUuid(context, beaconInfo.uuid).uuid);
 				jsonObject.put("major", beaconInfo.major);
 				jsonObject.put("minor", beaconInfo.minor);
-				jsonArrray.put(jsonObject);
+				jsonArray.put(jsonObject);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
-		return jsonArrray;
+		return jsonArray;
 	}
 
 	// Places a beacon marker on the radar in one of eight directions around the center

@@ -177,14 +177,14 @@ public class SportsPedometerActivity extends Activity {
 	    d1.setCircleSize(5f);
 	    d1.setHighLightColor(Color.rgb(244, 117, 117));
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList shiftedValues = new ArrayList();
         for (int i = 0; i < 7; i++) {
 			// The second line is the first minus 30, so 10 to 74.
 			float val = ((Entry) values.get(i)).getVal() - 30f;
-        	arrayList.add(new Entry(val, i));
+        	shiftedValues.add(new Entry(val, i));
         }
         String labelTwo = resources.getString(R.string.equipment_week_line_two_description);
-        LineDataSet d2 = new LineDataSet(arrayList, labelTwo);
+        LineDataSet d2 = new LineDataSet(shiftedValues, labelTwo);
         d2.setLineWidth(3f);
         d2.setCircleSize(5f);
         d2.setHighLightColor(Color.rgb(244, 117, 117));
