@@ -95,10 +95,10 @@ public class SearchReleaseMessageActivity extends Activity {
 			imageGrid.setNumColumns(imageCount);
 			// 设置图片的宽度
 			int totalWidth = imageCount * (columnWidth + spacing);
-			LinearLayout.LayoutParams v = new android.widget.LinearLayout.LayoutParams(totalWidth, // 宽度
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth, // 宽度
 					LinearLayout.LayoutParams.WRAP_CONTENT // 高度
 			);
-			imageGrid.setLayoutParams(v);
+			imageGrid.setLayoutParams(params);
 			imageGrid.setColumnWidth(columnWidth);
 			imageGrid.setHorizontalSpacing(spacing);
 			// NO_STRETCH together with the explicit width keeps each column at columnWidth instead
@@ -117,9 +117,8 @@ public class SearchReleaseMessageActivity extends Activity {
 		this.context = this;
 
 		// 得到当前窗口中的对象
-		Context nowContext = this.context;
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = (WindowManager) nowContext.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm); // 得到当前窗口得到的屏幕对象
 		// map数据
 		int width = dm.widthPixels;

@@ -163,8 +163,6 @@ public class SportsPedometerActivity extends Activity {
 		xLabels.setPosition(XLabels.XLabelPosition.BOTTOM);
 		this.lineChart.getYLabels().setLabelCount(5);
 		
-		LineChart chart = this.lineChart;
-		
 		ArrayList values = new ArrayList();
 		for (int i = 0; i < 7; i++){
 			// Sample points: 40 + (int)(random * 65) gives integers 40 to 104.
@@ -206,7 +204,7 @@ public class SportsPedometerActivity extends Activity {
         xValues.add(resources.getString(R.string.sunday));
         xValues.add("");
     
-        chart.setData(new LineData(xValues, dataSets));
+        this.lineChart.setData(new LineData(xValues, dataSets));
         this.lineChart.animateX(1000);
 		
         // Hours from the raw offset. Integer division drops fractions: UTC+5:30 gives 19800000 /
