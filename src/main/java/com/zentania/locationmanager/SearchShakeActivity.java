@@ -34,37 +34,37 @@ public class SearchShakeActivity extends Activity {
 
 		// The upper half slides up by half its own height over 1 s, then returns during the next
 		// second. The lower half mirrors it. Each set shares one interpolator.
-		AnimationSet animationset1 = new AnimationSet(true);
-		TranslateAnimation translateanimation = new TranslateAnimation(
+		AnimationSet upSet = new AnimationSet(true);
+		TranslateAnimation upSlide = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
 				0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
 				Animation.RELATIVE_TO_SELF, -0.5F);
-		translateanimation.setDuration(1000L);
-		TranslateAnimation translateanimation1 = new TranslateAnimation(
+		upSlide.setDuration(1000L);
+		TranslateAnimation upBack = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
 				0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
 				Animation.RELATIVE_TO_SELF, 0.5F);
-		translateanimation1.setDuration(1000L);
-		translateanimation1.setStartOffset(1000L);
-		animationset1.addAnimation(translateanimation);
-		animationset1.addAnimation(translateanimation1);
-		shakeUpImage.startAnimation(animationset1);
+		upBack.setDuration(1000L);
+		upBack.setStartOffset(1000L);
+		upSet.addAnimation(upSlide);
+		upSet.addAnimation(upBack);
+		shakeUpImage.startAnimation(upSet);
 
-		AnimationSet animationset = new AnimationSet(true);
-		TranslateAnimation translateanimation2 = new TranslateAnimation(
+		AnimationSet downSet = new AnimationSet(true);
+		TranslateAnimation downSlide = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
 				0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
 				Animation.RELATIVE_TO_SELF, 0.5F);
-		translateanimation2.setDuration(1000L);
-		TranslateAnimation translateanimation3 = new TranslateAnimation(
+		downSlide.setDuration(1000L);
+		TranslateAnimation downBack = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
 				0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
 				Animation.RELATIVE_TO_SELF, -0.5F);
-		translateanimation3.setDuration(1000L);
-		translateanimation3.setStartOffset(1000L);
-		animationset.addAnimation(translateanimation2);
-		animationset.addAnimation(translateanimation3);
-		shakeDownImage.startAnimation(animationset);
+		downBack.setDuration(1000L);
+		downBack.setStartOffset(1000L);
+		downSet.addAnimation(downSlide);
+		downSet.addAnimation(downBack);
+		shakeDownImage.startAnimation(downSet);
 	}
 
 	@Override
