@@ -93,7 +93,7 @@ public class SearchCheckMessageActivity extends Activity {
 		photoOptions = g.e();
 		
 		Intent intent = this.getIntent();
-		// Defaults to -1 when no recordId extra is present. The value is passed to FetchBeaconTask
+		// Defaults to -1 when no recordId extra is present. The value is passed to FetchSearchMessageTask
 		// unchanged.
 		recordId = intent.getIntExtra("recordId", -1);
 		
@@ -120,7 +120,7 @@ public class SearchCheckMessageActivity extends Activity {
 		this.makeCallLayout.setOnClickListener(clickListener);
 		
 		//从网络获取寻人启事记录
-		new FetchBeaconTask(this, context, recordId).execute();
+		new FetchSearchMessageTask(this, context, recordId).execute();
 		
 	}
 }

@@ -18,7 +18,7 @@ final class SearchCheckMessageHandler extends Handler {
     public final void handleMessage(Message msg){
         switch (msg.what) {
             case 1:
-                // searchInfo is not set when FetchBeaconTask fails to parse, so it may be null
+                // searchInfo is not set when FetchSearchMessageTask fails to parse, so it may be null
                 // here; showInfo is then skipped.
                 if (this.activity.searchInfo != null){
                     SearchCheckMessageActivity.showInfo(this.activity, this.activity.searchInfo);

@@ -15,25 +15,25 @@ import org.json.JSONObject;
 /**
  * 根据id获取拾取信息的异步任务
  */
-final class FetchBeaconTask extends AsyncTask{
+final class FetchSearchMessageTask extends AsyncTask{
 
     private Context context;
-    private int beaconId;
+    private int recordId;
     private SearchCheckMessageActivity activity;
 
     /**
-     * beaconId selects the record that is fetched; the result is written to the activity.
+     * recordId selects the record that is fetched; the result is written to the activity.
      */
-    public FetchBeaconTask(SearchCheckMessageActivity activity, Context context,int beaconId) {
+    public FetchSearchMessageTask(SearchCheckMessageActivity activity, Context context,int recordId) {
         this.activity = activity;
         this.context = context;
-        this.beaconId = beaconId;
+        this.recordId = recordId;
     }
 
     private HashMap requestData(){
         HashMap result = null;
         try {
-            result = ServerRequests.buildFetchRequest(context,beaconId);
+            result = ServerRequests.buildFetchRequest(context,recordId);
         }catch (Exception e){
             e.printStackTrace();
         }
