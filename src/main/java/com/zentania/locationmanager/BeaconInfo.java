@@ -17,7 +17,7 @@ public final class BeaconInfo {
     public Integer major;
     public Integer minor;
     public String lastSeenTime;
-    public int randomOffset;
+    public int direction;
     public int beaconId;
     public int battery;
 
@@ -30,7 +30,7 @@ public final class BeaconInfo {
         this.txPower = beacon.h();
         this.lastSeenTime = g.a();
         // A value from 0 to 6, later passed to addBeaconView.
-        this.randomOffset = activity.random.nextInt(7);
+        this.direction = activity.random.nextInt(7);
         // -1 marks a beacon with no server record yet. The scan task shows an image only when
         // recordId is not -1.
         this.recordState = -1;

@@ -78,7 +78,7 @@ final class ScanIBeaconsInfoTask extends AsyncTask {
                 while (iterator.hasNext()) {
                     BeaconInfo item = (BeaconInfo) iterator.next();
                     if (item != null && item.recordId != -1) {
-                        SearchScanningActivity.addBeaconView(this.activity, item.randomOffset, item.distance, item);
+                        SearchScanningActivity.addBeaconView(this.activity, item.direction, item.distance, item);
                     }
                 }
 
