@@ -98,8 +98,8 @@ public class FriendsDetailInfoActivity extends Activity{
 		//默认头像地址时使用本地头像
 		if(userInfo.stickerUrl.equals("http://api.lbs.example/lbs/images/user/def.png"))
 		{
-			// When headUrl equals the default address, the bundled avatar is shown and nothing is
-			// fetched. headUrl must be non-null because equals is called on it.
+			// When stickerUrl equals the default address, the bundled avatar is shown and nothing is
+			// fetched. stickerUrl must be non-null because equals is called on it.
 			avatarView.setImageDrawable(getResources().getDrawable(R.drawable.watermelon_avatar));
 		}
 		else

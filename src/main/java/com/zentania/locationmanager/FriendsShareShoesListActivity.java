@@ -53,7 +53,7 @@ public class FriendsShareShoesListActivity extends Activity{
 	 */
 	final synchronized ArrayList toShoeMaps(ArrayList shoes)
 	{
-		ArrayList systemList = new ArrayList();
+		ArrayList maps = new ArrayList();
 		
 		for(int i=0;i<shoes.size();i++)
 		{
@@ -65,10 +65,10 @@ public class FriendsShareShoesListActivity extends Activity{
 				map.put("spot_head_url", tracker.stickerUrl);
 				map.put("spot_tracker_name", tracker.name);
 				map.put("spot_tracker_nickname", tracker.ownerName);
-				systemList.add(map);
+				maps.add(map);
 			}
 		}
-		return systemList;
+		return maps;
 	}
 	
 	/**
