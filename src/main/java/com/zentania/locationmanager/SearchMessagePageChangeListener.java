@@ -1,10 +1,12 @@
 package com.zentania.locationmanager;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * 拾取信息界面滑动监听器
  * 滑动界面，切换当前选中tab的字体颜色
  */
-public final class SearchMessagePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+public final class SearchMessagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     private SearchMessageActivity activity;
 
