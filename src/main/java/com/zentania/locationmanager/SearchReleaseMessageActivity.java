@@ -55,8 +55,8 @@ public class SearchReleaseMessageActivity extends Activity {
 	private SearchReleaseDateReceiver dateReceiver;
 
 	// 通用
-	String unusedText;
-	int unusedCount;
+	String lostTime;
+	int beaconId;
 
 	ArrayList imagePaths = new ArrayList();
 
@@ -90,15 +90,15 @@ public class SearchReleaseMessageActivity extends Activity {
 
 			imageGrid.setAdapter(imageAdapter);
 			// 设置imageAdapter列数
-			int numberOff = imagePaths.size();
+			int imageCount = imagePaths.size();
 			// An empty result gives 0 columns and a width of 0.
-			imageGrid.setNumColumns(numberOff);
+			imageGrid.setNumColumns(imageCount);
 			// 设置图片的宽度
-			int totalWidth = numberOff * (columnWidth + spacing);
-			LinearLayout.LayoutParams v = new android.widget.LinearLayout.LayoutParams(totalWidth, // 宽度
+			int totalWidth = imageCount * (columnWidth + spacing);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth, // 宽度
 					LinearLayout.LayoutParams.WRAP_CONTENT // 高度
 			);
-			imageGrid.setLayoutParams(v);
+			imageGrid.setLayoutParams(params);
 			imageGrid.setColumnWidth(columnWidth);
 			imageGrid.setHorizontalSpacing(spacing);
 			// NO_STRETCH together with the explicit width keeps each column at columnWidth instead
@@ -117,9 +117,8 @@ public class SearchReleaseMessageActivity extends Activity {
 		this.context = this;
 
 		// 得到当前窗口中的对象
-		Context nowContext = this.context;
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = (WindowManager) nowContext.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm); // 得到当前窗口得到的屏幕对象
 		// map数据
 		int width = dm.widthPixels;

@@ -163,8 +163,6 @@ public class SportsPedometerActivity extends Activity {
 		xLabels.setPosition(XLabels.XLabelPosition.BOTTOM);
 		this.lineChart.getYLabels().setLabelCount(5);
 		
-		LineChart chart = this.lineChart;
-		
 		ArrayList values = new ArrayList();
 		for (int i = 0; i < 7; i++){
 			// Sample points: 40 + (int)(random * 65) gives integers 40 to 104.
@@ -177,14 +175,14 @@ public class SportsPedometerActivity extends Activity {
 	    d1.setCircleSize(5f);
 	    d1.setHighLightColor(Color.rgb(244, 117, 117));
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList shiftedValues = new ArrayList();
         for (int i = 0; i < 7; i++) {
 			// The second line is the first minus 30, so 10 to 74.
 			float val = ((Entry) values.get(i)).getVal() - 30f;
-        	arrayList.add(new Entry(val, i));
+        	shiftedValues.add(new Entry(val, i));
         }
         String labelTwo = resources.getString(R.string.equipment_week_line_two_description);
-        LineDataSet d2 = new LineDataSet(arrayList, labelTwo);
+        LineDataSet d2 = new LineDataSet(shiftedValues, labelTwo);
         d2.setLineWidth(3f);
         d2.setCircleSize(5f);
         d2.setHighLightColor(Color.rgb(244, 117, 117));
@@ -206,13 +204,13 @@ public class SportsPedometerActivity extends Activity {
         xValues.add(resources.getString(R.string.sunday));
         xValues.add("");
     
-        chart.setData(new LineData(xValues, dataSets));
+        this.lineChart.setData(new LineData(xValues, dataSets));
         this.lineChart.animateX(1000);
 		
         // Hours from the raw offset. Integer division drops fractions: UTC+5:30 gives 19800000 /
         // 3600 / 1000 = 5. getRawOffset ignores daylight saving.
-        int timeZeroOffset = TimeZone.getDefault().getRawOffset() / 3600 / 1000;
-        new PedometerDataTask(this, context, trackerId, new SimpleDateFormat("yyyyMMdd").format(new Date()), timeZeroOffset)
+        int diffHours = TimeZone.getDefault().getRawOffset() / 3600 / 1000;
+        new PedometerDataTask(this, context, trackerId, new SimpleDateFormat("yyyyMMdd").format(new Date()), diffHours)
         .execute(new Void[0]);
 	}
 }

@@ -13,28 +13,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 根据id获取拾取信息的异步任务
  */
-final class FetchBeaconTask extends AsyncTask{
+final class FetchSearchMessageTask extends AsyncTask{
 
     private Context context;
-    private int beaconId;
+    private int recordId;
     private SearchCheckMessageActivity activity;
 
     /**
-     * beaconId selects the record that is fetched; the result is written to the activity.
+     * recordId selects the record that is fetched; the result is written to the activity.
      */
-    public FetchBeaconTask(SearchCheckMessageActivity activity, Context context,int beaconId) {
+    public FetchSearchMessageTask(SearchCheckMessageActivity activity, Context context,int recordId) {
         this.activity = activity;
         this.context = context;
-        this.beaconId = beaconId;
+        this.recordId = recordId;
     }
 
     private HashMap requestData(){
         HashMap result = null;
         try {
-            result = ServerRequests.buildReleaseRecordRequest(context,beaconId);
+            result = ServerRequests.buildReleaseRecordRequest(context,recordId);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -49,13 +48,12 @@ final class FetchBeaconTask extends AsyncTask{
     @Override
     protected final void onPostExecute(Object result){
         HashMap resultData = (HashMap) result;
-        super.onPostExecute((Object)resultData);
+        super.onPostExecute(resultData);
         // 200 parses the data into searchInfo and signals the handler, 600 reports no connection,
         // and any other code reports a fetch failure.
         switch ((Integer) resultData.get("code")) {
             case 200:
                 String data = resultData.get("data").toString();
-                SearchMessageListParser searchMessageListParser = new SearchMessageListParser();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // If the JSON fails to parse, searchInfo keeps its previous value.
