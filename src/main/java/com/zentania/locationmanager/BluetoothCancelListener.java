@@ -3,7 +3,6 @@ package com.zentania.locationmanager;
 import android.content.DialogInterface;
 
 /**
- * 从SearchHomeActivity提取出来的
  * 蓝牙提示弹框取消点击
  */
 final class BluetoothCancelListener implements DialogInterface.OnClickListener {

@@ -3,7 +3,6 @@ package com.zentania.locationmanager;
 import android.content.DialogInterface;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 联系用户弹框取消回调
  */
 final class CallCancelListener implements DialogInterface.OnClickListener {

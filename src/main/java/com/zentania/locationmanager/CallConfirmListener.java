@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 从SearchCheckMessageActivity提取出来的
  * 联系用户弹框确定回调
  */
 final class CallConfirmListener implements DialogInterface.OnClickListener {

@@ -12,7 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 从BindCloudShoesActivity提取出来的
  * 寻找设备是否存在
  */
 final class FindDeviceTask extends AsyncTask{
