@@ -1,5 +1,5 @@
 // Stand-in for AltBeacon (the Bluetooth beacon library): a beacon in range. A run puts beacons in
-// range with e.inRange.
+// range with BeaconManager.inRange.
 package org.altbeacon.beacon;
 
 public class Beacon {
@@ -20,30 +20,30 @@ public class Beacon {
 		this.txPower = txPower;
 	}
 
-	/** id1, the uuid */
-	public String b() {
-		return uuid;
+	/** The uuid. */
+	public Identifier getId1() {
+		return Identifier.parse(uuid);
 	}
 
-	/** id2, the major */
-	public int c() {
-		return major;
+	/** The major. */
+	public Identifier getId2() {
+		return Identifier.fromInt(major);
 	}
 
-	/** id3, the minor */
-	public int d() {
-		return minor;
+	/** The minor. */
+	public Identifier getId3() {
+		return Identifier.fromInt(minor);
 	}
 
-	public double f() {
+	public double getDistance() {
 		return distance;
 	}
 
-	public int g() {
+	public int getRssi() {
 		return rssi;
 	}
 
-	public int h() {
+	public int getTxPower() {
 		return txPower;
 	}
 }

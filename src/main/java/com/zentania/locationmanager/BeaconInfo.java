@@ -22,12 +22,12 @@ public final class BeaconInfo {
     public int battery;
 
     public BeaconInfo(SearchScanningActivity activity, Beacon beacon) {
-        this.uuid = String.valueOf(beacon.b());
-        this.major = Integer.valueOf(String.valueOf(beacon.c()));
-        this.minor = Integer.valueOf(String.valueOf(beacon.d()));
-        this.rssi = beacon.g();
-        this.distance = (int)beacon.f();
-        this.txPower = beacon.h();
+        this.uuid = String.valueOf(beacon.getId1());
+        this.major = Integer.valueOf(String.valueOf(beacon.getId2()));
+        this.minor = Integer.valueOf(String.valueOf(beacon.getId3()));
+        this.rssi = beacon.getRssi();
+        this.distance = (int)beacon.getDistance();
+        this.txPower = beacon.getTxPower();
         this.lastSeenTime = g.a();
         // A value from 0 to 6, later passed to addBeaconView.
         this.randomOffset = activity.random.nextInt(7);

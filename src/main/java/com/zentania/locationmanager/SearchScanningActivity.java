@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.Timer;
 
-import org.altbeacon.beacon.d;
+import org.altbeacon.beacon.BeaconConsumer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Shows a rotating radar and ranges beacons through the shared BeaconManager while resumed. It
  * also requests a location fix every 5 seconds so that uploads can carry coordinates.
  */
-public class SearchScanningActivity extends Activity implements d {
+public class SearchScanningActivity extends Activity implements BeaconConsumer {
 	BeaconManager beaconScanManager;
 	private int screenHeight;
 	int screenWidth;
@@ -295,7 +295,7 @@ public class SearchScanningActivity extends Activity implements d {
 
 	@Override
 	protected void onPause() {
-		// Undoes what onResume set up. Removing the monitor stops the shared manager from calling
+		// Undoes what onResume set up. Stopping the ranging keeps the shared manager from calling
 		// back into a paused activity.
 		super.onPause();
 		if (scanTask != null) {
@@ -303,7 +303,7 @@ public class SearchScanningActivity extends Activity implements d {
 		}
 		radarLineImage.clearAnimation();
 		beaconScanManager.stopRanging();
-		beaconScanManager.removeMonitor(this);
+		beaconScanManager.unbindConsumer(this);
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class SearchScanningActivity extends Activity implements d {
 
 		beaconScanManager = ((ProjectApplication) getApplication())
 				.getAppManager();
-		beaconScanManager.addMonitor(this);
+		beaconScanManager.bindConsumer(this);
 
 		// Ranging starts 500 ms after resume, posted to the main looper.
 		new Handler().postDelayed(new ScanStartRunnable(this), 500L);

@@ -49,6 +49,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -332,10 +333,10 @@ public class LostItemsTest extends AppTestBase {
         tap(hub, R.id.search_scanning_btn);
         scanning = Robolectric.buildActivity(SearchScanningActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
         final SearchScanningActivity scan = scanning.get();
-        org.altbeacon.beacon.e.inRange.clear();
-        org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 11, 2, 1.0, -50, -59));
-        org.altbeacon.beacon.e.inRange.add(new Beacon(UUID, 10, 1, 2.0, -60, -59));
-        org.altbeacon.beacon.e.inRange.add(new Beacon("00000000-0000-0000-0000-000000000001", 1, 1, 3.0, -70, -59));
+        BeaconManager.inRange.clear();
+        BeaconManager.inRange.add(new Beacon(UUID, 11, 2, 1.0, -50, -59));
+        BeaconManager.inRange.add(new Beacon(UUID, 10, 1, 2.0, -60, -59));
+        BeaconManager.inRange.add(new Beacon("00000000-0000-0000-0000-000000000001", 1, 1, 3.0, -70, -59));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
+import org.altbeacon.beacon.BeaconConsumer;
+import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Region;
-import org.altbeacon.beacon.d;
-import org.altbeacon.beacon.e;
-import org.altbeacon.beacon.i;
+import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
 
 public final class BeaconManager {
-	private e beaconManager;
+	private org.altbeacon.beacon.BeaconManager beaconManager;
 	private Region region;
 
 	public final void stopRanging()
 	{
 		try {
-			this.beaconManager.b(region);
+			this.beaconManager.stopRangingBeaconsInRegion(region);
 		} catch (RemoteException e) {
 			Log.i("iBeacon", e.getLocalizedMessage());
 		}
@@ -24,10 +24,10 @@ public final class BeaconManager {
 	
 	public final void bind(Context context)
 	{
-		new org.altbeacon.beacon.c.a(context, (byte) 0);
-		beaconManager = e.a(context);
+		new BackgroundPowerSaver(context, false);
+		beaconManager = org.altbeacon.beacon.BeaconManager.getInstanceForApplication(context);
 		// iBeacon advertisement layout
-		beaconManager.b().add(new i().a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
+		beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
 	}
 	
 	public final void startRanging(final BeaconCallback callback)
@@ -35,7 +35,7 @@ public final class BeaconManager {
 		region = new Region("CloudShoesID", null, null, null);
         try
 		{
-			beaconManager.a(new BeaconRangeNotifier(this, callback));
+			beaconManager.setRangeNotifier(new BeaconRangeNotifier(this, callback));
 		}
 		catch(Exception ex1)
         {
@@ -44,7 +44,7 @@ public final class BeaconManager {
         }
         try
         {
-        	beaconManager.a(region);
+        	beaconManager.startRangingBeaconsInRegion(region);
         }
         catch(RemoteException ex2)
         {
@@ -52,11 +52,11 @@ public final class BeaconManager {
         }
 	}
 
-	public final void addMonitor(d callback)
+	public final void bindConsumer(BeaconConsumer consumer)
 	{
         try
 		{
-			beaconManager.a(callback);
+			beaconManager.bind(consumer);
 		}
 		catch(Exception ex1)
         {
@@ -64,11 +64,11 @@ public final class BeaconManager {
         }
 	}
 	
-	public final void removeMonitor(d callback)
+	public final void unbindConsumer(BeaconConsumer consumer)
 	{
         try
 		{
-			beaconManager.b(callback);
+			beaconManager.unbind(consumer);
 		}
 		catch(Exception ex1)
         {

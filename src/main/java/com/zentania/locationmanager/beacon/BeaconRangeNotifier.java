@@ -2,9 +2,10 @@ package com.zentania.locationmanager.beacon;
 
 import java.util.Collection;
 
-import org.altbeacon.beacon.k;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 
-final class BeaconRangeNotifier implements k {
+final class BeaconRangeNotifier implements RangeNotifier {
     private BeaconCallback callback;
 
     BeaconRangeNotifier(BeaconManager manager, BeaconCallback callback)
@@ -13,7 +14,7 @@ final class BeaconRangeNotifier implements k {
     }
 
     @Override
-    public final void a(Collection collection)
+    public final void didRangeBeaconsInRegion(Collection collection, Region region)
     {
         if (collection.size() <= 0)
         {

@@ -11,55 +11,57 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
+public class BeaconManager {
 
 	/** The beacons in range. */
 	public static final List<Beacon> inRange = new ArrayList<Beacon>();
 
 	static final long SCAN_PERIOD = 1100L;
 
-	private static e instance;
+	private static BeaconManager instance;
 
-	private List parsers = new ArrayList();
+	private List<BeaconParser> parsers = new ArrayList<BeaconParser>();
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private Runnable scan = new ScanRunnable();
-	private k rangeNotifier;
+	private RangeNotifier rangeNotifier;
+	private Region rangedRegion;
 
-	public static e a(Context context) {
+	public static BeaconManager getInstanceForApplication(Context context) {
 		if (instance == null) {
-			instance = new e();
+			instance = new BeaconManager();
 		}
 		return instance;
 	}
 
-	public List b() {
+	public List<BeaconParser> getBeaconParsers() {
 		return parsers;
 	}
 
-	public void a(k notifier) {
+	public void setRangeNotifier(RangeNotifier notifier) {
 		rangeNotifier = notifier;
 	}
 
-	// Monitor notifiers declare no callbacks here, so they are not told anything.
-	public void a(d notifier) {
+	// There is no beacon service to bind to here, so consumers are not told anything.
+	public void bind(BeaconConsumer consumer) {
 	}
 
-	public void b(d notifier) {
+	public void unbind(BeaconConsumer consumer) {
 	}
 
-	public void a(Region region) throws RemoteException {
+	public void startRangingBeaconsInRegion(Region region) throws RemoteException {
+		rangedRegion = region;
 		handler.removeCallbacks(scan);
 		handler.post(scan);
 	}
 
-	public void b(Region region) throws RemoteException {
+	public void stopRangingBeaconsInRegion(Region region) throws RemoteException {
 		handler.removeCallbacks(scan);
 	}
 
 	private final class ScanRunnable implements Runnable {
 		public void run() {
 			if (rangeNotifier != null) {
-				rangeNotifier.a(new ArrayList<Beacon>(inRange));
+				rangeNotifier.didRangeBeaconsInRegion(new ArrayList<Beacon>(inRange), rangedRegion);
 			}
 			handler.postDelayed(this, SCAN_PERIOD);
 		}

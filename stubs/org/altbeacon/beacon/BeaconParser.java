@@ -2,9 +2,9 @@
 // in range already parsed, so the layout is not read.
 package org.altbeacon.beacon;
 
-public class i {
+public class BeaconParser {
 
-	public i a(String layout) {
+	public BeaconParser setBeaconLayout(String beaconLayout) {
 		return this;
 	}
 }

@@ -1,11 +1,11 @@
 // Stand-in for AltBeacon (the Bluetooth beacon library): the background power saver; there is no
 // radio here to save power on.
-package org.altbeacon.beacon.c;
+package org.altbeacon.beacon.powersave;
 
 import android.content.Context;
 
-public class a {
+public class BackgroundPowerSaver {
 
-	public a(Context context, byte unused) {
+	public BackgroundPowerSaver(Context context, boolean countActiveActivityStrategy) {
 	}
 }

@@ -3,6 +3,6 @@ package org.altbeacon.beacon;
 
 import java.util.Collection;
 
-public interface k {
-	void a(Collection beacons);
+public interface RangeNotifier {
+	void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region);
 }
