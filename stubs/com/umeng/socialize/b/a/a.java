@@ -4,14 +4,13 @@ package com.umeng.socialize.b.a;
 import android.content.Context;
 
 import com.umeng.socialize.bean.av;
-import com.umeng.socialize.e.a_2;
 
 public class a {
 
 	public a(av entity) {
 	}
 
-	public a_2 c(Context context) {
+	public com.umeng.socialize.e.a c(Context context) {
 		return null;
 	}
 }

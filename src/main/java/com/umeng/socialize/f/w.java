@@ -3,7 +3,7 @@ package com.umeng.socialize.f;
 import android.content.Context;
 
 import com.umeng.socialize.bean.av;
-import com.umeng.socialize.e.a_2;
+import com.umeng.socialize.e.a;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ final class w extends z {
 
     @Override
     protected final void a(Object beforeResult) {
-        a_2 t = (a_2) beforeResult;
+        a t = (a) beforeResult;
         super.a(t);
 
         if (t != null) {
@@ -42,7 +42,7 @@ final class w extends z {
     protected final Object b() {
         // The request entity is keyed by the QQ SSO platform name.
         av _entity = new av("com.umeng.qq.sso", com.umeng.socialize.bean.j.SOCIAL);
-        a_2 uRes = new com.umeng.socialize.b.a.a(_entity).c(b.e_3);
+        a uRes = new com.umeng.socialize.b.a.a(_entity).c(b.e_3);
         return uRes;
     }
 }

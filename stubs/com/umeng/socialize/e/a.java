@@ -3,6 +3,6 @@ package com.umeng.socialize.e;
 
 import java.util.Map;
 
-public class a_2 {
+public class a {
 	public Map a;
 }
