@@ -28,14 +28,13 @@ public class a
     Location location = null;
     Criteria criteria = new Criteria();
     criteria.setAccuracy(accuracy);
-    d provider = this.d_3;
     String bestProvider;
     // With no LocationManager there is no best provider, so f keeps any name set through
     // a(String).
-    if (provider.a == null)
+    if (this.d_3.a == null)
       bestProvider = null;
     else
-      bestProvider = provider.a.getBestProvider(criteria, true);
+      bestProvider = this.d_3.a.getBestProvider(criteria, true);
     // A null best provider leaves the earlier name, such as "network" set by b's fallback, in
     // place.
     if (bestProvider != null)
@@ -47,32 +46,24 @@ public class a
     {
       if (!TextUtils.isEmpty(this.f))
       {
-        d lastKnownProvider = this.d_3;
-        String lastKnownName = this.f;
-        if (lastKnownProvider.a != null)
-          location = lastKnownProvider.a.getLastKnownLocation(lastKnownName);
+        if (this.d_3.a != null)
+          location = this.d_3.a.getLastKnownLocation(this.f);
         if (location != null)
         {
           this.b = location;
           return;
         }
-        d enabledProvider = this.d_3;
-        String enabledName = this.f;
         boolean enabled;
-        if (enabledProvider.a == null)
+        if (this.d_3.a == null)
           enabled = false;
         else
-          enabled = enabledProvider.a.isProviderEnabled(enabledName);
+          enabled = this.d_3.a.isProviderEnabled(this.f);
         // Updates are requested only with a listener and an Activity, because the request is
         // posted to its UI thread. It uses a 1 ms interval and a 0 m distance.
         if ((enabled) && (this.e != null) && ((context instanceof Activity)))
         {
-          d updateProvider = this.d_3;
-          Activity activity = (Activity)context;
-          String updateName = this.f;
-          c listener = this.e;
-          if (updateProvider.a != null)
-            activity.runOnUiThread(new e(updateProvider, updateName, 1L, 0.0F, listener));
+          if (this.d_3.a != null)
+            ((Activity)context).runOnUiThread(new e(this.d_3, this.f, 1L, 0.0F, this.e));
           return;
         }
       }
@@ -85,13 +76,13 @@ public class a
   // Returns the cached location, looking it up when none is known yet
   public final Location b()
   {
-    // Fine permission asks for accuracy 1 and coarse permission for 2. With neither permission,
+    // Fine permission asks for fine accuracy and coarse permission for coarse. With neither permission,
     // the null cache is returned.
     if (this.b == null)
       if (com.umeng.socialize.g.d.a(this.c, "android.permission.ACCESS_FINE_LOCATION"))
-        a(this.c, 1);
+        a(this.c, Criteria.ACCURACY_FINE);
       else if (com.umeng.socialize.g.d.a(this.c, "android.permission.ACCESS_COARSE_LOCATION"))
-        a(this.c, 2);
+        a(this.c, Criteria.ACCURACY_COARSE);
     return this.b;
   }
 
@@ -121,10 +112,8 @@ public class a
     // Only the listener created in a(Context) was registered, so nothing is removed without it.
     if ((this.d_3 != null) && (this.e != null))
     {
-      d provider = this.d_3;
-      c listener = this.e;
-      if (provider.a != null)
-        provider.a.removeUpdates(listener);
+      if (this.d_3.a != null)
+        this.d_3.a.removeUpdates(this.e);
     }
   }
 }

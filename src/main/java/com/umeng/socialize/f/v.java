@@ -15,7 +15,6 @@ final class v implements com.umeng.socialize.b.b.b {
     
     @Override
     public final void a(Context context, av entity, com.umeng.socialize.b.b.c listener) {
-        com.umeng.socialize.bean.d config = a.h_3;
         // Delegates to the wrapped u, ignoring the context argument.
         a.a(entity, listener);
     }

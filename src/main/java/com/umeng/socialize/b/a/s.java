@@ -31,7 +31,6 @@ public final class s extends b implements com.umeng.socialize.b.d {
 
 	@Override
 	public au a() {
-		av data = this.a_3;
 		// Recreate the shared handler if the static field was cleared, so later calls do not work
 		// on a null field.
 		if (f == null) {
