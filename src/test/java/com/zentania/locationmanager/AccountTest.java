@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the start and the account jobs J1-J10, and their error paths. */
+/** The app's start and the account: log in, register, passwords, profile, settings and log out, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
     private static final String VERSION = "com.bigbangtech.locationshoes.version";
@@ -96,7 +96,7 @@ public class AccountTest extends AppTestBase {
         registerOnTab(1, "walker@example.com");
     }
 
-    /** Issue 30: a bad password keeps either tab from registering; a success answered after the screen has gone still registers. */
+    /** A bad password keeps either tab from registering; a success answered after the screen has gone still registers. */
     @Test
     public void registerRefusesABadPasswordAndSucceedsAfterTheScreenHasGone() throws Exception {
         String[] users = { "13800000300", "short@example.com" };

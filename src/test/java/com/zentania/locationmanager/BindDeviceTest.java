@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceTest extends AppTestBase {
 
-    /** J19 and J22: Home's scan button, the shoe's card, its profile and head picture, bound; then the tag's card (the scanner once backed out of), bound to it. */
+    /** Home's scan button, the shoe's card, its profile and head picture, bound; then the tag's card (the scanner once backed out of), bound to it. */
     @Test
     public void bindShoeByQrCodeThenItsTag() throws Exception {
         register("13800001201", "secret12");
@@ -101,7 +101,7 @@ public class BindDeviceTest extends AppTestBase {
         waitForText(home, R.id.home_choice_device_name, "Grandpa");
     }
 
-    /** J20: the scanner's manual choice, serial number and phone; Home shows "binding" until the device answers and the push says it was added. */
+    /** The scanner's manual choice, serial number and phone; Home shows "binding" until the device answers and the push says it was added. */
     @Test
     public void bindBySerialNumberShowsBindingUntilThePush() throws Exception {
         register("13800001202", "secret12");
@@ -132,7 +132,7 @@ public class BindDeviceTest extends AppTestBase {
         assertTrue(ProjectApplication.enabled);
     }
 
-    /** J21: a device added by name and uuid from its function tile; Home then lists it. */
+    /** A device added by name and uuid from its function tile; Home then lists it. */
     @Test
     public void addDeviceByNameAndUuidFromItsTile() throws Exception {
         register("13800001206", "secret12");
@@ -168,7 +168,7 @@ public class BindDeviceTest extends AppTestBase {
         call("DELETE", "trackers/" + mine.getJSONObject(0).getInt("trackerID") + ".json", "api_key:" + apiKey("13800001206", "secret12"), null);
     }
 
-    /** J23: my shoes from the function grid: the bound shoe, its detail, add, swipe to unbind after confirming. */
+    /** My shoes from the function grid: the bound shoe, its detail, add, swipe to unbind after confirming. */
     @Test
     public void myShoesListOpensAddsAndUnbinds() throws Exception {
         register("13800001203", "secret12");

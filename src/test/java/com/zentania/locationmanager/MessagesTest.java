@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestBase {
 
-    /** J40: events on the backend become rows with each type's text (the oldest one too); a tap reads it, the dialog deletes it. */
+    /** Events on the backend become rows with each type's text (the oldest one too); a tap reads it, the dialog deletes it. */
     @Test
     public void systemMessagesShowEachTypeAndReadAndDeleteFromTheDialog() throws Exception {
         register("13800000161", "secret12");
@@ -82,7 +82,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("30402", messages(key()).getJSONObject(1).getString("msgType"));
     }
 
-    /** J40: twenty rows a page and more on a pull up; delete by swiping and several from the selection drawer; a pull down refreshes. */
+    /** Twenty rows a page and more on a pull up; delete by swiping and several from the selection drawer; a pull down refreshes. */
     @Test
     public void pagingSwipeAndDrawerDeleteAndRefresh() throws Exception {
         register("13800000163", "secret12");
@@ -123,7 +123,7 @@ public class MessagesTest extends AppTestBase {
         waitFor(rowCount(list, 20));
     }
 
-    /** J41: the friends and activity tabs hold empty lists; a pull only spins for two seconds. */
+    /** The friends and activity tabs hold empty lists; a pull only spins for two seconds. */
     @Test
     public void friendsAndActivityTabsAreEmptyListsThatOnlySpin() throws Exception {
         register("13800000165", "secret12");
@@ -150,7 +150,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(string(R.string.pull_to_refresh_pull_label), ((TextView) view.findViewById(R.id.pull_to_refresh_text)).getText().toString());
     }
 
-    /** J42: boot, the network coming back and Home start the push service; a push shows its text, the dot, and refreshes the list. */
+    /** Boot, the network coming back and Home start the push service; a push shows its text, the dot, and refreshes the list. */
     @Test
     public void pushShowsNotificationDotAndRefreshesTheList() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
