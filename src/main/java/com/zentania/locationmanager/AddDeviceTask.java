@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.network.HttpUtil;
@@ -71,19 +71,19 @@ final class AddDeviceTask extends AsyncTask{
 		// 422 shows the already-added message and 600 the no-connection message. 401, 700 and any
 		// other code show the add-failure message.
 		case 401:
-			g.h(activity.resources.getString(R.string.task_add_device_fail));
+			AppUtils.showFailureToast(activity.resources.getString(R.string.task_add_device_fail));
 			break;
 		case 422:
-			g.h(activity.resources.getString(R.string.task_have_been_add_device));
+			AppUtils.showFailureToast(activity.resources.getString(R.string.task_have_been_add_device));
 			break;
 		case 600:
-			g.j(activity.resources.getString(R.string.task_no_connection));
+			AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
 			break;
 		case 700:
-			g.h(activity.resources.getString(R.string.task_add_device_fail));
+			AppUtils.showFailureToast(activity.resources.getString(R.string.task_add_device_fail));
 			break;
 		default:
-			g.h(activity.resources.getString(R.string.task_add_device_fail));
+			AppUtils.showFailureToast(activity.resources.getString(R.string.task_add_device_fail));
 			break;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.DialogInterface;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.widget.dialog.EditChoiceDialogBuilder;
 
@@ -23,7 +23,7 @@ final class AddFriendConfirmListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String friendUserName = g.a("code", scannedText);
+		String friendUserName = AppUtils.getQueryParameter("code", scannedText);
 		// Input is read and trimmed at click time. The task starts before this dialog closes.
 		String verifyInfo = inputDialog.getInputText().toString().trim();
 		

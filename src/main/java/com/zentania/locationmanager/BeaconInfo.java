@@ -1,6 +1,6 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import org.altbeacon.beacon.Beacon;
 
@@ -28,7 +28,7 @@ public final class BeaconInfo {
         this.rssi = beacon.getRssi();
         this.distance = (int)beacon.getDistance();
         this.txPower = beacon.getTxPower();
-        this.lastSeenTime = g.a();
+        this.lastSeenTime = AppUtils.currentTimeStamp();
         // A value from 0 to 6, later passed to addBeaconView.
         this.direction = activity.random.nextInt(7);
         // -1 marks a beacon with no server record yet. The scan task shows an image only when

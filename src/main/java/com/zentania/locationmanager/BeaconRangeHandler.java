@@ -1,6 +1,6 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 
 import com.zentania.locationmanager.beacon.BeaconCallback;
@@ -25,7 +25,7 @@ final class BeaconRangeHandler implements BeaconCallback {
     public final void onBeacons(Collection beacons) {
         Log.i("found-iBeacon", "" + beacons.size());
         // One timestamp is taken per callback, so every beacon in this batch shares the same time.
-        String now = g.a();
+        String now = AppUtils.currentTimeStamp();
         Iterator beaconIterator = beacons.iterator();
 
         // This loop body runs only once; the return follows after every beacon has been handled.

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -353,8 +353,8 @@ public class BindCloudShoesActivity extends Activity {
 			// The scan result is read from the "code" extra. Its code value goes into codeEdit
 			// only when add_state is "3"; a null or other state shows a short failure toast.
 			String myQrcodeResult = data.getStringExtra("code");
-			String value_add_code = g.a(add_code, myQrcodeResult);
-			String value_add_state = g.a(add_state,
+			String value_add_code = AppUtils.getQueryParameter(add_code, myQrcodeResult);
+			String value_add_state = AppUtils.getQueryParameter(add_state,
 					myQrcodeResult);
 			parameterValue3 = new String[] { value_add_code, value_add_state };
 			if ("3".equals(parameterValue3[1])) {

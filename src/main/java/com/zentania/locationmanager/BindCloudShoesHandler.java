@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.text.InputType;
 import android.view.View;
 
@@ -52,7 +52,7 @@ final class BindCloudShoesHandler extends Handler {
 				break;
 			case 2:
 				// Message 2 reports success and makes the ibeacon layout visible and clickable.
-				g.i(activity.resources.getString(R.string.task_add_device_success));
+				AppUtils.showSuccessToast(activity.resources.getString(R.string.task_add_device_success));
 				activity.ibeaconLayout.setVisibility(View.VISIBLE);
 				activity.ibeaconLayout.setClickable(true);
 				break;

@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -30,7 +30,7 @@ final class BindCloudShoesTask extends ServerTask {
 
 	/** A bind answered 422 was bound before; any other failure is a failed bind. */
 	static void showBindFailure(BindCloudShoesActivity activity, int code) {
-		g.h(activity.resources.getString(code == 422 ? R.string.task_have_been_add_device : R.string.task_add_device_fail));
+		AppUtils.showFailureToast(activity.resources.getString(code == 422 ? R.string.task_have_been_add_device : R.string.task_add_device_fail));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -33,7 +33,7 @@ final class BindIbeaconTask extends ServerTask {
 
 	@Override
 	final void onSuccess(HashMap result) {
-		g.i(activity.resources.getString(R.string.task_add_device_success));
+		AppUtils.showSuccessToast(activity.resources.getString(R.string.task_add_device_success));
 		activity.setResult(119, new Intent());
 		activity.finish();
 	}

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.network.HttpUtil;
@@ -59,7 +59,7 @@ final class DeleteShareTask extends AsyncTask {
             case 200:
                 Toast.makeText(this.context, this.activity.resources.getString(R.string.task_unbind_device_success), Toast.LENGTH_SHORT).show();
                 // Reads the tracker id from the activity, not from this task's own field.
-                g.b(this.activity.trackerId);
+                AppUtils.removeTracker(this.activity.trackerId);
                 Intent intent = new Intent();
                 this.activity.setResult(103, intent);
                 this.activity.finish();

@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.database.TrackerDao;
 import com.zentania.locationmanager.lbsservice.TrackersParser;
@@ -76,28 +76,28 @@ final class DeviceListTask extends AsyncTask {
             case 401:
                 // For 401 and 422 only a message is shown. Every other branch also calls
                 // updateDeviceList.
-                g.h(activity.resources
+                AppUtils.showFailureToast(activity.resources
                         .getString(R.string
                         .task_get_device_list_info_out_time));
                 break;
             case 422:
-                g.h(activity.resources
+                AppUtils.showFailureToast(activity.resources
                         .getString(R.string
                         .task_get_device_list_info_out_time));
                 break;
             case 600:
-                g.j(activity.resources
+                AppUtils.showInfoToast(activity.resources
                         .getString(R.string.task_no_connection));
                 HomeActivity.updateDeviceList(activity);
                 break;
             case 700:
-                g.h(activity.resources
+                AppUtils.showFailureToast(activity.resources
                         .getString(R.string
                                 .task_get_device_list_info_out_time));
                 HomeActivity.updateDeviceList(activity);
                 break;
             default:
-                g.h(activity.resources
+                AppUtils.showFailureToast(activity.resources
                         .getString(R.string
                                 .task_get_device_list_info_out_time));
                 HomeActivity.updateDeviceList(activity);

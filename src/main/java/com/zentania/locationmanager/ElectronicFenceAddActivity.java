@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -185,7 +185,7 @@ public class ElectronicFenceAddActivity extends Activity implements OnGetGeoCode
 	}
 	
 	LatLng convertToMapPoint(LatLng point) {
-		return g.a(point);
+		return AppUtils.gpsToMapPoint(point);
 	}
 	
 	/**

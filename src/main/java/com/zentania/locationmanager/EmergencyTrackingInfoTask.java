@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.database.LocationInfo;
@@ -80,7 +80,7 @@ final class EmergencyTrackingInfoTask extends AsyncTask {
                     if (lastTimestamp < ((LocationInfo) this.activity.infoList.get(0)).id) {
                     	MyLocationEmergencyTrackingActivity.scheduleTrackingTimeout(this.activity, this.activity.emergencyTrackingTime + 5);
                     } else {
-                        g.l(this.activity.resources.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
+                        AppUtils.showLongInfoToast(this.activity.resources.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
                     }
                 }
                 // The minutes << 2 is minutes × 4. For example, 3 minutes calls

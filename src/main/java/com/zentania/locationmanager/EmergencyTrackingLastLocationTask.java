@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -59,10 +59,10 @@ final class EmergencyTrackingLastLocationTask extends AsyncTask {
         super.onPostExecute(response);
         switch ((Integer) response.get("code")) {
             default:
-                g.h(this.activity.resources.getString(R.string.task_device_last_location_no_data));
+                AppUtils.showFailureToast(this.activity.resources.getString(R.string.task_device_last_location_no_data));
                 return;
             case 600:
-                g.j(this.activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_no_connection));
                 return;
             case 200:
                 String str = response.get("data").toString();
@@ -77,7 +77,7 @@ final class EmergencyTrackingLastLocationTask extends AsyncTask {
                     // A missing or empty list shows the no-data text and leaves the map where it
                     // is.
                     if (locations == null || locations.size() <= 0) {
-                    	g.j(this.activity.resources.getString(R.string.task_device_last_location_no_data));
+                    	AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_device_last_location_no_data));
                     	return;
                 	}
 

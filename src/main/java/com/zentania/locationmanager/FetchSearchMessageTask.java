@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
@@ -66,10 +66,10 @@ final class FetchSearchMessageTask extends AsyncTask{
                 this.activity.handler.sendEmptyMessageAtTime(1, 0);
                 break;
             case 600:
-                g.j(activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.h(activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
+                AppUtils.showFailureToast(activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
                 break;
         }
     }

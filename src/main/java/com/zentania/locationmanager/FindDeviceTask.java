@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -67,10 +67,10 @@ final class FindDeviceTask extends AsyncTask{
                 }
                 break;
             case 600:
-                g.j(activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.m(activity.resources.getString(R.string.find_device_info_by_uuid_failed));
+                AppUtils.showLongFailureToast(activity.resources.getString(R.string.find_device_info_by_uuid_failed));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends Activity{
 	static void submitResetPassword(ForgetPasswordActivity activity, String username, String code)
 	{
 		// 0:校验通过 1:用户名为空 2:验证码为空 3:用户名格式错误
-		int styleResult = !g.a(username) && !g.b(username) ? 3 : 0;
+		int styleResult = !AppUtils.isPhoneNumber(username) && !AppUtils.isEmailAddress(username) ? 3 : 0;
 		// The code is trimmed, so a code of only spaces counts as empty and gives 2. Otherwise the
 		// username format result is kept.
 		int codeResult = "".equals(code.trim()) || code == null ? 2 : styleResult;
@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends Activity{
 	static void requestValidateCode(ForgetPasswordActivity activity, String username)
 	{
 		// 0:校验通过 1:用户名为空 2:用户名格式错误
-		int styleResult = !g.a(username) && !g.b(username) ? 2 : 0;
+		int styleResult = !AppUtils.isPhoneNumber(username) && !AppUtils.isEmailAddress(username) ? 2 : 0;
 		// An empty username takes precedence over a format error. A username of only spaces is not
 		// treated as empty here.
 		switch("".equals(username) || username == null ? 1 : styleResult)

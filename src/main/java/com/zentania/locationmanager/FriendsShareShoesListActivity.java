@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +89,7 @@ public class FriendsShareShoesListActivity extends Activity{
 		setContentView(R.layout.activity_friend_share_shoes);
 		context = this;
 		resources = getResources();
-		imageOptions = g.d();
+		imageOptions = AppUtils.headImageOptions();
 		
 		Intent intent = getIntent();
 		userId = intent.getIntExtra("user_id", -1);

@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.widget.swipemenulistview.SwipeMenuItemClickListener;
 
@@ -27,7 +27,7 @@ final class FriendsSwipeItemClickListener implements
 			case 0 :
 				String phoneNumber = (String) ((HashMap) activity.friendMaps
 						.get(position)).get("user_number");
-				if (phoneNumber.length() > 0 || g.a(phoneNumber)) {
+				if (phoneNumber.length() > 0 || AppUtils.isPhoneNumber(phoneNumber)) {
 					// ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
 					// permission.
 					Intent callIntent = new Intent(Intent.ACTION_CALL,

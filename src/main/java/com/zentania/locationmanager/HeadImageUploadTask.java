@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -59,7 +59,7 @@ final class HeadImageUploadTask extends ServerTask {
 		if (stickerUrl != null) {
 			activity.userInfo.stickerUrl = stickerUrl;
 			MyLocationShoesUserInfoActivity.setRefreshRequired(activity, true);
-			g.a(context, activity.userInfo);
+			AppUtils.saveTracker(context, activity.userInfo);
 			activity.handler.sendEmptyMessage(1);
 		}
 	}

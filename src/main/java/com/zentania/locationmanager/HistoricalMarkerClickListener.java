@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,26 +42,26 @@ final class HistoricalMarkerClickListener implements BaiduMap.OnMarkerClickListe
 
 		addressInfo.setText(locationTime);
 		// The sport image keeps its layout default when none of the three checks match.
-		if (g.b(dataDeviceState)) {
+		if (AppUtils.isDeviceMoving(dataDeviceState)) {
 			deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_run));
-		} else if (g.c(dataDeviceState)) {
+		} else if (AppUtils.isDeviceStatic(dataDeviceState)) {
 			deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_static));
-		} else if (g.a(dataDeviceState)) {
+		} else if (AppUtils.isDeviceClosed(dataDeviceState)) {
 			deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_device_close));
 		}
 		// Any location state that fails this check gets the base location text.
-		if (g.e(dataLocationState)) {
+		if (AppUtils.hasGpsFix(dataLocationState)) {
 			deviceLocationState.setText(activity.resources.getString(R.string.gps_location_desc));
 		}
 		else{
 			deviceLocationState.setText(activity.resources.getString(R.string.base_location_desc));
 		}
-		// g.f of the device state picks the battery icon: 7 or more gives normal, at least 3 but
+		// AppUtils.batteryLevel of the device state picks the battery icon: 7 or more gives normal, at least 3 but
 		// under 7 gives low, and anything below 3 gives empty.
-		if (g.f(dataDeviceState) >= 7) {
+		if (AppUtils.batteryLevel(dataDeviceState) >= 7) {
 			deviceElectricQuantity.setImageBitmap(BitmapFactory.decodeResource(activity.resources,
 					R.drawable.batterynormal));
-		} else if (g.f(dataDeviceState) >= 3) {
+		} else if (AppUtils.batteryLevel(dataDeviceState) >= 3) {
 			deviceElectricQuantity.setImageBitmap(BitmapFactory.decodeResource(activity.resources,
 					R.drawable.batterylow));
 		} else {

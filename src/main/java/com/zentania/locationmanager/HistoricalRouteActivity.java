@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -255,10 +255,10 @@ public class HistoricalRouteActivity extends Activity {
 	 */
 	private void loadRoute(String startTime, String endTime) {
 
-		// Both bounds pass through g.e before reaching the load task, which also receives
+		// Both bounds pass through AppUtils.toRequestTime before reaching the load task, which also receives
 		// pointLimit (100).
-		String startMillis = g.e(startTime);
-		String endMillis = g.e(endTime);
+		String startMillis = AppUtils.toRequestTime(startTime);
+		String endMillis = AppUtils.toRequestTime(endTime);
 		// deviceMaps starts as a new empty list for each load.
 		deviceMaps = null;
 		deviceMaps = new ArrayList();
@@ -338,7 +338,7 @@ public class HistoricalRouteActivity extends Activity {
 			// consecutive raw points, not from the converted map positions.
 			segment.rawPoint = latLng;
 			segment.state = location.state;
-			segment.time = g.f(location.time);
+			segment.time = AppUtils.formatServerTime(location.time);
 			segments.add(segment);
 		}
 		return segments;
@@ -451,23 +451,23 @@ public class HistoricalRouteActivity extends Activity {
 								: point.highlighted ? activity.baseStationIcon : activity.gpsIcon;
 				// rotate the marker along the direction from the previous point
 				float rotation = 0.0F;
-				// Rotation applies only to middle points where g.e holds for the state; start and
+				// Rotation applies only to middle points where AppUtils.hasGpsFix holds for the state; start and
 				// end markers stay unrotated.
-				if (i > 0 && i < activity.routePoints.size() - 1 && g.e(point.state)) {
-					rotation = g.a(((RouteSegment) activity.routePoints.get(i - 1)).rawPoint, point.rawPoint);
+				if (i > 0 && i < activity.routePoints.size() - 1 && AppUtils.hasGpsFix(point.state)) {
+					rotation = AppUtils.markerRotation(((RouteSegment) activity.routePoints.get(i - 1)).rawPoint, point.rawPoint);
 				}
 				Marker marker = (Marker) activity.baiduMap.addOverlay(new MarkerOptions().position(point.startPoint)
 						.icon(descriptor).rotate(rotation));
 				String time = point.time;
-				if (g.d(point.state)) {
-					if (g.b(point.state)) {
+				if (AppUtils.isStatusKnown(point.state)) {
+					if (AppUtils.isDeviceMoving(point.state)) {
 						activity.getString(R.string.status_moving);
-					} else if (g.c(point.state)) {
+					} else if (AppUtils.isDeviceStatic(point.state)) {
 						activity.getString(R.string.status_quiet);
-					} else if (g.a(point.state)) {
+					} else if (AppUtils.isDeviceClosed(point.state)) {
 						activity.getString(R.string.status_closed);
 					}
-					if (g.e(point.state)) {
+					if (AppUtils.hasGpsFix(point.state)) {
 						activity.getString(R.string.gps_location_desc);
 					} else {
 						activity.getString(R.string.base_location_desc);
@@ -489,8 +489,8 @@ public class HistoricalRouteActivity extends Activity {
 			activity.drawRouteSegments(activity.includeAgps);
 		} else {
 			// A null or empty route draws nothing beyond clearing the map, and only the
-			// no-location message is passed to g.j.
-			g.j(activity.context.getString(R.string.noLocationInfoPleaseCheck));
+			// no-location message is passed to AppUtils.showInfoToast.
+			AppUtils.showInfoToast(activity.context.getString(R.string.noLocationInfoPleaseCheck));
 		}
 	}
 
@@ -587,21 +587,21 @@ public class HistoricalRouteActivity extends Activity {
 		trackerDevice = ObjectCache.findById(trackerId);
 		context = this;
 
-		imageOptions = g.d();
+		imageOptions = AppUtils.headImageOptions();
 
 		timeConverter = new IdentitySeekBarMapper();
-		defaultStartDate = g.b();
-		defaultEndDate = g.c();
+		defaultStartDate = AppUtils.startOfTodayKey();
+		defaultEndDate = AppUtils.currentTimeKey();
 		todayDate = new SimpleDateFormat("yyyyMMdd").format(new Date(
 				System.currentTimeMillis()));
-		java.util.Date tomorrow = g.a(new Date(System.currentTimeMillis()), 1);
+		java.util.Date tomorrow = AppUtils.addDays(new Date(System.currentTimeMillis()), 1);
 		tomorrowDate = new SimpleDateFormat("yyyyMMdd").format(tomorrow);
 		// The defaults give a start of 07:00 and a duration of 12 steps, one hour.
 		startMinutes = 8400;
 		continueMinutes = 1200;
 
-		startKey = g.b();
-		endKey = g.c();
+		startKey = AppUtils.startOfTodayKey();
+		endKey = AppUtils.currentTimeKey();
 
 		// Both keys read todayDate, tomorrowDate and timeConverter, so these must be set first.
 		// The end key also reads startMinutes.
@@ -614,8 +614,8 @@ public class HistoricalRouteActivity extends Activity {
 		endTimeShowText = (TextView) findViewById(R.id.historical_route_show_end_time_text);
 
 
-		startTimeShowText.setText(g.d(defaultStartDate) );
-		endTimeShowText.setText(g.d(defaultEndDate));
+		startTimeShowText.setText(AppUtils.formatTimeKey(defaultStartDate) );
+		endTimeShowText.setText(AppUtils.formatTimeKey(defaultEndDate));
 
 		// when click the abandon button in set the search time
 		abandonButton = (TextView) findViewById(R.id.historical_set_time_dialog_abandon_btn);
@@ -702,7 +702,7 @@ public class HistoricalRouteActivity extends Activity {
 		// The first load uses defaultStartDate and defaultEndDate, not the keys computed above.
 		loadRoute(defaultStartDate, defaultEndDate);
 
-		if (g.a(this, "menghistoricalroute")) {
+		if (AppUtils.shouldShowGuide(this, "menghistoricalroute")) {
 			MengBanDialogBuilder catchDialog = new MengBanDialogBuilder(context,
 					R.drawable.historical_route_mengban, "menghistoricalroute");
 			catchDialog.createDialog().show();

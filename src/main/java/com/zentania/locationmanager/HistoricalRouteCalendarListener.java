@@ -1,6 +1,6 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.widget.calendarview.CalendarSelectListener;
@@ -22,7 +22,7 @@ final class HistoricalRouteCalendarListener implements CalendarSelectListener {
         if (!activity.calendarView.isRangeMode()) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             activity.todayDate = sdf.format(currentDate);
-            activity.tomorrowDate = sdf.format(g.a(currentDate, 1));
+            activity.tomorrowDate = sdf.format(AppUtils.addDays(currentDate, 1));
 
             // The keys are rebuilt only after both date strings are set.
             activity.updateStartKey();

@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.animation.AnimatorSet;
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 
 import com.zentania.locationmanager.widget.dialog.ImageChoiceDeviceDialogBuilder;
@@ -47,12 +47,12 @@ final class HistoricalRouteClickListener implements View.OnClickListener {
                 if (activity.agpsToggleButton.isChecked()) {
                     activity.includeAgps = true;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_choice_agps_location));
-                    g.i(activity.resources.getString(R.string.toast_include_agps));
+                    AppUtils.showSuccessToast(activity.resources.getString(R.string.toast_include_agps));
                     HistoricalRouteActivity.showRoute(activity);
                 } else {
                     activity.includeAgps = false;
                     activity.agpsToggleButton.setBackgroundDrawable(activity.resources.getDrawable(R.drawable.btn_historical_without_agps_location));
-                    g.i(activity.resources.getString(R.string.toast_without_agps));
+                    AppUtils.showSuccessToast(activity.resources.getString(R.string.toast_without_agps));
                     HistoricalRouteActivity.showRoute(activity);
                 }
 
@@ -64,8 +64,8 @@ final class HistoricalRouteClickListener implements View.OnClickListener {
             case R.id.historical_set_time_dialog_sure_btn:
                 animatorSet.start();
 
-                activity.startTimeShowText.setText(g.d(activity.startKey));
-                activity.endTimeShowText.setText(g.d(activity.endKey));
+                activity.startTimeShowText.setText(AppUtils.formatTimeKey(activity.startKey));
+                activity.endTimeShowText.setText(AppUtils.formatTimeKey(activity.endKey));
 
                 // startKey and endKey are kept current by the seek and calendar listeners.
                 HistoricalRouteActivity.loadRoute(activity, activity.startKey, activity.endKey);

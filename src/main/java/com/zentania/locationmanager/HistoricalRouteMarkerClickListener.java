@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,21 +41,21 @@ final class HistoricalRouteMarkerClickListener implements BaiduMap.OnMarkerClick
         addressInfoText.setText(time);
         // When none of the three state checks match, the sport image keeps whatever the layout
         // sets.
-        if (g.b(state)) {
+        if (AppUtils.isDeviceMoving(state)) {
             deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_run));
-        } else if (g.c(state)) {
+        } else if (AppUtils.isDeviceStatic(state)) {
             deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_static));
-        } else if (g.a(state)) {
+        } else if (AppUtils.isDeviceClosed(state)) {
             deviceSportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_device_close));
         }
-        if (g.e(locationState)) {
+        if (AppUtils.hasGpsFix(locationState)) {
             deviceLocationStateText.setText(activity.resources.getString(R.string.gps_location_desc));
         } else {
             deviceLocationStateText.setText(activity.resources.getString(R.string.base_location_desc));
         }
 
         // Battery level 7 and above shows normal, 3 to 6 shows low, and below 3 shows empty.
-        int batteryLevel = g.f(state);
+        int batteryLevel = AppUtils.batteryLevel(state);
         if (batteryLevel >= 7) {
             deviceElectricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.batterynormal));
         } else if (batteryLevel >= 3) {

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -492,8 +492,8 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			// Needs a non-null intent carrying "code". Anything other than "1" under "add_state"
 			// counts as a failed scan, and the binding screen is not opened.
 			str1 = data.getStringExtra("code");
-			String str2 = g.a("code", str1);
-			if (!"1".equals(g.a("add_state", str1)))
+			String str2 = AppUtils.getQueryParameter("code", str1);
+			if (!"1".equals(AppUtils.getQueryParameter("add_state", str1)))
 			{
 				Toast.makeText(this.context, this.resources.getString(R.string.discern_QRCode_failed), Toast.LENGTH_SHORT).show();
 				break;
@@ -505,7 +505,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			break;
 		case 102:
 
-			if (g.a(this, "mengzxing"))
+			if (AppUtils.shouldShowGuide(this, "mengzxing"))
 			{
 				new MengBanDialogBuilder(context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
 			}
@@ -585,7 +585,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.userId = ProjectApplication.getInstance().getUsername();
 		this.loggedIn = ProjectApplication.getInstance().isLoginState();
 
-		this.imageOptions = g.d();
+		this.imageOptions = AppUtils.headImageOptions();
 
 		this.functionListLoader = new FunctionListLoader(this.context);
 
@@ -657,7 +657,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		this.monthStatisticsView = ((TextView)findViewById(R.id.home_fragment_month_statistics));
 		this.bottomLineView = ((ImageView)findViewById(R.id.home_fragment_bottom_line));
 
-		int displayWidth = ((Integer)g.b(this).get("width")).intValue();
+		int displayWidth = ((Integer)AppUtils.getScreenSize(this).get("width")).intValue();
 		// The tab underline is at least a third of the width, one slot for each of the three
 		// statistics tabs.
 		this.bottomLineView.setMinimumWidth(displayWidth / 3);
@@ -741,13 +741,13 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		{
 			new DeviceListTask(this, this.context).execute(new Void[0]);
 			new UserInfoTask(this, this.context, false).execute(new Void[0]);
-			if (g.a(this, "mengzxing"))
+			if (AppUtils.shouldShowGuide(this, "mengzxing"))
 			{
 				new MengBanDialogBuilder(this.context, R.drawable.zxing_mengban, "mengzxing").createDialog().show();
 			}
 		}
 
-		if (g.a(this, "menglogin"))
+		if (AppUtils.shouldShowGuide(this, "menglogin"))
 		{
 			new MengBanDialogBuilder(this.context, R.drawable.login_mengban, "menglogin").createDialog().show();
 		}
@@ -784,7 +784,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 		}
 		else
 		{
-			g.h(this.resources.getString(R.string.task_get_device_last_location_failed));
+			AppUtils.showFailureToast(this.resources.getString(R.string.task_get_device_last_location_failed));
 		}
 	}
 
@@ -801,7 +801,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 			}else if (!backPressedOnce)
 			{
 				backPressedOnce = true;
-				g.j(this.resources.getString(R.string.task_out_app));
+				AppUtils.showInfoToast(this.resources.getString(R.string.task_out_app));
 
 				this.uiHandler.sendEmptyMessageDelayed(1, 2000L);
 			}

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -170,9 +170,9 @@ final class HomeClickListener implements View.OnClickListener {
                                     new RotateBackOnDismissListener(view))
                             .createDialog().show();
                 } else {
-                    // When logged out, the message string goes to g.j and the login screen opens
+                    // When logged out, the message string goes to AppUtils.showInfoToast and the login screen opens
                     // instead of the device list.
-                    g.j(activity.resources
+                    AppUtils.showInfoToast(activity.resources
                             .getString(R.string.task_please_login));
                     Intent spotInfoIntent = new Intent(activity,
                             LoginActivity.class);

@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,28 +38,28 @@ final class HomeMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         int choiceDeviceId = ProjectApplication.getInstance().getChoiceDeviceId();
         LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(activity.context, choiceDeviceId);
         addressInformText.setText(lastLocation.address);
-        timeInformText.setText(g.f(lastLocation.dateTime));
+        timeInformText.setText(AppUtils.formatServerTime(lastLocation.dateTime));
         // When the status check passes, both state image and location method come from status;
         // otherwise the valid field picks the method.
-        boolean statusValid = g.d(lastLocation.status);
+        boolean statusValid = AppUtils.isStatusKnown(lastLocation.status);
         if (statusValid) {
             // Checked in order and the first match wins; if none matches, the layout's image
             // stays.
-            boolean stateFlag = g.a(lastLocation.status);
+            boolean stateFlag = AppUtils.isDeviceClosed(lastLocation.status);
             if (stateFlag) {
                 sportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_device_close));
             } else {
-                stateFlag = g.c(lastLocation.status);
+                stateFlag = AppUtils.isDeviceStatic(lastLocation.status);
                 if (stateFlag) {
                     sportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_static));
                 } else {
-                    stateFlag = g.b(lastLocation.status);
+                    stateFlag = AppUtils.isDeviceMoving(lastLocation.status);
                     if (stateFlag) {
                         sportStateImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.state_run));
                     }
                 }
             }
-            stateFlag = g.e(lastLocation.status);
+            stateFlag = AppUtils.hasGpsFix(lastLocation.status);
             if (stateFlag) {
                 locationWayText.setText(activity.resources.getString(R.string.gps_location_desc));
             } else {
@@ -73,7 +73,7 @@ final class HomeMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 locationWayText.setText(activity.resources.getString(R.string.base_location_desc));
             }
         }
-        int batteryLevel = g.f(lastLocation.status);
+        int batteryLevel = AppUtils.batteryLevel(lastLocation.status);
         // Thresholds: 7 and up is normal, 3 to 6 low, below 3 empty.
         if (batteryLevel >= 7) {
             electricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.batterynormal));
@@ -83,7 +83,7 @@ final class HomeMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             electricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(activity.resources, R.drawable.batteryempty));
         }
         // Shown times ten, e.g. 5 displays as "50".
-        electricQuantityText.setText(String.valueOf(g.f(lastLocation.status) * 10));
+        electricQuantityText.setText(String.valueOf(AppUtils.batteryLevel(lastLocation.status) * 10));
         // The window is shown only for spotMarker, though every click is handled.
         if (marker == activity.spotMarker) {
             InfoWindow.OnInfoWindowClickListener listener = new HomeMarkerInfoWindowClickListener(this);

@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -98,7 +98,7 @@ final class HomeMessageHandler extends Handler {
                     return;
                 }
                 // Not logged in: the tabs stay as they are.
-                g.j(activity.resources.getString(R.string.task_please_login));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_please_login));
                 return;
             }
             case 8: {

@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.baidu.mapapi.model.LatLng;
 import com.zentania.locationmanager.database.DeviceLastLocationDao;
@@ -96,7 +96,7 @@ final class LastLocationTask extends AsyncTask {
                     HomeActivity.requestAddress(activity, latLng);
                 } else {
                     // An empty result shows the no-data message but still counts as fetched below.
-                    g.j(activity.resources
+                    AppUtils.showInfoToast(activity.resources
                             .getString(R.string
                                     .task_device_last_location_no_data));
                 }
@@ -105,12 +105,12 @@ final class LastLocationTask extends AsyncTask {
             case 600:
                 // Code 600 shows the no-connection message and, unlike the other branches, does
                 // not call showDeviceMarker.
-                g.j(activity.resources
+                AppUtils.showInfoToast(activity.resources
                         .getString(R.string.task_no_connection));
                 break;
             default:
                 HomeActivity.showDeviceMarker(activity);
-                g.h(activity.resources
+                AppUtils.showFailureToast(activity.resources
                         .getString(R.string.task_device_last_location_no_data));
                 break;
         }

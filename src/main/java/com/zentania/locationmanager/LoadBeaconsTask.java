@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -61,10 +61,10 @@ final class LoadBeaconsTask extends AsyncTask {
                 UuidManagerDao.saveAll(this.activity.context, activity.itemList);
                 break;
             case 600:
-                g.j(activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.h(activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
+                AppUtils.showFailureToast(activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
                 break;
         }
     }

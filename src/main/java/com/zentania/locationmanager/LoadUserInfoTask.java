@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -61,10 +61,10 @@ final class LoadUserInfoTask extends AsyncTask {
                 this.activity.selectedList = listParser.getBeacons();
                 break;
             case 600:
-                g.j(activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.j(activity.resources.getString(R.string.task_load_ibeacons_info_failed));
+                AppUtils.showInfoToast(activity.resources.getString(R.string.task_load_ibeacons_info_failed));
                 break;
         }
     }

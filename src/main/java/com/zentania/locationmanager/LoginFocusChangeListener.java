@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 
 /**
@@ -28,7 +28,7 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
             String username;
             if (!hasFocus) {
                 username = activity.usernameEdit.getText().toString();
-                if (!g.a(username) && !g.b(username)) {
+                if (!AppUtils.isPhoneNumber(username) && !AppUtils.isEmailAddress(username)) {
                     activity.usernameEdit.setError(activity.getString(R.string.userInputTips), warningIcon);
                 }
                 // The username check sets loginEnabled to true whether or not the error above was
@@ -42,7 +42,7 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
                 password = activity.passwordEdit.getText().toString();
                 // The password is rejected when the check fails or its length is outside 6 to 16,
                 // e.g. 5 or 17 characters. It is not trimmed here.
-                if ((!g.c(password)) || password.length() < 6 || password.length() > 16) {
+                if ((!AppUtils.isAlphanumeric(password)) || password.length() < 6 || password.length() > 16) {
                     activity.passwordEdit.setError(activity.getString(R.string.passwordInputTips), warningIcon);
                     activity.loginEnabled = false;
                 } else {

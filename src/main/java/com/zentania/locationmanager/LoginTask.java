@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.application.ProjectApplication;
 import com.zentania.locationmanager.lbsservice.LoginDataParser;
@@ -63,7 +63,7 @@ final class LoginTask extends AsyncTask {
 				// 存入用户信息（用户名、密码必选，其它可选）
 
 				activity.saveUserInfo(account, password);
-				g.i(activity.resources.getString(R.string.task_login_success));
+				AppUtils.showSuccessToast(activity.resources.getString(R.string.task_login_success));
 
 				// The data payload is parsed, and the chosen device is saved in the application
 				// before the activity finishes.
@@ -83,19 +83,19 @@ final class LoginTask extends AsyncTask {
 			case 500:
 				break;
 			case 400:
-				g.h(activity.resources.getString(R.string.task_login_fail));
+				AppUtils.showFailureToast(activity.resources.getString(R.string.task_login_fail));
 				break;
 			case 422:
-				g.h(activity.resources.getString(R.string.task_login_fail));
+				AppUtils.showFailureToast(activity.resources.getString(R.string.task_login_fail));
 				break;
 			case 600:
-				g.j(activity.resources.getString(R.string.task_no_connection));
+				AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
 				break;
 			case 700:
-				g.h(activity.resources.getString(R.string.task_login_fail));
+				AppUtils.showFailureToast(activity.resources.getString(R.string.task_login_fail));
 				break;
 			default:
-				g.h(activity.resources.getString(R.string.task_login_fail));
+				AppUtils.showFailureToast(activity.resources.getString(R.string.task_login_fail));
 				break;
 		}
 	}

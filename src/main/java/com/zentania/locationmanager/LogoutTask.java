@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -48,7 +48,7 @@ final class LogoutTask extends AsyncTask {
         // non-200 code reports a logout failure.
         switch (((Integer) result.get("code")).intValue()) {
             case 200:
-                g.h(this.activity.resources.getString(R.string.task_login_out_success));
+                AppUtils.showFailureToast(this.activity.resources.getString(R.string.task_login_out_success));
                 // The session is cleared before HomeActivity starts, so the new screen sees no
                 // logged-in user.
                 SessionManager.getInstance();
@@ -61,10 +61,10 @@ final class LogoutTask extends AsyncTask {
                 this.activity.finish();
                 break;
             case 600:
-                g.j(this.activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.h(this.activity.resources.getString(R.string.task_login_out_fail));
+                AppUtils.showFailureToast(this.activity.resources.getString(R.string.task_login_out_fail));
         }
 
     }

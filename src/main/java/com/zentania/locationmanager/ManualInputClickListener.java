@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 
 final class ManualInputClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ final class ManualInputClickListener implements View.OnClickListener {
                 // The trimmed uuid must be non-empty before binding starts, so whitespace-only
                 // input shows the failure message. Binding is started with request code 117.
                 if ("".equals(uuid) || uuid == null) {
-                    g.h(activity.resources.getString(R.string.task_enter_uuid_failed));
+                    AppUtils.showFailureToast(activity.resources.getString(R.string.task_enter_uuid_failed));
                 } else {
                     Intent intent = new Intent(activity.context, BindCloudShoesActivity.class);
                     intent.putExtra("uuid", uuid);

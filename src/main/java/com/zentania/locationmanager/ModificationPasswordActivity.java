@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,12 +41,12 @@ public class ModificationPasswordActivity extends Activity {
 		// The checks nest from the last outward, so the earliest failing check wins. For example,
 		// an empty old password reports 1 even when the new and confirm passwords differ.
 		int confirmResult = !newPassword.equals(confirmPassword) ? 5 : 0;
-		int styleResult = !g.c(newPassword) || newPassword.length() < 6 || newPassword.length() > 16 ? 4 : confirmResult;
+		int styleResult = !AppUtils.isAlphanumeric(newPassword) || newPassword.length() < 6 || newPassword.length() > 16 ? 4 : confirmResult;
 		// newPassword must be non-null, because it is dereferenced above before this test runs.
 		int emptyResult = "".equals(newPassword) || newPassword == null ? 3 : styleResult;
 		// Compares against the password stored in the application, which must be non-null.
 		int oldPasswordResult = !ProjectApplication.getInstance().getPassword().equals(oldPassword) ? 2 : emptyResult;
-		switch ("".equals(oldPassword) || oldPassword == null || !g.c(oldPassword) ? 1 : oldPasswordResult) {
+		switch ("".equals(oldPassword) || oldPassword == null || !AppUtils.isAlphanumeric(oldPassword) ? 1 : oldPasswordResult) {
 			case 0:
 				// Only result 0 submits the change. Every other result shows its toast and sends
 				// nothing.

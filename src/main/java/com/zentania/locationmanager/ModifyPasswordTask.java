@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.application.ProjectApplication;
@@ -69,10 +69,10 @@ final class ModifyPasswordTask extends AsyncTask{
 		case 500:
 			break;
 		case 600:
-			g.j(activity.resources.getString(R.string.task_no_connection));
+			AppUtils.showInfoToast(activity.resources.getString(R.string.task_no_connection));
 			break;
 		default:
-			g.h(activity.resources.getString(R.string.task_login_fail));
+			AppUtils.showFailureToast(activity.resources.getString(R.string.task_login_fail));
 			break;
 		}
 	}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -188,10 +188,11 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 		
 		LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(context, trackerId);
 
-		// The timer starts only when g.d accepts the status and g.a rejects it. When g.a also
-		// accepts it, a dialog is shown and nothing is scheduled.
-		if(lastLocation != null && g.d(lastLocation.status)){
-			if(g.a(lastLocation.status)){
+		// The timer starts only when AppUtils.isStatusKnown accepts the status and
+		// AppUtils.isDeviceClosed rejects it. When AppUtils.isDeviceClosed also accepts it, a
+		// dialog is shown and nothing is scheduled.
+		if(lastLocation != null && AppUtils.isStatusKnown(lastLocation.status)){
+			if(AppUtils.isDeviceClosed(lastLocation.status)){
 				new com.zentania.locationmanager.widget.dialog.MessageDialogBuilder(context)
 				.setTitle(resources.getString(com.zentania.locationmanager.R.string.dialog_device_closing))
 				.setNegativeButton(resources.getString(R.string.sure), new EmergencyTrackingDismissListener(this))
@@ -243,7 +244,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 	 * 查询紧急跟踪历史数据
 	 */
 	static void queryTrackingHistory(MyLocationEmergencyTrackingActivity activity, long timestamp, String time) {
-		String formattedTime = g.e(time);
+		String formattedTime = AppUtils.toRequestTime(time);
 		// A new list for each query, so results from an earlier query are not mixed in.
 		activity.infoList = null;
 		activity.infoList = new ArrayList();
@@ -328,7 +329,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 			info.startPosition = converter.convert();
 			info.rawPosition = position;
 			info.status = location.state;
-			info.time = g.f(location.time);
+			info.time = AppUtils.formatServerTime(location.time);
 			result.add(info);
 		}
 		return result;
@@ -364,21 +365,21 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 				float rotation = 0.0F;
 				// Only middle points are rotated, using the bearing from the previous raw
 				// position.
-				if (i > 0 && i < activity.trackingPoints.size() - 1 && g.e(point.status)) {
-					rotation = g.a(((EmergencyTrackingInfo) activity.trackingPoints.get(i - 1)).rawPosition, point.rawPosition);
+				if (i > 0 && i < activity.trackingPoints.size() - 1 && AppUtils.hasGpsFix(point.status)) {
+					rotation = AppUtils.markerRotation(((EmergencyTrackingInfo) activity.trackingPoints.get(i - 1)).rawPosition, point.rawPosition);
 				}
 				Marker marker = (Marker) activity.baiduMap.addOverlay(new MarkerOptions()
 						.position(point.startPosition).icon(icon).rotate(rotation));
 				String time = point.time;
-				if (g.d(point.status)) {
-					if (g.b(point.status)) {
+				if (AppUtils.isStatusKnown(point.status)) {
+					if (AppUtils.isDeviceMoving(point.status)) {
 						activity.getString(R.string.status_moving);
-					} else if (g.c(point.status)) {
+					} else if (AppUtils.isDeviceStatic(point.status)) {
 						activity.getString(R.string.status_quiet);
-					} else if (g.a(point.status)) {
+					} else if (AppUtils.isDeviceClosed(point.status)) {
 						activity.getString(R.string.status_closed);
 					}
-					if (g.e(point.status)) {
+					if (AppUtils.hasGpsFix(point.status)) {
 						activity.getString(R.string.gps_location_desc);
 					} else {
 						activity.getString(R.string.base_location_desc);
@@ -396,7 +397,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 			activity.baiduMap.animateMapStatus(update);
 			activity.drawTrackLines(false);
 		} else {
-			g.j(activity.context.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
+			AppUtils.showInfoToast(activity.context.getString(R.string.noEmergencyTrackingInfoPleaseCheck));
 		}
 	}
 

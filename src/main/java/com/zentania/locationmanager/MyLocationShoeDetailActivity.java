@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,27 +67,27 @@ public class MyLocationShoeDetailActivity extends Activity{
 		LocationInfo location = LocationDao.queryLatest(context, trackerId);
 		if (location != null) {
 			address.setText(location.address);
-			time.setText(g.f(location.time));
-			// The move state and battery views change only when g.d accepts the state; otherwise
+			time.setText(AppUtils.formatServerTime(location.time));
+			// The move state and battery views change only when AppUtils.isStatusKnown accepts the state; otherwise
 			// the earlier images stay.
-			if (g.d(location.state)) {
-				if (g.a(location.state)) {
+			if (AppUtils.isStatusKnown(location.state)) {
+				if (AppUtils.isDeviceClosed(location.state)) {
 					moveStateImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.state_device_close));
-				} else if (g.c(location.state)) {
+				} else if (AppUtils.isDeviceStatic(location.state)) {
 					moveStateImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.state_static));
-				} else if (g.b(location.state)) {
+				} else if (AppUtils.isDeviceMoving(location.state)) {
 					moveStateImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.state_run));
 				}
-				// Battery bands on g.f(state): 7 and above normal, 3 to 6 low, below 3 empty. The
+				// Battery bands on AppUtils.batteryLevel(state): 7 and above normal, 3 to 6 low, below 3 empty. The
 				// text shows ten times that value, e.g. 7 gives "70".
-				if (g.f(location.state) >= 7) {
+				if (AppUtils.batteryLevel(location.state) >= 7) {
 					electricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.batterynormal));
-				} else if (g.f(location.state) >= 3) {
+				} else if (AppUtils.batteryLevel(location.state) >= 3) {
 					electricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.batterylow));
 				} else {
 					electricQuantityImage.setImageBitmap(BitmapFactory.decodeResource(resources, R.drawable.batteryempty));
 				}
-				electricQuantityText.setText(String.valueOf(g.f(location.state) * 10));
+				electricQuantityText.setText(String.valueOf(AppUtils.batteryLevel(location.state) * 10));
 			}
 		}
 		// The tracker must be in ObjectCache, since its name is read without a check.
@@ -121,7 +121,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 			resources = this.getResources();
 			// Falls back to -1 when the extra is missing.
 			trackerId=getIntent().getIntExtra("intent_trackerid",-1);
-			displayOptions = g.d();
+			displayOptions = AppUtils.headImageOptions();
 			checkBtn = (RelativeLayout)findViewById(R.id.activity_my_shoes_detail_check_btn);
 			backBtn = (TextView)findViewById(R.id.my_shoes_detail_back_btn);
 			headImage=(ImageView)findViewById(R.id.activity_my_shoes_detail_head_image);

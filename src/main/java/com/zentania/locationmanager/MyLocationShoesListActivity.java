@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -60,7 +60,7 @@ public class MyLocationShoesListActivity extends Activity {
 		switch (resultCode) {
 		case 100:
 			String code = data.getStringExtra("code");
-			String uuid = g.a("code", code);
+			String uuid = AppUtils.getQueryParameter("code", code);
 			Intent bindIntent = new Intent(context, BindCloudShoesActivity.class);
 			bindIntent.putExtra("uuid", uuid);
 			this.startActivityForResult(bindIntent, 101);
@@ -93,7 +93,7 @@ public class MyLocationShoesListActivity extends Activity {
 		setContentView(R.layout.activity_my_loaction_shoes);
 		resources = this.getResources();
 		context = this;
-		displayOptions = g.d();
+		displayOptions = AppUtils.headImageOptions();
 		// Trackers are queried by this username.
 		username = ProjectApplication.getInstance().getUsername();
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -122,7 +122,7 @@ public class MyLocationShoesUserInfoActivity extends Activity {
 	final void refreshUserInfo(TrackerInfo userInfo) {
 		// With a null TrackerInfo the views keep whatever they showed before.
 		if (userInfo != null) {
-			qrCodeBitmap = g.b(userInfo.uuid, "2");
+			qrCodeBitmap = AppUtils.createQrCode(userInfo.uuid, "2");
 			if (qrCodeBitmap != null) {
 				qrCodeImage.setImageBitmap(qrCodeBitmap);
 			}
@@ -147,7 +147,7 @@ public class MyLocationShoesUserInfoActivity extends Activity {
 				sexText.setText(resources.getString(R.string.male));
 			else
 				sexText.setText(resources.getString(R.string.female));
-			birthdayText.setText(g.g(userInfo.birthday));
+			birthdayText.setText(AppUtils.formatBirthday(userInfo.birthday));
 			// Concatenating with an empty string turns the numeric value into text.
 			heightText.setText(userInfo.height + "");
 			weightText.setText(userInfo.weight + "");
@@ -166,7 +166,7 @@ public class MyLocationShoesUserInfoActivity extends Activity {
 		// A missing extra gives id 0.
 		trackerId = intent.getIntExtra("tracker_id", 0);
 
-		imageOptions = g.d(); // 下载图片
+		imageOptions = AppUtils.headImageOptions(); // 下载图片
 		cropOutputX = 145;
 		cropOutputY = 144;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
@@ -43,17 +43,17 @@ public class MyLocationShoesUserInfoChangeActivity extends Activity {
 			if (type == 1) { // 昵称
 				activity.userInfo = ObjectCache.setNameByUuid(
 						activity.userInfo.uuid, value);
-				g.a(activity.context, activity.userInfo);
+				AppUtils.saveTracker(activity.context, activity.userInfo);
 			}
 			if (type == 2) { // 身高
 				activity.userInfo = ObjectCache.setHeightByUuid(
 						activity.userInfo.uuid, Float.parseFloat(value));
-				g.a(activity.context, activity.userInfo);
+				AppUtils.saveTracker(activity.context, activity.userInfo);
 			}
 			if (type == 3) { // 体重
 				activity.userInfo = ObjectCache.setWeightByUuid(
 						activity.userInfo.uuid, Float.parseFloat(value));
-				g.a(activity.context, activity.userInfo);
+				AppUtils.saveTracker(activity.context, activity.userInfo);
 			}
 			// When the edited tracker is the current one, the application copy is replaced so that
 			// other screens see the new values.

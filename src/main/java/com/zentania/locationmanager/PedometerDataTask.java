@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -63,7 +63,7 @@ final class PedometerDataTask extends AsyncTask {
 
                 return;
             case 600:
-                g.j(this.activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_no_connection));
             default:
                 return;
         }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,7 +74,7 @@ public class PersonalCenterActivity extends Activity {
 
 		// The second argument is "1" here, for the account name. The tracker screen passes "2"
 		// with the tracker uuid.
-		qrCodeBitmap = g.b(userAccount, "1");
+		qrCodeBitmap = AppUtils.createQrCode(userAccount, "1");
 		if (qrCodeBitmap != null)
 			qrCodeImage.setImageBitmap(qrCodeBitmap);
 	}
@@ -111,7 +111,7 @@ public class PersonalCenterActivity extends Activity {
 		setContentView(R.layout.activity_personal_detail);
 		context = this;
 		resources = getResources();
-		imageOptions = g.d();
+		imageOptions = AppUtils.headImageOptions();
 		// Crop output of 145 by 144 pixels, the same size the tracker profile screen uses.
 		cropOutputX = 145;
 		cropOutputY = 144;

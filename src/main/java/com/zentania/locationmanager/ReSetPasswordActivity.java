@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +71,7 @@ public class ReSetPasswordActivity extends Activity {
 		// length, then mismatch. For example, "abc" confirmed as "abd" shows the format error, not
 		// the mismatch. Length must be 6 to 16 inclusive, so 16 characters pass and 17 fail.
 		int notMatchResult = !password.equals(surePassword) ? 3 : 0;
-		int styleResult = !g.c(password) || password.length() < 6 || password.length() > 16 ? 2 : notMatchResult;
+		int styleResult = !AppUtils.isAlphanumeric(password) || password.length() < 6 || password.length() > 16 ? 2 : notMatchResult;
 		switch ("".equals(password) || password == null ? 1 : styleResult) {
 		case 1:
 			Toast.makeText(activity.context, activity.resources.getString(R.string.task_enter_your_password), Toast.LENGTH_LONG).show();

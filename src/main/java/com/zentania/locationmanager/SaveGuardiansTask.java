@@ -1,6 +1,6 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -26,7 +26,7 @@ final class SaveGuardiansTask extends ServerTask {
 
 	@Override
 	final void onSuccess(HashMap result) {
-		g.i(activity.resources.getString(R.string.succeedsetcontacts, ""));
+		AppUtils.showSuccessToast(activity.resources.getString(R.string.succeedsetcontacts, ""));
 		activity.finish();
 	}
 }

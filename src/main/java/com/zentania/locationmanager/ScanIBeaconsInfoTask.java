@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 
 import com.zentania.locationmanager.network.HttpUtil;
@@ -85,10 +85,10 @@ final class ScanIBeaconsInfoTask extends AsyncTask {
                 SearchScanningActivity.uploadBeaconRecords(this.activity, records);
                 return;
             case 600:
-                g.j(this.activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_no_connection));
                 return;
             default:
-                g.h(this.activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
+                AppUtils.showFailureToast(this.activity.resources.getString(R.string.task_get_scan_ibeacons_info_failed));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,7 +58,7 @@ public class SearchCheckMessageActivity extends Activity {
 	static void showInfo(SearchCheckMessageActivity activity, SearchMessageMan.SearchMessageInfo info) {
 		ImageLoader.getInstance().displayImage(info.headUrl, activity.userHeadView, activity.headOptions);
 		activity.userNameText.setText(info.name);
-		activity.releaseDateText.setText(g.d(info.recordTime));
+		activity.releaseDateText.setText(AppUtils.formatTimeKey(info.recordTime));
 		activity.titleText.setText(info.title);
 		activity.featureText.setText(info.feature);
 		if (info.photo1 != null && !"".equals(info.photo1)) {
@@ -73,7 +73,7 @@ public class SearchCheckMessageActivity extends Activity {
 			activity.photoThree.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(info.photo3, activity.photoThree, activity.photoOptions);
 		}
-		activity.loseTimeText.setText(g.d(info.lostTime));
+		activity.loseTimeText.setText(AppUtils.formatTimeKey(info.lostTime));
 		activity.loseAddressText.setText(info.lostLocation);
 		// The contact name shows info.name, the same field used for the poster's name above.
 		activity.connectNameText.setText(info.name);
@@ -89,8 +89,8 @@ public class SearchCheckMessageActivity extends Activity {
 		this.resources = this.getResources();
 		
 		//图片设置初始化
-		headOptions = g.d();
-		photoOptions = g.e();
+		headOptions = AppUtils.headImageOptions();
+		photoOptions = AppUtils.photoImageOptions();
 		
 		Intent intent = this.getIntent();
 		// Defaults to -1 when no recordId extra is present. The value is passed to FetchSearchMessageTask

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +46,7 @@ public class SearchHomeActivity extends Activity {
 	
 	/**
 	 * Only request code 123 is acted on and the result code is ignored. The scanning screen opens
-	 * only when g.f() returns true.
+	 * only when AppUtils.isBluetoothEnabled() returns true.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -54,7 +54,7 @@ public class SearchHomeActivity extends Activity {
 		
 		// 搜索清单
 		if (requestCode == 123) {
-			if (g.f()) {
+			if (AppUtils.isBluetoothEnabled()) {
 				startActivity(new Intent(context,	SearchScanningActivity.class));
 			}
 		}
@@ -69,7 +69,7 @@ public class SearchHomeActivity extends Activity {
 		resources = this.getResources();
 		
 		/*图片选项*/
-		headOptions = g.d();
+		headOptions = AppUtils.headImageOptions();
 		
 		// Find the view
 		this.backButton = (TextView) this.findViewById(R.id.search_back_btn);

@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,7 +45,7 @@ final class SearchHomeClickListener implements View.OnClickListener {
             case R.id.search_scanning_btn:
                 // Read even on devices without BLE, but only used once FEATURE_BLUETOOTH_LE is
                 // reported.
-                boolean isOpenBlueTooth = g.f();
+                boolean isOpenBlueTooth = AppUtils.isBluetoothEnabled();
                 //  首先检查手机是否具备BLE功能
                 if (this.activity.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                     // With isOpenBlueTooth true the scan screen opens directly; otherwise the user

@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -76,10 +76,10 @@ final class SearchReleaseMessageTask extends AsyncTask {
                 this.activity.finish();
                 break;
             case 600:
-                g.j(this.activity.resources.getString(R.string.task_no_connection));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_no_connection));
                 break;
             default:
-                g.j(this.activity.resources.getString(R.string.task_release_search_message_failed));
+                AppUtils.showInfoToast(this.activity.resources.getString(R.string.task_release_search_message_failed));
         }
 
     }

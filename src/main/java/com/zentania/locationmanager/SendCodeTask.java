@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.network.HttpUtil;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Asks the server to send a check code to the given number. On 200 it also passes the activity
- * handler and 1 to g.a, then shows a confirmation dialog.
+ * handler and 1 to AppUtils.sendMessage, then shows a confirmation dialog.
  */
 final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 
@@ -55,7 +55,7 @@ final class SendCodeTask extends AsyncTask<Void, Void, HashMap> {
 
 		switch ((Integer) result.get("code")) {
 			case 200 :
-				g.a(activity.handler, 1, null);
+				AppUtils.sendMessage(activity.handler, 1, null);
 				new MessageDialogBuilder(context).setTitle(activity.resources.getString(R.string.task_get_check_code_success))
 						.setNegativeButton(activity.resources.getString(R.string.sure), new SendCodeSuccessListener(this))
 						.create().show();

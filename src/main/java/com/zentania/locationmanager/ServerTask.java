@@ -3,7 +3,7 @@ package com.zentania.locationmanager;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.HttpUtil;
 import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
@@ -32,7 +32,7 @@ abstract class ServerTask extends AsyncTask {
 	abstract void onSuccess(HashMap result);
 
 	void onFailure(int code) {
-		g.h(context.getResources().getString(failText));
+		AppUtils.showFailureToast(context.getResources().getString(failText));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ abstract class ServerTask extends AsyncTask {
 		if (code == 200) {
 			onSuccess(result);
 		} else if (code == 600) {
-			g.j(context.getResources().getString(R.string.task_no_connection));
+			AppUtils.showInfoToast(context.getResources().getString(R.string.task_no_connection));
 		} else {
 			onFailure(code);
 		}

@@ -1,6 +1,6 @@
 package com.zentania.locationmanager;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -28,7 +28,7 @@ final class ShareTask extends ServerTask {
 
 	@Override
 	final void onSuccess(HashMap result) {
-		g.i(activity.resources.getString(R.string.task_share_device_success));
+		AppUtils.showSuccessToast(activity.resources.getString(R.string.task_share_device_success));
 		activity.closeDrawer();
 		activity.finish();
 	}

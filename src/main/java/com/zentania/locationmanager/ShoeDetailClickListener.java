@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,10 +49,10 @@ final class ShoeDetailClickListener implements View.OnClickListener {
 	            this.activity.startActivity(shareIntent);
             	return;
         	case R.id.activity_my_shoes_detail_emergency_tracking:
-                // Reads the status stored in the local database, not on the server. When g.a
+                // Reads the status stored in the local database, not on the server. When AppUtils.isDeviceClosed
                 // returns true, the dialog is not shown; with no stored location yet it is.
                 LastLocation lastLocation = DeviceLastLocationDao.getLastLocation(this.activity.context, this.activity.trackerId);
-                if (lastLocation != null && g.a(lastLocation.status)) {
+                if (lastLocation != null && AppUtils.isDeviceClosed(lastLocation.status)) {
 	                Toast.makeText(this.activity.getApplicationContext(), R.string.dialog_device_closing, Toast.LENGTH_SHORT).show();
 	                return;
                 }

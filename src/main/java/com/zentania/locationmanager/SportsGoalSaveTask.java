@@ -2,7 +2,7 @@ package com.zentania.locationmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -36,7 +36,7 @@ final class SportsGoalSaveTask extends ServerTask {
 		activity.device.stepMode = goal.optInt("stepMode", activity.device.stepMode);
 		activity.device.stepDuration = goal.optInt("stepDuration", 0);
 		activity.device.stepCount = goal.optInt("stepCount", 0);
-		g.a(context, activity.device);
+		AppUtils.saveTracker(context, activity.device);
 		activity.setResult(133, new Intent());
 		activity.finish();
 	}

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -51,7 +51,7 @@ public class SportsPedometerChartsActivity extends FragmentActivity {
 		monthStatisticsButton = (TextView) findViewById(R.id.sports_pedometer_charts_fragment_month_statistics);
 		yearStatisticsButton = (TextView) findViewById(R.id.sports_pedometer_charts_fragment_year_statistics);
 		bottomLine = (ImageView) findViewById(R.id.sports_pedometer_charts_fragment_bottom_line);
-		int screenWidth = (Integer) g.b(this).get("width");
+		int screenWidth = (Integer) AppUtils.getScreenSize(this).get("width");
 		
 		// The underline is at least one third of the width, matching one tab.
 		bottomLine.setMinimumWidth(screenWidth / 3);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -94,7 +94,7 @@ public class SportsPedometerSettingActivity extends Activity {
 			}
 			new SportsGoalSaveTask(this, context, object, trackerId).execute(new Void[0]);
 		} else {
-			g.j(resources.getString(R.string.task_set_sports_goal));
+			AppUtils.showInfoToast(resources.getString(R.string.task_set_sports_goal));
 		}
 	}
 

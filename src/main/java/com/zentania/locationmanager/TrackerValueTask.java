@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.database.TrackerInfo;
 import com.zentania.locationmanager.network.ServerRequests;
@@ -43,6 +43,6 @@ abstract class TrackerValueTask extends ServerTask {
 		} else if (type == 3) {
 			info.weight = Float.parseFloat(value);
 		}
-		g.a(context, info);
+		AppUtils.saveTracker(context, info);
 	}
 }

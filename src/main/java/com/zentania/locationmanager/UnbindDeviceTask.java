@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.network.HttpUtil;
@@ -62,8 +62,8 @@ final class UnbindDeviceTask extends AsyncTask {
             }
             case 200:
                 Toast.makeText(context, this.activity.resources.getString(R.string.task_unbind_device_success), Toast.LENGTH_SHORT).show();
-                // g.b gets the tracker id before the activity finishes with result 103.
-                g.b(this.trackerId);
+                // AppUtils.removeTracker gets the tracker id before the activity finishes with result 103.
+                AppUtils.removeTracker(this.trackerId);
                 Intent intent = new Intent();
                 this.activity.setResult(103, intent);
                 this.activity.finish();

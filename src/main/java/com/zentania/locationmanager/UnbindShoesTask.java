@@ -1,7 +1,7 @@
 package com.zentania.locationmanager;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.network.ServerRequests;
 
@@ -27,8 +27,8 @@ final class UnbindShoesTask extends ServerTask {
 
 	@Override
 	final void onSuccess(HashMap result) {
-		g.i(activity.resources.getString(R.string.task_unbind_device_success));
-		g.b(trackerId);
+		AppUtils.showSuccessToast(activity.resources.getString(R.string.task_unbind_device_success));
+		AppUtils.removeTracker(trackerId);
 		activity.changed = true;
 		activity.reloadList();
 	}

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,7 +228,7 @@ public class FriendsTest extends AppTestBase {
 
     /** What the camera reads off the user's QR card. */
     private static String cardText(String user) throws Exception {
-        Bitmap card = g.b(user, "1");
+        Bitmap card = AppUtils.createQrCode(user, "1");
         int[] pixels = new int[400 * 400];
         card.getPixels(pixels, 0, 400, 0, 0, 400, 400);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(400, 400, pixels)))).getText();

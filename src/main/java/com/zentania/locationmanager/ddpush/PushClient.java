@@ -19,7 +19,7 @@ public final class PushClient extends UDPClientBase{
 
 	@Override
 	public final boolean hasNetworkConnection() {
-    	return android.support.v4.app.g.a(service);
+    	return android.support.v4.app.AppUtils.isNetworkConnected(service);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class PushClient extends UDPClientBase{
 				// The text starts at offset 5 and spans getContentLength bytes.
 				str = new String(msg.getData(),5,msg.getContentLength(),"UTF-8");
 			} catch (Exception e2) {
-				str = android.support.v4.app.g.a(msg.getData(),5,msg.getContentLength());
+				str = android.support.v4.app.AppUtils.toHexString(msg.getData(),5,msg.getContentLength());
 			}
 			service.showNotification(32, service.resources.getString(R.string.ddpush_title), "" + str);
 		}

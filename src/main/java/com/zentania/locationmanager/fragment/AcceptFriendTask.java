@@ -62,7 +62,7 @@ final class AcceptFriendTask extends AsyncTask
 
         // Code 600 is the only one acted on. Every other code is dropped silently.
         case 600: 
-            android.support.v4.app.g.j(fragment.resources.getString(R.string.task_no_connection));
+            android.support.v4.app.AppUtils.showInfoToast(fragment.resources.getString(R.string.task_no_connection));
             return;
         }
     }

@@ -62,7 +62,7 @@ final class DeleteMessagesTask extends AsyncTask
         switch (((Integer)result.get("code")).intValue())
         {
         default:
-            android.support.v4.app.g.h(fragment.resources.getString(R.string.task_delete_message_failed));
+            android.support.v4.app.AppUtils.showFailureToast(fragment.resources.getString(R.string.task_delete_message_failed));
             break;
 
         case 200: 
@@ -88,7 +88,7 @@ final class DeleteMessagesTask extends AsyncTask
         }
 
         case 600: 
-            android.support.v4.app.g.j(fragment.resources.getString(R.string.task_no_connection));
+            android.support.v4.app.AppUtils.showInfoToast(fragment.resources.getString(R.string.task_no_connection));
             break;
         }
         // Dismissed on every code path, because onPreExecute always shows the dialog.

@@ -27,7 +27,7 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
         if(v.getId() == R.id.register_fragment_edit_username) {
             // Fields are checked only when they lose focus, not on every keystroke.
             if(!hasFocus) {
-                if(!android.support.v4.app.g.a(fragment.phoneEdit.getText().toString())) {
+                if(!android.support.v4.app.AppUtils.isPhoneNumber(fragment.phoneEdit.getText().toString())) {
                     fragment.phoneEdit.setError(fragment.resources
                             .getString(R.string.userInputPhoneTips), drawable);
                     fragment.inputValid = false;
@@ -38,9 +38,9 @@ final class FocusChangeValidator implements View.OnFocusChangeListener {
         } else if(v.getId() == R.id.register_number_password) {
             if(!hasFocus) {
                 String pass = fragment.passwordEdit.getText().toString();
-                // The password passes only if g.c accepts it and its length is between 6 and 16
+                // The password passes only if AppUtils.isAlphanumeric accepts it and its length is between 6 and 16
                 // inclusive. For example, 5 or 17 characters show the tip.
-                if(!android.support.v4.app.g.c(pass) || pass.length() < 6 || pass.length() > 16) {
+                if(!android.support.v4.app.AppUtils.isAlphanumeric(pass) || pass.length() < 6 || pass.length() > 16) {
                     fragment.passwordEdit.setError(fragment.resources
                             .getString(R.string.passwordInputTips), drawable);
                     fragment.inputValid = false;

@@ -2,7 +2,7 @@ package com.zentania.locationmanager.fragment;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.widget.Toast;
 
 import com.zentania.locationmanager.R;
@@ -89,9 +89,9 @@ final class GetCheckCodeTask extends AsyncTask
 		switch ((Integer)re.get("code"))
 		{
 		case 200:
-			// countdownHandler and 1 are passed to g.a. RegisterCountdownHandler treats what 1 as
+			// countdownHandler and 1 are passed to AppUtils.sendMessage. RegisterCountdownHandler treats what 1 as
 			// the start of the countdown.
-			g.a(fragment.countdownHandler, 1, null);
+			AppUtils.sendMessage(fragment.countdownHandler, 1, null);
 			new MessageDialogBuilder(fragment.getActivity())
 					.setTitle(fragment.resources.getString(R.string.task_get_check_code_success))
 					.setNegativeButton(fragment.resources.getString(R.string.sure), new CheckCodeDialogListener(this))

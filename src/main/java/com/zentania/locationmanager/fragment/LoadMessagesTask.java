@@ -65,7 +65,7 @@ final class LoadMessagesTask extends AsyncTask {
             }
             case 600:
             {
-                android.support.v4.app.g.j(this.fragment.resources.getString(R.string.task_no_connection));
+                android.support.v4.app.AppUtils.showInfoToast(this.fragment.resources.getString(R.string.task_no_connection));
                 break;
             }
             default:

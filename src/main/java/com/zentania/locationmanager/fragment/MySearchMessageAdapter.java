@@ -46,10 +46,10 @@ final class MySearchMessageAdapter extends BaseAdapter
             messageViewHolder2 = (MySearchMessageViewHolder)messageView.getTag();
         }
         messageViewHolder2.userName.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).name));
-        messageViewHolder2.releaseDate.setText((android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).recordTime)));
+        messageViewHolder2.releaseDate.setText((android.support.v4.app.AppUtils.formatTimeKey(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).recordTime)));
         messageViewHolder2.releaseTitle.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).title));
         messageViewHolder2.releaseFeature.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).feature));
-        messageViewHolder2.loseTime.setText((android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).lostTime)));
+        messageViewHolder2.loseTime.setText((android.support.v4.app.AppUtils.formatTimeKey(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).lostTime)));
         messageViewHolder2.loseAddress.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).lostLocation));
         messageViewHolder2.userLink.setText((((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).link));
         ImageLoader.getInstance().displayImage(((SearchMessageMan.SearchMessageInfo) fragment.messages.get(position)).headUrl, messageViewHolder2.userHeadView, this.fragment.headImageOptions);

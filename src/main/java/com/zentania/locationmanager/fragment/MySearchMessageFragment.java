@@ -56,8 +56,8 @@ public final class MySearchMessageFragment extends Fragment
         super.onCreate(inState);
         this.context = this.getActivity();
         this.resources = this.getResources();
-        this.headImageOptions = android.support.v4.app.g.d();
-        this.photoOptions = android.support.v4.app.g.e();
+        this.headImageOptions = android.support.v4.app.AppUtils.headImageOptions();
+        this.photoOptions = android.support.v4.app.AppUtils.photoImageOptions();
         new LoadMessagesTask(this,this.context, 20, 0, false).execute(new Void[0]);
     }
 

@@ -96,8 +96,8 @@ public final class NewSearchMessageFragment extends Fragment
 		resources = getResources();
 		// Both image options are set before any load task runs, because the adapter passes them to
 		// the image loader for every row.
-		headImageOptions = android.support.v4.app.g.d();
-		photoImageOptions = android.support.v4.app.g.e();
+		headImageOptions = android.support.v4.app.AppUtils.headImageOptions();
+		photoImageOptions = android.support.v4.app.AppUtils.photoImageOptions();
 		// The first page is requested as soon as the fragment is created. Its result calls
 		// initViews, which rebuilds the list.
 		new SearchMessageLoadTask(this, context, 20, 0, false).execute();

@@ -48,7 +48,7 @@ final class PhoneRegisterClickListener implements View.OnClickListener {
                         } else {
                             // When the box is unchecked, the user_should_agree text is handed on
                             // instead of registering.
-                            android.support.v4.app.g.j(fragment.getActivity().getResources().getString(R.string.user_should_agree));
+                            android.support.v4.app.AppUtils.showInfoToast(fragment.getActivity().getResources().getString(R.string.user_should_agree));
                         }
                     }
                 }

@@ -90,7 +90,7 @@ final class RefreshMessagesTask extends AsyncTask
         }
 
         case 600: 
-            android.support.v4.app.g.j(fragment.resources.getString(R.string.task_no_connection));
+            android.support.v4.app.AppUtils.showInfoToast(fragment.resources.getString(R.string.task_no_connection));
             break;
         }
     }

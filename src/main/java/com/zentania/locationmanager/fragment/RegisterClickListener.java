@@ -1,6 +1,6 @@
 package com.zentania.locationmanager.fragment;
 
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 
 import com.zentania.locationmanager.R;
@@ -54,8 +54,8 @@ final class RegisterClickListener implements View.OnClickListener
 				else
 				{
 					// When the agreement box is unchecked, the user_should_agree text is passed to
-					// g.j and no request is made.
-					g.j(fragment.getActivity().getResources().getString(R.string.user_should_agree));
+					// AppUtils.showInfoToast and no request is made.
+					AppUtils.showInfoToast(fragment.getActivity().getResources().getString(R.string.user_should_agree));
 				}
 			}
 			

@@ -1,7 +1,7 @@
 package com.zentania.locationmanager.fragment;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.view.View;
 
 import com.zentania.locationmanager.R;
@@ -37,7 +37,7 @@ final class RegisterFocusChangeListener implements View.OnFocusChangeListener
 			// inputValid to false. A passing check sets it to true.
 			if (!hasFocus)
 			{
-				if (!g.b(fragment.usernameEdit.getText().toString()))
+				if (!AppUtils.isEmailAddress(fragment.usernameEdit.getText().toString()))
 				{
 					fragment.usernameEdit.setError(fragment.resources.getString(R.string.userInputEMailTips), warningDrawable);
 					fragment.inputValid = false;
@@ -52,9 +52,9 @@ final class RegisterFocusChangeListener implements View.OnFocusChangeListener
 			if (!hasFocus)
 			{
 				String password = fragment.passwordEdit.getText().toString();
-				// The untrimmed password must pass g.c and be 6 to 16 characters inclusive. For
+				// The untrimmed password must pass AppUtils.isAlphanumeric and be 6 to 16 characters inclusive. For
 				// example, 5 or 17 characters shows the error.
-				if (!g.c(password) || password.length() < 6 || password.length() > 16)
+				if (!AppUtils.isAlphanumeric(password) || password.length() < 6 || password.length() > 16)
 				{
 					fragment.passwordEdit.setError(fragment.resources.getString(R.string.passwordInputTips), warningDrawable);
 					fragment.inputValid = false;

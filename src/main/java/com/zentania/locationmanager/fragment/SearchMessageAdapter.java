@@ -68,10 +68,10 @@ final class SearchMessageAdapter extends BaseAdapter
 		
 		SearchMessageViewHolder holder = (SearchMessageViewHolder) convertView.getTag();
 		holder.userName.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).name);
-		holder.releaseDate.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).recordTime));
+		holder.releaseDate.setText(android.support.v4.app.AppUtils.formatTimeKey(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).recordTime));
 		holder.releaseTitle.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).title);
 		holder.releaseFeature.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).feature);
-		holder.loseTime.setText(android.support.v4.app.g.d(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).lostTime));
+		holder.loseTime.setText(android.support.v4.app.AppUtils.formatTimeKey(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).lostTime));
 		holder.loseAddress.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).lostLocation);
 		holder.userLink.setText(((SearchMessageMan.SearchMessageInfo)fragment.searchResults.get(position)).link);
 		

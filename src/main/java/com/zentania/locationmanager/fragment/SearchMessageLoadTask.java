@@ -2,7 +2,7 @@ package com.zentania.locationmanager.fragment;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.R;
 import com.zentania.locationmanager.ibeaconservice.SearchMessageListParser;
@@ -80,7 +80,7 @@ final class SearchMessageLoadTask extends AsyncTask
 		HashMap map = (HashMap)result;
 		super.onPostExecute(map);
 		// With code 200 the page is parsed from "data". With 600 the no-connection text goes to
-		// g.j. Any other code leaves the current list and views as they are.
+		// AppUtils.showInfoToast. Any other code leaves the current list and views as they are.
 		switch ((Integer) map.get("code"))
 		{
 		case 200:
@@ -93,7 +93,7 @@ final class SearchMessageLoadTask extends AsyncTask
 			fragment.initViews();
 			break;
 		case 600:
-			g.j(fragment.resources.getString(R.string.task_no_connection));
+			AppUtils.showInfoToast(fragment.resources.getString(R.string.task_no_connection));
 			break;
 		default:
 			break;

@@ -56,7 +56,7 @@ final class SendCodeTask extends AsyncTask {
             // no connection. Any other code shows the generic send-failed toast.
             case 200: {
                 // message 1 starts the resend countdown
-                android.support.v4.app.g.a(fragment.countdownHandler, 1, null);
+                android.support.v4.app.AppUtils.sendMessage(fragment.countdownHandler, 1, null);
                 new MessageDialogBuilder(fragment.getActivity())
                         .setMessage(fragment.resources.getString(R.string.task_get_check_code_success))
                         .setPositiveButton(fragment.resources.getString(R.string.sure), new DismissClickListener(this))

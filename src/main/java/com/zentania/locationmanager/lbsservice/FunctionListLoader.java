@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 
 import com.zentania.locationmanager.BuyNowActivity;
 import com.zentania.locationmanager.BuyNowListActivity;
@@ -90,13 +90,13 @@ public final class FunctionListLoader {
 	public static int chosenDevice(Activity activity) {
 		ProjectApplication app = ProjectApplication.getInstance();
 		if (!app.isLoginState()) {
-			g.l(activity.getString(R.string.task_please_login));
+			AppUtils.showLongInfoToast(activity.getString(R.string.task_please_login));
 			activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 			return -1;
 		}
 		int chosen = app.getChoiceDeviceId();
 		if (ObjectCache.findById(chosen) == null) {
-			g.j(activity.getString(R.string.task_please_bind_device));
+			AppUtils.showInfoToast(activity.getString(R.string.task_please_bind_device));
 			return -1;
 		}
 		return chosen;

@@ -48,7 +48,7 @@ public final class NotificationMessage {
         // A long id is narrowed to int, so values beyond int range wrap.
         msg.id = (int)jsonobject.getLong("id");
         // "time" is required here. A missing key throws and the entry is dropped.
-        android.support.v4.app.g.f(jsonobject.getString("time"));
+        android.support.v4.app.AppUtils.formatServerTime(jsonobject.getString("time"));
         // content keeps the whole entry as JSON text.
         msg.content = jsonobject.toString();
         // unread copies "readed" as is, and is false when the key is absent or null.
@@ -85,7 +85,7 @@ public final class NotificationMessage {
 
           if (!jsonobject.isNull("time")) 
           {
-          	  time = android.support.v4.app.g.f(jsonobject.getString("time"));
+          	  time = android.support.v4.app.AppUtils.formatServerTime(jsonobject.getString("time"));
           }
           
           if (!jsonobject.isNull("trackerID")) 

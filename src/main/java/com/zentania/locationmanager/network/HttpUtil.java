@@ -1,7 +1,7 @@
 package com.zentania.locationmanager.network;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.AppUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -84,7 +84,7 @@ public final class HttpUtil {
      */
     public static HashMap httpDelete(Context context, String url, String encoding, boolean withToken, String headerName, String headerValue) {
         String result;
-        if (!g.c(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             return buildResult(600, defaultMessage, "");
         }
         HttpDelete httpDelete = new HttpDelete(url);
@@ -123,7 +123,7 @@ public final class HttpUtil {
     public static HashMap httpUpload(Context context, String url, ArrayList filePath, String encoding, String headerName, String headerValue, ArrayList postData) {
         PostMethod filePost;
         File file;
-        if (!g.c(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             return buildResult(600, defaultMessage, "");
         }
         if (filePath == null || filePath.size() <= 0) {
@@ -175,7 +175,7 @@ public final class HttpUtil {
      * and keys are appended unencoded. params must be non-null.
      */
     public static HashMap httpGet(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue) {
-        if (!g.c(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             return buildResult(600, defaultMessage, "");
         }
         try {
@@ -227,7 +227,7 @@ public final class HttpUtil {
      */
     public static HashMap httpPost(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue, boolean withBody, String body) {
 
-        if (!g.c(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             return buildResult(600, defaultMessage, "");
         }
 
@@ -285,7 +285,7 @@ public final class HttpUtil {
      */
     public static HashMap httpPut(Context context, String url, Map params, String encoding, boolean withToken, String headerName, String headerValue, boolean withBody, String body) {
 
-        if (!g.c(context))
+        if (!AppUtils.isNetworkAvailable(context))
             return buildResult(600, defaultMessage, "");
 
         HttpPut httpPut = new HttpPut(url);

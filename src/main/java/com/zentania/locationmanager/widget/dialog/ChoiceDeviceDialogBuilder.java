@@ -32,7 +32,7 @@ public final class ChoiceDeviceDialogBuilder {
 	public ChoiceDeviceDialogBuilder(Activity activity, ArrayList items) {
 		this.activity = activity;
 		this.items = items;
-		this.displayOptions = android.support.v4.app.g.d();
+		this.displayOptions = android.support.v4.app.AppUtils.headImageOptions();
 	}
 
 	/**

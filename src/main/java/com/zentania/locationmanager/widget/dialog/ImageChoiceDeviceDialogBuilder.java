@@ -31,7 +31,7 @@ public final class ImageChoiceDeviceDialogBuilder {
 	public ImageChoiceDeviceDialogBuilder(Activity activity, ArrayList items) {
 		this.activity = activity;
 		this.items = items;
-		this.displayOptions = android.support.v4.app.g.d();
+		this.displayOptions = android.support.v4.app.AppUtils.headImageOptions();
 		// One listener instance serves the image load of every grid cell.
 		imageLoadingListener = new ImageLoadCacheListener();
 	}

@@ -37,7 +37,7 @@ public final class QrCodeDialogBuilder {
 		ImageView img = ((ImageView) layout.findViewById(R.id.dialog_qrcode_view));
 		// The bitmap is made once here, so later setContent or setCode calls do not change a
 		// dialog already created.
-		Bitmap bitmap = android.support.v4.app.g.b(content, code);
+		Bitmap bitmap = android.support.v4.app.AppUtils.createQrCode(content, code);
 		img.setImageBitmap(bitmap);
 		
 		LinearLayout qrLayout = ((LinearLayout) layout.findViewById(R.id.dialog_qrcode_layout));

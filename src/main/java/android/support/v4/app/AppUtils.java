@@ -37,31 +37,31 @@ import java.util.HashMap;
  * 3 closed), bit 6 GPS fix (else base station); 0x3FFFFFFF means no status yet.
  * Time keys and server times are yyyyMMdd'T'HHmmss; requests carry epoch milliseconds.
  */
-public final class g {
-	private static final String KEY = "yyyyMMdd'T'HHmmss";
+public final class AppUtils {
+	private static final String TIME_KEY_PATTERN = "yyyyMMdd'T'HHmmss";
 
 	// current time, as BeaconRangeHandler parses it back
-	public static String a() {
+	public static String currentTimeStamp() {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 	}
 
 	// phone number
-	public static boolean a(String text) {
+	public static boolean isPhoneNumber(String text) {
 		return text != null && text.matches("1\\d{10}");
 	}
 
 	// e-mail address
-	public static boolean b(String text) {
+	public static boolean isEmailAddress(String text) {
 		return text != null && text.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 	}
 
 	// password characters: letters and digits
-	public static boolean c(String text) {
+	public static boolean isAlphanumeric(String text) {
 		return text != null && text.matches("[A-Za-z0-9]+");
 	}
 
 	// one parameter of a scanned card text "...?code=X&add_state=N"
-	public static String a(String key, String text) {
+	public static String getQueryParameter(String key, String text) {
 		if (text == null)
 			return null;
 		for (String pair : text.substring(text.indexOf('?') + 1).split("&")) {
@@ -78,7 +78,7 @@ public final class g {
 
 	// QR card: kind "1" is a user's card (a friend adds it), "2" a tracker's card, which the home
 	// screen binds as add_state 1.
-	public static Bitmap b(String content, String kind) {
+	public static Bitmap createQrCode(String content, String kind) {
 		try {
 			String text = "?code=" + URLEncoder.encode(content, "UTF-8") + "&add_state=" + ("2".equals(kind) ? "1" : "2");
 			HashMap<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
@@ -96,15 +96,15 @@ public final class g {
 	}
 
 	// the one-time guide overlay under key has not been dismissed yet
-	public static boolean a(Context context, String key) {
+	public static boolean shouldShowGuide(Context context, String key) {
 		return context.getSharedPreferences("properties", 0).getBoolean(key, true);
 	}
 
-	public static void a(Handler handler, int what, Object obj) {
+	public static void sendMessage(Handler handler, int what, Object obj) {
 		handler.sendMessage(handler.obtainMessage(what, obj));
 	}
 
-	public static Date a(Date date, int days) {
+	public static Date addDays(Date date, int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_MONTH, days);
@@ -112,12 +112,12 @@ public final class g {
 	}
 
 	// GPS point to map point
-	public static LatLng a(LatLng point) {
+	public static LatLng gpsToMapPoint(LatLng point) {
 		return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(point).convert();
 	}
 
 	// marker rotation from one raw point to the next: the bearing, anticlockwise as the map turns
-	public static float a(LatLng from, LatLng to) {
+	public static float markerRotation(LatLng from, LatLng to) {
 		double lat1 = Math.toRadians(from.latitude);
 		double lat2 = Math.toRadians(to.latitude);
 		double dLon = Math.toRadians(to.longitude - from.longitude);
@@ -126,17 +126,17 @@ public final class g {
 		return (float) ((360 - bearing) % 360);
 	}
 
-	public static boolean a(Context context) {
+	public static boolean isNetworkConnected(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 
-	public static boolean c(Context context) {
-		return a(context);
+	public static boolean isNetworkAvailable(Context context) {
+		return isNetworkConnected(context);
 	}
 
 	// push content that could not be read as text (e.g. a length past the end), as hex of what is there
-	public static String a(byte[] data, int offset, int length) {
+	public static String toHexString(byte[] data, int offset, int length) {
 		StringBuilder text = new StringBuilder();
 		for (int i = offset; i < offset + length && i < data.length; i++)
 			text.append(String.format("%02x", data[i] & 0xFF));
@@ -144,12 +144,12 @@ public final class g {
 	}
 
 	// saves an edited tracker
-	public static void a(Context context, TrackerInfo tracker) {
+	public static void saveTracker(Context context, TrackerInfo tracker) {
 		TrackerDao.saveTracker(context, tracker);
 	}
 
 	// removes a tracker locally after unbinding or deleting its share
-	public static void b(int trackerId) {
+	public static void removeTracker(int trackerId) {
 		ProjectApplication app = ProjectApplication.getInstance();
 		TrackerDao.deleteTrackerById(app, trackerId);
 		ObjectCache.removeById(trackerId);
@@ -158,45 +158,45 @@ public final class g {
 	}
 
 	// device closed
-	public static boolean a(long status) {
+	public static boolean isDeviceClosed(long status) {
 		return (status >> 4 & 3) == 3;
 	}
 
 	// moving
-	public static boolean b(long status) {
+	public static boolean isDeviceMoving(long status) {
 		return (status >> 4 & 3) == 1;
 	}
 
 	// static
-	public static boolean c(long status) {
+	public static boolean isDeviceStatic(long status) {
 		return (status >> 4 & 3) == 2;
 	}
 
 	// status known
-	public static boolean d(long status) {
+	public static boolean isStatusKnown(long status) {
 		return status != 0x3FFFFFFFL;
 	}
 
 	// GPS fix
-	public static boolean e(long status) {
+	public static boolean hasGpsFix(long status) {
 		return (status & 0x40) != 0;
 	}
 
 	// battery level 0-10
-	public static int f(long status) {
+	public static int batteryLevel(long status) {
 		return (int) Math.min(10, status & 0xF);
 	}
 
 	// default route range: today from midnight to now
-	public static String b() {
+	public static String startOfTodayKey() {
 		return new SimpleDateFormat("yyyyMMdd").format(new Date()) + "T000000";
 	}
 
-	public static String c() {
-		return new SimpleDateFormat(KEY).format(new Date());
+	public static String currentTimeKey() {
+		return new SimpleDateFormat(TIME_KEY_PATTERN).format(new Date());
 	}
 
-	public static HashMap b(Activity activity) {
+	public static HashMap getScreenSize(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		HashMap map = new HashMap();
@@ -206,37 +206,37 @@ public final class g {
 	}
 
 	// heads
-	public static DisplayImageOptions d() {
+	public static DisplayImageOptions headImageOptions() {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	// photos
-	public static DisplayImageOptions e() {
+	public static DisplayImageOptions photoImageOptions() {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	// time key or date for display
-	public static String d(String text) {
+	public static String formatTimeKey(String text) {
 		return display(text, "yyyy-MM-dd HH:mm");
 	}
 
 	// time key to request time (epoch milliseconds); other text passes as it is
-	public static String e(String key) {
+	public static String toRequestTime(String key) {
 		try {
-			return String.valueOf(new SimpleDateFormat(KEY).parse(key).getTime());
+			return String.valueOf(new SimpleDateFormat(TIME_KEY_PATTERN).parse(key).getTime());
 		} catch (Exception e) {
 			return key;
 		}
 	}
 
 	// server time for display
-	public static String f(String text) {
+	public static String formatServerTime(String text) {
 		return display(text, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	// birthday yyyyMMdd for display
-	public static String g(String text) {
+	public static String formatBirthday(String text) {
 		return display(text, "yyyy-MM-dd");
 	}
 
@@ -244,7 +244,7 @@ public final class g {
 		if (text == null)
 			return null;
 		try {
-			return new SimpleDateFormat(pattern).format(new SimpleDateFormat(KEY).parse(text));
+			return new SimpleDateFormat(pattern).format(new SimpleDateFormat(TIME_KEY_PATTERN).parse(text));
 		} catch (ParseException e) {
 		}
 		try {
@@ -254,31 +254,31 @@ public final class g {
 		}
 	}
 
-	public static boolean f() {
+	public static boolean isBluetoothEnabled() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		return adapter != null && adapter.isEnabled();
 	}
 
 	// failure
-	public static void h(String text) {
+	public static void showFailureToast(String text) {
 		toast(text, Toast.LENGTH_SHORT);
 	}
 
 	// success
-	public static void i(String text) {
+	public static void showSuccessToast(String text) {
 		toast(text, Toast.LENGTH_SHORT);
 	}
 
 	// information, no connection
-	public static void j(String text) {
+	public static void showInfoToast(String text) {
 		toast(text, Toast.LENGTH_SHORT);
 	}
 
-	public static void l(String text) {
+	public static void showLongInfoToast(String text) {
 		toast(text, Toast.LENGTH_LONG);
 	}
 
-	public static void m(String text) {
+	public static void showLongFailureToast(String text) {
 		toast(text, Toast.LENGTH_LONG);
 	}
 
