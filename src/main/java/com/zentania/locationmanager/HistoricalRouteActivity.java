@@ -238,8 +238,8 @@ public class HistoricalRouteActivity extends Activity {
 		// month.
 		String[] dateStrings = calendarView.getYearAndmonth().split("-");
 		calendarCenterText.setText(dateStrings[0] + "年" + dateStrings[1] + "月");
-		calendarLeftButton.setOnClickListener(new HistoricalRouteStartDateClickListener(this));
-		calendarRightButton.setOnClickListener(new HistoricalRouteEndDateClickListener(this));
+		calendarLeftButton.setOnClickListener(new HistoricalRoutePreviousMonthClickListener(this));
+		calendarRightButton.setOnClickListener(new HistoricalRouteNextMonthClickListener(this));
 		calendarView.setOnItemClickListener(new HistoricalRouteCalendarListener(this));
 	}
 

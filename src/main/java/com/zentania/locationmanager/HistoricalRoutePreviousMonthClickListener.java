@@ -2,10 +2,10 @@ package com.zentania.locationmanager;
 
 import android.view.View;
 
-final class HistoricalRouteEndDateClickListener implements View.OnClickListener {
+final class HistoricalRoutePreviousMonthClickListener implements View.OnClickListener {
     private HistoricalRouteActivity activity;
 
-    HistoricalRouteEndDateClickListener(HistoricalRouteActivity activity) {
+    HistoricalRoutePreviousMonthClickListener(HistoricalRouteActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +13,7 @@ final class HistoricalRouteEndDateClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // The date must hold at least two '-' separated parts, year then month. Any further part
         // is not shown.
-        String date = activity.calendarView.showNextMonth();
+        String date = activity.calendarView.showPreviousMonth();
         String[] array = date.split("-");
         activity.calendarCenterText.setText(array[0] + activity.resources.getString(R.string.year) + array[1] + activity.resources.getString(R.string.month));
     }
