@@ -10,12 +10,8 @@ import com.baidu.mapapi.model.LatLng;
 final class BaiduLocationListener implements BDLocationListener {
     private SearchScanningActivity activity;
 
-    private BaiduLocationListener(SearchScanningActivity activity) {
+    BaiduLocationListener(SearchScanningActivity activity) {
         this.activity = activity;
-    }
-
-    BaiduLocationListener(SearchScanningActivity activity, byte unused) {
-        this(activity);
     }
 
     public final void onReceiveLocation(BDLocation location) {

@@ -374,7 +374,7 @@ public class BindCloudShoesActivity extends Activity {
 		super.onStart();
 		// A new receiver is registered on every onStart and removed in onStop, so these broadcasts
 		// are handled only while the screen is started.
-		receiver = new BindCloudShoesReceiver(this, (byte) 0);
+		receiver = new BindCloudShoesReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("set_cloud_shoes_user_date");
 		filter.addAction("set_weight");

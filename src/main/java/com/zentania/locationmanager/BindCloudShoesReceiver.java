@@ -15,12 +15,8 @@ import java.io.File;
 final class BindCloudShoesReceiver extends BroadcastReceiver {
     private BindCloudShoesActivity activity;
 
-    private BindCloudShoesReceiver(BindCloudShoesActivity activity) {
+    BindCloudShoesReceiver(BindCloudShoesActivity activity) {
         this.activity = activity;
-    }
-
-    BindCloudShoesReceiver(BindCloudShoesActivity activity, byte unused) {
-        this(activity);
     }
 
     public final void onReceive(Context context, Intent intent) {

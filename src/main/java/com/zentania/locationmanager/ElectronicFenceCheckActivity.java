@@ -67,7 +67,7 @@ public class ElectronicFenceCheckActivity extends Activity implements OnGetGeoCo
 	BaiduMap baiduMap; // 百度地图控件
 	private MyLocationConfiguration.LocationMode locationMode;
 	private OrientationMonitor orientationMonitor;
-	private ElectronicFenceCheckLocationListener locationListener = new ElectronicFenceCheckLocationListener(this, (byte) 0);
+	private ElectronicFenceCheckLocationListener locationListener = new ElectronicFenceCheckLocationListener(this);
 	
 	// 内部变量
 	Resources resources;

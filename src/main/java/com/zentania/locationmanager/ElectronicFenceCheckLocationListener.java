@@ -10,16 +10,8 @@ import com.baidu.mapapi.model.LatLng;
 final class ElectronicFenceCheckLocationListener implements BDLocationListener {
 	private ElectronicFenceCheckActivity activity;
 
-	private ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity activity) {
+	ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is unused; it only separates this package-visible constructor from the
-	 * private one.
-	 */
-	ElectronicFenceCheckLocationListener(ElectronicFenceCheckActivity activity, byte dummy) {
-		this(activity);
 	}
 
 	@Override

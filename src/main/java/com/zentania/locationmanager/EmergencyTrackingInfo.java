@@ -15,16 +15,8 @@ final class EmergencyTrackingInfo {
 	public long status;
 	public String time;
 	
-    private EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity) {
+    EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity) {
         this.selected = false;
-    }
-
-    /**
-     * The byte argument is ignored. It only gives other classes a route to the private
-     * constructor.
-     */
-    EmergencyTrackingInfo(MyLocationEmergencyTrackingActivity activity, byte dummy) {
-        this(activity);
     }
 
 }

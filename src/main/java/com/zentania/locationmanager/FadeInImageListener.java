@@ -17,15 +17,8 @@ import java.util.List;
  */
 final class FadeInImageListener extends SimpleImageLoadingListener {
 
-	private FadeInImageListener () {
+	FadeInImageListener () {
 
-	}
-
-	/**
-	 * The byte argument is ignored and only exposes the private constructor.
-	 */
-	FadeInImageListener (byte b) {
-		this();
 	}
 
 	private static List	displayedUris	= Collections.synchronizedList(new LinkedList());

@@ -39,7 +39,7 @@ public class FriendsDetailInfoActivity extends Activity{
 	/**
 	 * Each avatar load is reported to this listener.
 	 */
-	private ImageLoadingListener imageLoadingListener = new FadeInImageListener((byte) 0);
+	private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 	private UserInfoMan.UserInfo userInfo = null;			//!< 好友用户信息
 	
 	private View.OnClickListener clickListener = new FriendsDetailClickListener(this);

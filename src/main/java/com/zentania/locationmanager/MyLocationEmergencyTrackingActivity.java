@@ -309,7 +309,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 	static ArrayList convertLocations(MyLocationEmergencyTrackingActivity activity, ArrayList locations) {
 		ArrayList result = new ArrayList();
 		for (LocationInfo location : (ArrayList<LocationInfo>) locations) {
-			EmergencyTrackingInfo info = new EmergencyTrackingInfo(activity, (byte) 0);
+			EmergencyTrackingInfo info = new EmergencyTrackingInfo(activity);
 			// Selected points get the base-station icon and are skipped by drawTrackLines(false).
 			if (location.locationType == 1) {
 				info.selected = true;

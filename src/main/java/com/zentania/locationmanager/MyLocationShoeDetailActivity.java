@@ -234,7 +234,7 @@ public class MyLocationShoeDetailActivity extends Activity{
 	protected void onStart() {
 		super.onStart();
 		//广播
-		receiver=new ShoeDetailBroadcastReceiver(this, (byte) 0);
+		receiver=new ShoeDetailBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();// 关注对象
 		filter.addAction("reset_device_local_frequency");
 		filter.addAction("emergency_tracking");

@@ -75,7 +75,7 @@ public class SearchScanningActivity extends Activity implements BeaconConsumer {
 	 */
 	private int scanInterval = 10000;
 	private BaiduLocationListener locationReceiver = new BaiduLocationListener(
-			this, (byte) 0);
+			this);
 	/**
 	 * Null until it is set. While it is null, uploads send 0.0 for both latitude and longitude.
 	 */

@@ -10,12 +10,8 @@ import org.json.JSONObject;
 final class ShoeDetailBroadcastReceiver extends BroadcastReceiver {
     private MyLocationShoeDetailActivity activity;
 
-    private ShoeDetailBroadcastReceiver(MyLocationShoeDetailActivity activity) {
+    ShoeDetailBroadcastReceiver(MyLocationShoeDetailActivity activity) {
         this.activity = activity;
-    }
-
-    ShoeDetailBroadcastReceiver(MyLocationShoeDetailActivity activity, byte dummy) {
-        this(activity);
     }
 
     public final void onReceive(Context context, Intent intent) {
