@@ -44,7 +44,7 @@ public class ElectronicFenceListActivity extends Activity{
 	 */
 	static void reloadFenceList(ElectronicFenceListActivity activity)
 	{
-		ArrayList samples = new ArrayList();
+		ArrayList fences = new ArrayList();
 		if(activity.fenceInfos != null)
 		{
 			// The old list is emptied before the field is replaced, so anything still holding that
@@ -63,20 +63,20 @@ public class ElectronicFenceListActivity extends Activity{
 				// index in fenceInfos.
 				if(fence != null)
 				{
-					HashMap<String, Object> samplemap = new HashMap<String, Object>();
-					samplemap.put("trackerID", fence.trackerId);
-					samplemap.put("sn", fence.sn);
-					samplemap.put("fenceLatitude", fence.fenceLatitude);
-					samplemap.put("fenceLongitude", fence.fenceLongitude);
-					samplemap.put("fenceRadius", fence.fenceRadius);
-					samplemap.put("railName", fence.railName);
-					samplemap.put("railType", fence.railType);
-					samplemap.put("railDesc", fence.railDesc);
-					samples.add(samplemap);
+					HashMap<String, Object> fenceMap = new HashMap<String, Object>();
+					fenceMap.put("trackerID", fence.trackerId);
+					fenceMap.put("sn", fence.sn);
+					fenceMap.put("fenceLatitude", fence.fenceLatitude);
+					fenceMap.put("fenceLongitude", fence.fenceLongitude);
+					fenceMap.put("fenceRadius", fence.fenceRadius);
+					fenceMap.put("railName", fence.railName);
+					fenceMap.put("railType", fence.railType);
+					fenceMap.put("railDesc", fence.railDesc);
+					fences.add(fenceMap);
 				}
 			}
 		}
-		activity.fenceMaps = samples;
+		activity.fenceMaps = fences;
 		// Each reload builds a new adapter rather than updating the old one.
 		activity.adapter = new ElectronicFenceListAdapter(activity, activity.fenceMaps);
 		activity.swipeListView.setAdapter(activity.adapter);

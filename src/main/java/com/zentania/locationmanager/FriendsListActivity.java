@@ -66,7 +66,7 @@ public class FriendsListActivity extends Activity{
 	 * field is replaced.
 	 */
 	private synchronized ArrayList loadFriendMaps() {
-		ArrayList samples = new ArrayList();
+		ArrayList friends = new ArrayList();
 		if(loadedFriends != null)
 		{
 			loadedFriends.clear();
@@ -75,7 +75,7 @@ public class FriendsListActivity extends Activity{
 		// A null or empty query gives an empty list, never null.
 		if(loadedFriends == null || loadedFriends.size() == 0)
 		{
-			return samples;
+			return friends;
 		}
 		else
 		{
@@ -89,16 +89,16 @@ public class FriendsListActivity extends Activity{
 				}
 				else
 				{
-					HashMap<String, Object> samplemap = new HashMap<String, Object>();
-					samplemap.put("user_head", friend.stickerUrl);
-					samplemap.put("user_name", friend.name);
-					samplemap.put("user_nickname", friend.name);
-					samplemap.put("user_number", friend.phoneNumber);
-					samplemap.put("user_id", friend.userId);
-					samples.add(samplemap);
+					HashMap<String, Object> friendMap = new HashMap<String, Object>();
+					friendMap.put("user_head", friend.stickerUrl);
+					friendMap.put("user_name", friend.name);
+					friendMap.put("user_nickname", friend.name);
+					friendMap.put("user_number", friend.phoneNumber);
+					friendMap.put("user_id", friend.userId);
+					friends.add(friendMap);
 				}
 			}
-			return samples;
+			return friends;
 		}
 		
 	}
