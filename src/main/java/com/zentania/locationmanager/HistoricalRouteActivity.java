@@ -170,7 +170,7 @@ public class HistoricalRouteActivity extends Activity {
 	BaiduMap baiduMap = null;
 	InfoWindow infoWindow = null;
 	ArrayList deviceList;
-	ArrayList deviceMaps;
+	ArrayList routeLocations;
 
 	/**
 	 * Maps startMinutes onto a clock: every 100 units is one 5-minute step, and 12 steps make an
@@ -259,9 +259,9 @@ public class HistoricalRouteActivity extends Activity {
 		// pointLimit (100).
 		String startMillis = AppUtils.toRequestTime(startTime);
 		String endMillis = AppUtils.toRequestTime(endTime);
-		// deviceMaps starts as a new empty list for each load.
-		deviceMaps = null;
-		deviceMaps = new ArrayList();
+		// routeLocations starts as a new empty list for each load.
+		routeLocations = null;
+		routeLocations = new ArrayList();
 
 		new HistoricalRouteLoadTask(this, context, trackerId, startMillis, endMillis, pointLimit).execute();
 	}

@@ -13,7 +13,7 @@ import com.zentania.locationmanager.widget.dialog.LoadingDialogBuilder;
 import java.util.HashMap;
 
 /**
- * Loads route points page by page, appending each page to activity.deviceMaps.
+ * Loads route points page by page, appending each page to activity.routeLocations.
  */
 final class HistoricalRouteLoadTask extends AsyncTask {
 
@@ -62,14 +62,14 @@ final class HistoricalRouteLoadTask extends AsyncTask {
             String routeResult = resultMap.get("data").toString();
 			RoutePageParser routeParser = new RoutePageParser(activity.trackerDevice.trackerType, routeResult);
 			routeParser.parse();
-			// Points are appended, so deviceMaps holds all pages once loading finishes.
-			activity.deviceMaps.addAll(routeParser.getLocations());
+			// Points are appended, so routeLocations holds all pages once loading finishes.
+			activity.routeLocations.addAll(routeParser.getLocations());
 			int totalPage = routeParser.getTotalCount();
 			// While the count exceeds pointLimit, the next request ends at the last point's serial
 			// and keeps the same start.
 			if (totalPage > activity.pointLimit) {
 				// more points remain: continue from the serial of the last point received
-				endTime = ((LocationInfo) activity.deviceMaps.get(activity.deviceMaps.size() - 1)).serial;
+				endTime = ((LocationInfo) activity.routeLocations.get(activity.routeLocations.size() - 1)).serial;
 				HistoricalRouteLoadTask subloadTask = new HistoricalRouteLoadTask(activity, context, deviceId, startTime, endTime, activity.pointLimit);
 				// The chained task's onPreExecute reuses and shows the same dialog.
 				subloadTask.execute();

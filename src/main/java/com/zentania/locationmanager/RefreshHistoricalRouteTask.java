@@ -9,10 +9,10 @@ final class RefreshHistoricalRouteTask implements Runnable {
 
     @Override
     public final void run() {
-        // The old points are cleared and then replaced by points rebuilt from deviceMaps, whose
+        // The old points are cleared and then replaced by points rebuilt from routeLocations, whose
         // pages come newest first; the route is redrawn oldest first.
         activity.routePoints.clear();
-        activity.routePoints = HistoricalRouteActivity.toRouteSegments(activity, activity.deviceMaps);
+        activity.routePoints = HistoricalRouteActivity.toRouteSegments(activity, activity.routeLocations);
         java.util.Collections.reverse(activity.routePoints);
         HistoricalRouteActivity.showRoute(activity);
     }
