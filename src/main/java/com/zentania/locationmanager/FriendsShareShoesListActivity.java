@@ -24,7 +24,7 @@ public class FriendsShareShoesListActivity extends Activity{
 	private TextView backButton;							//!< 返回按钮
 	SwipeMenuListView listView;								//!< 好友共享设备列表
 	ShoesListAdapter adapter;								//!< 好友共享设备列表Adapter
-	ArrayList shoeMaps = new ArrayList();					
+	ArrayList trackers = new ArrayList();					
 	ArrayList shoeList;										//!< 好友共享设备列表
 	Resources resources;
 	Context context;

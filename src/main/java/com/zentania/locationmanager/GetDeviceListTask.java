@@ -61,12 +61,12 @@ final class GetDeviceListTask extends AsyncTask<Void, Void, HashMap> {
         switch (code) {
             case 200:
                 // On 200, the "data" value is parsed into the tracker list. That list replaces
-                // shoeMaps before the list view refreshes.
+                // the activity's trackers before the list view refreshes.
                 String data = hashMap.get("data").toString();
                 TrackersParser parser = new TrackersParser(data);
                 parser.parseTrackers();
-                activity.shoeMaps = parser.getTrackers();
-                FriendsShareShoesListActivity.showShoeList(activity, activity.shoeMaps);
+                activity.trackers = parser.getTrackers();
+                FriendsShareShoesListActivity.showShoeList(activity, activity.trackers);
                 break;
             // 401, 422, 700 and any unlisted code share the timeout text. Only 600 reports no
             // connection.
