@@ -482,7 +482,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		String str1 = null;
+		String scanResult = null;
 		// Branches on the result code, not the request code, so each child screen picks the
 		// follow-up by the code it finishes with.
 		switch (resultCode)
@@ -491,16 +491,16 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 			// Needs a non-null intent carrying "code". Anything other than "1" under "add_state"
 			// counts as a failed scan, and the binding screen is not opened.
-			str1 = data.getStringExtra("code");
-			String str2 = AppUtils.getQueryParameter("code", str1);
-			if (!"1".equals(AppUtils.getQueryParameter("add_state", str1)))
+			scanResult = data.getStringExtra("code");
+			String uuid = AppUtils.getQueryParameter("code", scanResult);
+			if (!"1".equals(AppUtils.getQueryParameter("add_state", scanResult)))
 			{
 				Toast.makeText(this.context, this.resources.getString(R.string.discern_QRCode_failed), Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			Intent intent = new Intent(this.context, BindCloudShoesActivity.class);
-			intent.putExtra("uuid", str2);
+			intent.putExtra("uuid", uuid);
 			startActivityForResult(intent, 101);
 			break;
 		case 102:
