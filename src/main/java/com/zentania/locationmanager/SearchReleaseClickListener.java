@@ -28,7 +28,7 @@ final class SearchReleaseClickListener implements View.OnClickListener {
                 break;
             //  选择关联的ibeacon
             case R.id.search_release_message_choice_ibeacon_layout:
-                // The dialog lists activity.selectedList, which LoadUserInfoTask fills.
+                // The dialog lists activity.selectedList, which LoadIBeaconListTask fills.
                 IBeaconListDialogBuilder dialogBuilder = new IBeaconListDialogBuilder(activity.context, activity.selectedList);
                 dialogBuilder.createDialog().show();
                 break;

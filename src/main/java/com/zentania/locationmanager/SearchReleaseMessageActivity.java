@@ -168,8 +168,8 @@ public class SearchReleaseMessageActivity extends Activity {
 		this.ibeaconText = (TextView) this.findViewById(R.id.search_release_message_show_choice_ibeacon);
 		
 		
-		/*该事务开启获取用户信息的异步任务*/
-		new LoadUserInfoTask(this, this.context).execute();
+		/*该事务开启获取iBeacon列表的异步任务*/
+		new LoadIBeaconListTask(this, this.context).execute();
 	}
 
 	/**

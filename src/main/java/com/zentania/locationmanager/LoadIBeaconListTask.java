@@ -15,13 +15,13 @@ import java.util.HashMap;
 /**
  * 载入iBeacon列表的异步任务
  */
-final class LoadUserInfoTask extends AsyncTask {
+final class LoadIBeaconListTask extends AsyncTask {
 
     private Context context;
     private Dialog progressDialog;
     private SearchReleaseMessageActivity activity;
 
-    public LoadUserInfoTask(SearchReleaseMessageActivity activity,Context context) {
+    public LoadIBeaconListTask(SearchReleaseMessageActivity activity,Context context) {
         this.activity=activity;
         this.context = context;
     }
