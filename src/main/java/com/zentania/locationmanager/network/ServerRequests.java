@@ -235,7 +235,7 @@ public final class ServerRequests {
     }
 
     /**
-     * 取得围栏请求
+     * 新增围栏的请求
      */
     public static HashMap buildGeofenceRequest(Context context, int trackerID,
                                                String sn, double latitdue, double longitude, int radius,
