@@ -309,7 +309,7 @@ public final class ServerRequests {
     /**
      * 接受朋友的请求
      */
-    public static HashMap buildAcceptRequest(Context context, int flag,
+    public static HashMap buildAcceptRequest(Context context, int userId,
                                              boolean isAccept) throws JSONException {
         HashMap header = new HashMap();
         JSONObject jsonObject = new JSONObject();
@@ -320,8 +320,8 @@ public final class ServerRequests {
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
         String jsonStr = jsonObject.toString();
-        // flag goes into the URL; the body is {"accept":true} or {"accept":false}.
-        return HttpUtil.httpPut(context, ApiUrls.acceptFriendUrl(flag), header,
+        // userId goes into the URL; the body is {"accept":true} or {"accept":false}.
+        return HttpUtil.httpPut(context, ApiUrls.acceptFriendUrl(userId), header,
                 "UTF-8", true, "Authorization", authString,
                 true, jsonStr);
 
@@ -896,14 +896,14 @@ public final class ServerRequests {
     /**
      * 删除好友的请求
      */
-    public static HashMap buildDeleteFriendRequest(Context context, int flag) {
+    public static HashMap buildDeleteFriendRequest(Context context, int friendId) {
 
         String authString = "Basic "
                 + StickerDecoder.encode(new String("api_key:"
                 + ProjectApplication.getInstance().getApiKey()).getBytes());
 
         // DELETE on friendUrl with no body or query values.
-        return HttpUtil.httpDelete(context, ApiUrls.friendUrl(flag),
+        return HttpUtil.httpDelete(context, ApiUrls.friendUrl(friendId),
                 "UTF-8", true, "Authorization", authString);
 
     }
