@@ -735,7 +735,7 @@ public class HomeActivity extends DemoBase implements OnGetGeoCoderResultListene
 
 		new VersionCheckTask(this, this.context).execute(new Void[0]);
 
-		// Devices and user info are only fetched for a logged-in user. Messages are fetched in
+		// Devices and user info are only fetched for a logged-in user. The version is checked in
 		// every case.
 		if (this.loggedIn)
 		{
