@@ -315,7 +315,7 @@ public class MyLocationEmergencyTrackingActivity extends Activity {
 				info.selected = true;
 			}
 			LatLng position;
-			// coordinateType 1 uses the fixed coordinates. Either way the point is converted from
+			// correctedFlag 1 uses the corrected coordinates. Either way the point is converted from
 			// GPS to Baidu coordinates, and rawPosition keeps the unconverted value for marker
 			// rotation.
 			if (location.correctedFlag == 1) {
