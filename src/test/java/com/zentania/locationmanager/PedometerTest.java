@@ -29,11 +29,18 @@ public class PedometerTest extends AppTestBase {
     private static void homeWithDevice() throws Exception {
         register("13800000017", "secret12");
         bindDevice("13800000017", "secret12", "860000000000002", "Ann");
+        logInAndLoadHome();
+    }
+
+    /** Logs in and waits for Home's own load to replace what the cache held from before. */
+    private static void logInAndLoadHome() throws Exception {
         logIn("13800000017", "secret12");
+        final Object before = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
         start(HomeActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId()) != null;
+                Object loaded = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
+                return loaded != null && loaded != before;
             }
         });
     }
@@ -81,14 +88,7 @@ public class PedometerTest extends AppTestBase {
         tap(setting, R.id.sports_pedometer_choice_style_btn);
         saveGoal(pedometer, setting, R.id.sports_pedometer_set_climb, "8");
         // Home reloads the device list after a login; the goal last set stays
-        logIn("13800000017", "secret12");
-        final Object before = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
-        start(HomeActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId()) != before;
-            }
-        });
+        logInAndLoadHome();
         assertEquals("8", goal(openPedometer()));
     }
 
