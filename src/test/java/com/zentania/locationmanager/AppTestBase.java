@@ -51,12 +51,19 @@ public abstract class AppTestBase {
 
     private final java.util.List<Activity> resumed = new java.util.ArrayList<Activity>();
 
-    /** Pauses the screens a test left open, so their timers don't post into the next test. */
+    /** Pauses the screens a test left open, and lets their tasks still running finish, so neither posts into the next test. */
     @org.junit.After
-    public void pauseScreens() {
+    public void pauseScreens() throws Exception {
         for (Activity activity : new java.util.ArrayList<Activity>(resumed)) {
             org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
         }
+        java.util.concurrent.FutureTask<Void> tasksDone = new java.util.concurrent.FutureTask<Void>(new Runnable() {
+            public void run() {
+            }
+        }, null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(tasksDone);
+        tasksDone.get(60, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before
