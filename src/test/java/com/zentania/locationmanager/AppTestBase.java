@@ -57,6 +57,7 @@ public abstract class AppTestBase {
         for (Activity activity : new java.util.ArrayList<Activity>(resumed)) {
             org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
         }
+        shadowOf(Looper.getMainLooper()).idle(); // starts the tasks of messages already posted
         java.util.concurrent.FutureTask<Void> tasksDone = new java.util.concurrent.FutureTask<Void>(new Runnable() {
             public void run() {
             }
