@@ -69,12 +69,13 @@ final class LastLocationTask extends AsyncTask {
                 String dataString = deviceLastLocationInfo.get
                         ("data").toString();
                 // spotInfo is refreshed from ObjectCache so that its trackerType, which the parser
-                // receives, belongs to deviceId.
+                // receives, belongs to deviceId. Until the device list has loaded deviceId, its
+                // type is unknown and 0 is passed; the parser reads the reply the same way.
                 activity.spotInfo = ObjectCache
                         .findById(deviceId);
                 LbsLocationParser parser =
-                        new LbsLocationParser(activity.spotInfo
-                                .trackerType,
+                        new LbsLocationParser(activity.spotInfo == null ? 0
+                                : activity.spotInfo.trackerType,
                         dataString, deviceId);
                 parser.parse();
                 ArrayList<LastLocation> res =

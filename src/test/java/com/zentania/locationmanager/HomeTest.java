@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +77,26 @@ public class HomeTest extends AppTestBase {
         assertEquals("2026-12-16 08:00:00", text(window.getView(), R.id.info_window_home_maker_time_info_text));
         home.baiduMap.getOnMapClickListener().onMapClick(null);
         assertNull(home.baiduMap.getInfoWindow());
+    }
+
+    /** The device list found no connection after the login; back online, Home shows the chosen device all the same. */
+    @Test
+    public void chosenDeviceIsShownWhenItsListFoundNoConnection() throws Exception {
+        logIn(granny(), PW);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.spotList != null;
+            }
+        });
+        shadowOf(network).setActiveNetworkInfo(online);
+        controller.pause().resume();
+        waitForMarker(home);
+        assertEquals("39.9,116.4", at(home.spotMarker.getPosition()));
     }
 
     @Test
