@@ -347,6 +347,7 @@ public class HomeTest extends AppTestBase {
         final HomeActivity home = controller.get();
         tap(home, R.id.home_login_btn);
         Intent toLogin = shadowOf(home).getNextStartedActivity();
+        controller.pause(); // the login screen comes to the front
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.login_username, user);
         type(login, R.id.login_password, PW);
@@ -357,7 +358,7 @@ public class HomeTest extends AppTestBase {
                 return login.isFinishing();
             }
         });
-        controller.pause().stop();
+        controller.stop();
         shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         controller.restart().resume();
         waitFor(new Callable<Boolean>() {
