@@ -283,19 +283,20 @@ public class RouteAndFenceTest extends AppTestBase {
         waitForToast(string(R.string.task_no_connection));
     }
 
-    /** Registers the user, binds the factory devices, logs in and waits for Home to hold them. */
-    private static HomeActivity signIn(String user, final String... serials) throws Exception {
+    /** Registers the user, binds the factory devices, logs in and waits for Home's own load of them. */
+    private static HomeActivity signIn(String user, String... serials) throws Exception {
         register(user, "secret12");
         for (String serial : serials) {
             bindDevice(user, "secret12", serial, "Shoe " + serial.substring(14));
         }
         logIn(user, "secret12");
-        HomeActivity home = start(HomeActivity.class);
+        final HomeActivity home = start(HomeActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ObjectCache.count() == serials.length;
+                return home.spotList != null;
             }
         });
+        assertEquals(serials.length, ObjectCache.count());
         return home;
     }
 
