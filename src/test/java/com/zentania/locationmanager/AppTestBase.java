@@ -71,6 +71,12 @@ public abstract class AppTestBase {
     public void givePhone() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity activity) {
+                // as on a phone, Home is paused while another screen is in front of it, so its heartbeat stops
+                for (Activity home : new java.util.ArrayList<Activity>(resumed)) {
+                    if (home instanceof HomeActivity) {
+                        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+                    }
+                }
                 resumed.add(activity);
             }
 

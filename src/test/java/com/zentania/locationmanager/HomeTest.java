@@ -347,7 +347,6 @@ public class HomeTest extends AppTestBase {
         final HomeActivity home = controller.get();
         tap(home, R.id.home_login_btn);
         Intent toLogin = shadowOf(home).getNextStartedActivity();
-        controller.pause(); // the login screen comes to the front
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.login_username, user);
         type(login, R.id.login_password, PW);
