@@ -120,24 +120,27 @@ public class RouteAndFenceTest extends AppTestBase {
     /** Left and come back to, the route screen loads the picked device's route once: one point, one marker. */
     @Test
     public void routeOfADevicePickedAfterComingBackIsLoadedOnce() throws Exception {
-        HomeActivity home = signIn("13800001403", "860000000000003");
-        report("860000000000003", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "T000000", 88, 0, 0);
-        tap(home, R.id.sliding_handle_sports_pedometer_image);
-        ActivityController<HistoricalRouteActivity> controller = Robolectric.buildActivity(HistoricalRouteActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
-        HistoricalRouteActivity route = controller.get();
-        BaiduMap map = ((MapView) route.findViewById(R.id.historical_route_map)).getMap();
-        waitForRoute(overlays(map, 1));
-        controller.pause().stop().restart().resume();
-        ShadowToast.reset();
-        tap(route, R.id.historical_route_choice_device);
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_choice_device_grid)).performItemClick(null, 0, 0);
-        waitForRoute(toast(string(R.string.task_historical_route_success)));
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        int shown = map.getOverlays().size();
-        call("DELETE", "trackers/3.json", "api_key:" + apiKey("13800001403", "secret12"), null);
-        assertEquals(1, shown);
+        // device 3 goes back unbound even when the test fails, so the later tests can bind it
+        try {
+            HomeActivity home = signIn("13800001403", "860000000000003");
+            report("860000000000003", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "T000000", 88, 0, 0);
+            tap(home, R.id.sliding_handle_sports_pedometer_image);
+            ActivityController<HistoricalRouteActivity> controller = Robolectric.buildActivity(HistoricalRouteActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup();
+            HistoricalRouteActivity route = controller.get();
+            BaiduMap map = ((MapView) route.findViewById(R.id.historical_route_map)).getMap();
+            waitForRoute(overlays(map, 1));
+            controller.pause().stop().restart().resume();
+            ShadowToast.reset();
+            tap(route, R.id.historical_route_choice_device);
+            ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_choice_device_grid)).performItemClick(null, 0, 0);
+            waitForRoute(toast(string(R.string.task_historical_route_success)));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            assertEquals(1, map.getOverlays().size());
+        } finally {
+            call("DELETE", "trackers/3.json", "api_key:" + apiKey("13800001403", "secret12"), null);
+        }
     }
 
     @Test
