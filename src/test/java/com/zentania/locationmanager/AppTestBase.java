@@ -120,6 +120,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits for this Home's own device-list load, which sets its spotList. */
+    protected static void waitForDeviceList(final HomeActivity home) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.spotList != null;
+            }
+        });
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

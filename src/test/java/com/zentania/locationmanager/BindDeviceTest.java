@@ -209,11 +209,7 @@ public class BindDeviceTest extends AppTestBase {
         register("13800001204", "secret12");
         logIn("13800001204", "secret12");
         final HomeActivity home = start(HomeActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.spotList != null;
-            }
-        });
+        waitForDeviceList(home);
         tap(home, R.id.sliding_handle_choice_equipment_image);
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_choice_device_grid)).performItemClick(null, 0, 0);
         scan(home, "?code=13800001205&add_state=2");

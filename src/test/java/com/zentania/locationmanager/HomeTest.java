@@ -87,12 +87,8 @@ public class HomeTest extends AppTestBase {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        final HomeActivity home = controller.get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.spotList != null;
-            }
-        });
+        HomeActivity home = controller.get();
+        waitForDeviceList(home);
         shadowOf(network).setActiveNetworkInfo(online);
         controller.pause().resume();
         waitForMarker(home);
@@ -360,11 +356,7 @@ public class HomeTest extends AppTestBase {
         controller.stop();
         shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         controller.restart().resume();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.spotList != null;
-            }
-        });
+        waitForDeviceList(home);
         return home;
     }
 

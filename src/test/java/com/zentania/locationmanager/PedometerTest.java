@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.zentania.locationmanager.application.ProjectApplication;
-import com.zentania.locationmanager.database.ObjectCache;
 
 import java.util.concurrent.Callable;
 
@@ -32,17 +31,10 @@ public class PedometerTest extends AppTestBase {
         logInAndLoadHome();
     }
 
-    /** Logs in and waits for Home's own load to replace what the cache held from before. */
+    /** Logs in and waits for Home's own device load, not for what the cache held from before. */
     private static void logInAndLoadHome() throws Exception {
         logIn("13800000017", "secret12");
-        final Object before = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
-        start(HomeActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Object loaded = ObjectCache.findById(ProjectApplication.getInstance().getChoiceDeviceId());
-                return loaded != null && loaded != before;
-            }
-        });
+        waitForDeviceList(start(HomeActivity.class));
     }
 
     /** The function grid's pedometer tile opens the screen without a tracker id. */

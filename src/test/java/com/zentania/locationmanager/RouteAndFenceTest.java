@@ -293,12 +293,8 @@ public class RouteAndFenceTest extends AppTestBase {
             bindDevice(user, "secret12", serial, "Shoe " + serial.substring(14));
         }
         logIn(user, "secret12");
-        final HomeActivity home = start(HomeActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.spotList != null;
-            }
-        });
+        HomeActivity home = start(HomeActivity.class);
+        waitForDeviceList(home);
         assertEquals(serials.length, ObjectCache.count());
         return home;
     }
